@@ -1,0 +1,4 @@
+package com.brasaren.leying;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.brasaren.leying.app.thirdpaty;
+
+public class UmengEventIds {
+}

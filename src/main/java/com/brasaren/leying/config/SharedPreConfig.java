@@ -1,0 +1,4 @@
+package com.brasaren.leying.config;
+
+public class SharedPreConfig {
+}

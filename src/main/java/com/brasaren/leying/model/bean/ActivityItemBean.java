@@ -1,0 +1,29 @@
+package com.brasaren.leying.model.bean;
+
+/**
+ * One row of an activity list. starttime is kept as a raw string, unlike the Date fields in
+ * ActivityDetailBean.
+ */
+public class ActivityItemBean implements BaseBean{
+	public String starttime;
+	public int id;
+	public int activity_type;
+	public String title;
+	public String url;
+	public String intro;
+	public String img_url;
+	public int reg_cnt;
+	public int price;
+	public int on_status;
+	public ServiceInfo service_info;
+	
+	/**
+	 * Service label shown with the activity. It is a plain nested class and does not implement
+	 * BaseBean.
+	 */
+	public static class ServiceInfo {
+		public int id;
+		public String name;
+		public String color;
+	}
+}

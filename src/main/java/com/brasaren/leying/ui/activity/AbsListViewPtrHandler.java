@@ -1,0 +1,44 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.levp.loadmore.LoadMoreContainer;
+
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * Pull-to-refresh handler for a list wrapped in a LoadMoreContainer whose first child is the
+ * AbsListView.
+ */
+final class AbsListViewPtrHandler implements PtrHandler { 
+    final AbsListViewActivity activity;
+    
+    AbsListViewPtrHandler(AbsListViewActivity absListViewActivity) {
+        this.activity = absListViewActivity;
+    }
+
+    @Override
+    public final void a() {
+        activity.refreshData();
+    }
+
+    @Override
+    public final boolean a(View content) {
+        // Assumes the content view is a LoadMoreContainer; any other view type throws
+        // ClassCastException.
+        final AbsListView absListView = (AbsListView) ((LoadMoreContainer) content).getChildAt(0);
+        
+        // No list or no rows means refresh cannot start.
+        final boolean isEmpty = absListView == null
+                || absListView.getChildAt(0) == null;
+        if (isEmpty) {
+            return false;
+        }
+        // Refresh only when the first row is fully scrolled to the top, flush with the top
+        // padding.
+        return absListView.getFirstVisiblePosition() == 0
+                && absListView.getChildAt(0).getTop() == absListView
+                        .getPaddingTop();
+    }
+}

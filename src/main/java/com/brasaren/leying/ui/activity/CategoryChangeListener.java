@@ -1,0 +1,48 @@
+package com.brasaren.leying.ui.activity;
+
+import com.brasaren.leying.ui.widget.CategoryDragGridView;
+
+import java.util.Collections;
+
+/**
+ * Moves an item from one position to another by adjacent swaps, keeping the selected index on the
+ * same category.
+ */
+final class CategoryChangeListener implements CategoryDragGridView.OnChangeListener{
+	
+	final ChooseCategoryActivity activity;
+	
+	CategoryChangeListener(ChooseCategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChange(int from, int to) {
+		// The moved item is saved first and put back at `to` at the end; e.g. from 1 to 3,
+		// [a,b,c,d] becomes [a,c,d,b].
+		String temp = activity.userData.get(from);
+		if (from < to) {
+			for (int i = from; i < to; i++) {
+				Collections.swap(activity.userData, i, i + 1);
+			}
+		} else if (from > to) {
+			for (int i = from; i > to; i--) {
+				Collections.swap(activity.userData, i, i - 1);
+			}
+		}
+		if (from == ChooseCategoryActivity.selectedIndex) {
+			ChooseCategoryActivity.selectedIndex = to;
+		} else if (to == ChooseCategoryActivity.selectedIndex) {
+			if (from < to) {
+				ChooseCategoryActivity.selectedIndex--;
+			} else if (from > to) {
+				ChooseCategoryActivity.selectedIndex++;
+			}
+		}
+		activity.userData.set(to, temp);
+		activity.userAdapter.notifyDataSetChanged();
+		// Persisted on every move, so the order survives leaving without Done.
+		ChooseCategoryActivity.persistCategories();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.brasaren.leying.ui.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class CategoryViewHolder {
+	public ImageView icon;
+	public TextView label;
+
+	private CategoryViewHolder() {
+	}
+
+	CategoryViewHolder(byte unused) {
+		this();
+	}
+}

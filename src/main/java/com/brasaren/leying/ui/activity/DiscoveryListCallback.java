@@ -1,0 +1,57 @@
+package com.brasaren.leying.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brasaren.leying.R;
+import com.brasaren.leying.model.bean.ActivityListBean;
+import com.brasaren.leying.utils.http.HttpException;
+import com.brasaren.leying.utils.interfaces.INetworkCallBack;
+
+/**
+ * The refresh flag decides whether the existing list is cleared before results are shown, so
+ * pull-to-refresh replaces and load-more appends.
+ */
+final class DiscoveryListCallback implements INetworkCallBack{
+    final TabDiscoveryActivity discoveryActivity;
+    final boolean refresh;
+
+    DiscoveryListCallback(TabDiscoveryActivity discoveryActivity, boolean refresh) {this.discoveryActivity = discoveryActivity;this.refresh = refresh; }
+
+    public final void onFail(HttpException es) {
+        if (refresh) {
+            discoveryActivity.refreshLayout.refreshComplete();
+            // The list is cleared on a failed refresh too, so the error state is shown over an
+            // empty list.
+            discoveryActivity.adapter.b();
+        }
+
+        discoveryActivity.hintView.setState(2);
+        Toast.makeText(discoveryActivity, es.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    public final void onSuccess(Object data, int flage, int limit) {
+        ActivityListBean listB = (ActivityListBean) data;
+
+        if (refresh) {
+            discoveryActivity.refreshLayout.refreshComplete();
+            discoveryActivity.adapter.b();
+        }
+
+        // An empty or null next link disables further load-more.
+        discoveryActivity.cachedTag = listB.meta.getNext();
+
+        discoveryActivity.loadMoreContainer.a(!TextUtils.isEmpty(discoveryActivity.cachedTag));
+        discoveryActivity.loadMoreContainer.c();
+        // An empty first page hides the whole refresh layout and shows the empty hint; on a
+        // load-more page this also hides rows already shown.
+        if (listB.results != null && listB.results.size() > 0) {
+            discoveryActivity.hintView.setState(0);
+            discoveryActivity.adapter.a(listB.results);
+        } else {
+            discoveryActivity.refreshLayout.setVisibility(View.GONE);
+            discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.brasaren.leying.config.RequestApi;
+import com.brasaren.leying.config.RequestConfig;
+import com.levp.loadmore.LoadMoreContainer;
+
+import in.srain.cube.views.ptr.PtrHandler;
+
+final class DiscoveryRefreshHandler implements PtrHandler {
+    final TabDiscoveryActivity discoveryActivity;
+
+    private DiscoveryRefreshHandler(TabDiscoveryActivity discoveryActivity) {
+        this.discoveryActivity = discoveryActivity;
+    }
+
+    DiscoveryRefreshHandler(TabDiscoveryActivity discoveryActivity, byte ignored) {
+        this(discoveryActivity);
+    }
+
+    /**
+     * A refresh always requests the first page with the default config, without the saved next
+     * link.
+     */
+    public final void a() {
+        RequestConfig config = RequestApi.getActivityListConfig();
+        discoveryActivity.request(true, config);
+    }
+
+    /**
+     * Pull-to-refresh may start only when the list is scrolled to its very top: first item visible
+     * and its top aligned with the padding. An empty list returns false.
+     */
+    public final boolean a(View content) {
+        boolean last = false;
+        ListView firstChild = (ListView) ((LoadMoreContainer) content).getChildAt(0);
+        if (firstChild != null && firstChild.getChildAt(0) != null) {
+            last = firstChild.getFirstVisiblePosition() == 0 && firstChild.getChildAt(0).getTop() == firstChild
+                    .getPaddingTop();
+        }
+
+        return last;
+    }
+}

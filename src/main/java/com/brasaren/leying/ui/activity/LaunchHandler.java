@@ -1,0 +1,36 @@
+package com.brasaren.leying.ui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brasaren.leying.model.storage.SharedPreManager;
+import com.brasaren.leying.utils.CommonUtils;
+
+final class LaunchHandler extends Handler {
+
+	final LeyingLaunchActivity activity;
+
+	private LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity) {
+		activity = paramLeyingLaunchActivity;
+	}
+
+	LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity, byte unused) {
+		this(paramLeyingLaunchActivity);
+	}
+
+	public final void handleMessage(Message paramMessage) {
+		
+		super.handleMessage(paramMessage);
+
+		if (SharedPreManager.getInstance().getBoolean("IS_FIRST_1", true)) {
+			CommonUtils.startActivity(activity, GuideActivity.class);
+			SharedPreManager.getInstance().putBoolean("IS_FIRST_1", false);
+		} else {
+			Intent intent = new Intent(activity, MainActivity.class);
+			activity.startActivity(intent);
+		}
+
+		activity.finish();
+	}
+}

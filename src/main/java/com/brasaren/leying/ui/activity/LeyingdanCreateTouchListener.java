@@ -1,0 +1,66 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brasaren.leying.R;
+import com.brasaren.leying.app.AppContext;
+import com.brasaren.leying.config.RequestApi;
+import com.brasaren.leying.config.RequestConfig;
+import com.brasaren.leying.utils.ToastUtils;
+import com.brasaren.leying.utils.http.HttpRequest;
+import com.brasaren.leying.utils.http.RequestListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+final class LeyingdanCreateTouchListener implements View.OnTouchListener {
+	final LeyingdanCreateActivity activity;
+
+	LeyingdanCreateTouchListener(LeyingdanCreateActivity paramLeyingdanCreateActivity) {
+		activity = paramLeyingdanCreateActivity;
+	}
+
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+
+		int i = paramMotionEvent.getAction();
+		switch (i) {
+		
+		default:
+			return true;
+			
+		case 0:
+			activity.rightButton.setTextColor(activity.getResources().getColor(R.color.base_orange_darker));
+			return true;
+			
+		case 1:
+		}
+
+		if (10 < activity.nameInput.getText().toString().length()) {
+			
+			// toggle form
+			activity.setSubmitEnabled(true);
+			ToastUtils.showToast(activity.getApplicationContext(), "乐影单名称不能超过10个字");
+			return true;
+			
+		} else {
+			// toggle form
+			activity.setSubmitEnabled(false);
+			String str =  activity.nameInput.getText().toString();
+
+			Map<String, String> params = new HashMap<>();
+			params.put("title", str);
+			RequestConfig requestConfig = RequestApi.getVideoListFeedConfig();
+			RequestListener<JSONObject> requestListener = new RequestListener<>(activity);
+			requestListener.setCallback(new LeyingdanCreateCallback(activity));
+			AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, params, requestListener));
+			
+			return true;
+			
+		} 
+		
+	}
+	 
+}

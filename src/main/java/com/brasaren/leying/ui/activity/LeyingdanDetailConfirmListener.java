@@ -1,0 +1,22 @@
+package com.brasaren.leying.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class LeyingdanDetailConfirmListener implements View.OnClickListener {
+	final LeyingdanDetailActivity activity;
+
+	LeyingdanDetailConfirmListener(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
+		activity = paramLeyingdanDetailActivity;
+	}
+
+	public final void onClick(View paramView) {
+		
+		//return data,and finish this page
+		Intent intent = new Intent();
+		intent.putExtra("leyingdanBean", activity.leyingdanBean);
+		activity.setResult(-1, intent);
+		activity.finish();
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.brasaren.leying.ui.activity;
+
+import com.brasaren.leying.utils.http.HttpException;
+import com.brasaren.leying.utils.interfaces.INetworkCallBack;
+
+/**
+ * Callback that ignores both outcomes for requests whose reply is not used.
+ */
+final class MainEmptyCallback implements INetworkCallBack {
+    final MainActivity activity;     // Activity
+
+    MainEmptyCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public final void onFail(HttpException arg0) {
+        
+        
+    }
+
+    @Override
+    public final void onSuccess(Object arg0, int arg1, int arg2) {
+        
+        
+    }
+}

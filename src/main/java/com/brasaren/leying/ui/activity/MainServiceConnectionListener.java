@@ -1,0 +1,21 @@
+package com.brasaren.leying.ui.activity;
+
+import com.letv.pp.listener.OnServiceConnectionListener;
+
+/**
+ * SDK初始化结果监听
+ * 
+ * */
+final class MainServiceConnectionListener implements
+        OnServiceConnectionListener {
+    
+    /**
+     * Called when the service connection is ready.
+     */
+    @Override
+    public final void a() {
+        MainActivity.cdeHelper.isReady();
+    }
+
+    
+}

@@ -1,0 +1,23 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+
+final class MyRegisterBackClickListener
+        implements android.view.View.OnClickListener
+{
+    final MyRegisterListActivity activity;
+
+    MyRegisterBackClickListener(MyRegisterListActivity myregisterlistactivity)
+    {
+        activity = myregisterlistactivity;
+    }
+
+    /**
+     * Any click on the back view closes the activity.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finish();
+    }
+}

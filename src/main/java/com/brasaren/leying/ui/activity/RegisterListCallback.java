@@ -1,0 +1,61 @@
+package com.brasaren.leying.ui.activity;
+
+import android.text.TextUtils;
+
+import com.brasaren.leying.model.bean.RegisterActivityListBean;
+import com.brasaren.leying.utils.http.HttpException;
+import com.brasaren.leying.utils.interfaces.INetworkCallBack;
+
+/**
+ * Handles one page of the registered-activity list; refresh is true when the list is being
+ * reloaded rather than extended.
+ */
+final class RegisterListCallback
+        implements INetworkCallBack
+{
+    final MyRegisterListActivity activity;
+    final boolean refresh;
+
+    RegisterListCallback(MyRegisterListActivity myregisterlistactivity, boolean flag)
+    {
+        activity = myregisterlistactivity;
+        refresh = flag;
+    }
+
+    @Override
+    public final void onFail(HttpException httpexception)
+    {
+        // On refresh the pull-to-refresh indicator is stopped even when the request fails.
+        if (refresh)
+        {
+            activity.refreshLayout.refreshComplete();
+            activity.adapter.b();
+        }
+        // State 2 is shown on failure, and the state view becomes a retry button.
+        activity.hintUtils.setState(2);
+        activity.hintUtils.getStateView().setOnClickListener(new RegisterListRetryListener(this));
+    }
+
+    @Override
+    public final void onSuccess(Object obj, int i, int j)
+    {
+        RegisterActivityListBean registeractivitylistbean = (RegisterActivityListBean) obj;
+        if (refresh)
+        {
+            activity.refreshLayout.refreshComplete();
+            activity.adapter.b();
+        }
+        activity.hintUtils.setState(0);
+        // The next-page filter from meta decides paging; an empty or null value means no more
+        // pages.
+        activity.filter = registeractivitylistbean.meta.getNext();
+        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
+        activity.loadMoreContainer.loadMoreFinish();
+        // Empty or null results leave the adapter unchanged, but the load-more footer is already
+        // finished.
+        if (registeractivitylistbean.results != null && registeractivitylistbean.results.size() > 0)
+        {
+            activity.adapter.a(registeractivitylistbean.results);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.brasaren.leying.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 搜索结果内，页面切换回调监听
+ */
+final class SearchPageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final SearchActivity activity;
+
+    SearchPageChangeListener(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    public final void a(int i, float f)
+    {
+    }
+
+    @Override
+    public final void b(int i)
+    {
+    }
+
+    /**
+     * Keeps the tab selection in step with the swiped page.
+     */
+    @Override
+    public final void a(int pos)
+    {
+        activity.selectTab(pos);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+
+final class SelectLocationBackListener
+        implements android.view.View.OnClickListener
+{
+    final SelectLocationRegisterActivity activity;
+
+    SelectLocationBackListener(SelectLocationRegisterActivity selectlocationregisteractivity)
+    {
+        activity = selectlocationregisteractivity;
+    }
+
+    /**
+     * Any click on the back view closes the activity.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finish();
+    }
+}

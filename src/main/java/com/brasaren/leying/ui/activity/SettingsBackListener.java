@@ -1,0 +1,22 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+
+final class SettingsBackListener implements android.view.View.OnClickListener
+{
+    final SettingsActivity activity;
+
+    SettingsBackListener(SettingsActivity settingsactivity)
+    {
+        activity = settingsactivity;
+    }
+
+    /**
+     * Any click on the back view closes settings.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.brasaren.leying.ui.activity;
+
+import android.widget.Toast;
+
+import com.brasaren.leying.model.bean.CommonBean;
+import com.brasaren.leying.utils.http.HttpException;
+import com.brasaren.leying.utils.interfaces.INetworkCallBack;
+
+/**
+ * Shows the server message from either outcome as a short toast.
+ */
+final class UserInfoMessageCallback implements INetworkCallBack {
+
+	final ActivityUserInfoActivity activity;
+	
+	UserInfoMessageCallback(ActivityUserInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFail(HttpException error) {
+		Toast.makeText(activity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void onSuccess(Object response, int requestType, int dataKey) {
+		CommonBean commonBean = (CommonBean) response;
+		// A null message field would still reach the toast.
+		Toast.makeText(activity, commonBean.message, Toast.LENGTH_SHORT).show();
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.brasaren.leying.ui.activity;
+
+import android.view.View;
+
+final class VideoActionClickListener implements View.OnClickListener {
+    final VideoDetailActivity videoDetailActivity;
+
+    VideoActionClickListener(VideoDetailActivity videoDetailActivity) {
+        this.videoDetailActivity = videoDetailActivity;
+    }
+
+    /**
+     * Does nothing until the info fragment exists.
+     */
+    public final void onClick(View view) {
+        if (videoDetailActivity.infoFragment != null) {
+            videoDetailActivity.infoFragment.onActionClick();
+        }
+    }
+}

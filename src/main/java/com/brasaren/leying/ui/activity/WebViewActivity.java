@@ -1,0 +1,89 @@
+package com.brasaren.leying.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.brasaren.leying.R;
+import com.brasaren.leying.app.AppContext;
+import com.brasaren.leying.ui.widget.TitlebarMenu;
+import com.brasaren.leying.utils.HintUtils;
+import com.brasaren.leying.utils.HintUtils$OnHintClickListener;
+import com.brasaren.leying.utils.NetworkUtils;
+
+public class WebViewActivity extends BaseActivity implements HintUtils$OnHintClickListener {
+
+	WebView webView;
+	HintUtils hintUtils;
+
+	boolean loadError = false;
+	private String title;
+	private String url;
+
+	private void loadContent() {
+
+		if (NetworkUtils.isNetworkAvailable(this)) {
+			hintUtils.showHint(3);
+			webView.setVisibility(View.GONE);
+			if (url != null && !TextUtils.isEmpty(url)) {
+				webView.loadUrl(url);
+			}
+		} else {
+			hintUtils.showHint(1);
+			webView.setVisibility(View.GONE);
+
+		}
+	}
+
+	static boolean access$2200(WebViewActivity activity) {
+		activity.loadError = true;
+		return true;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_webview);
+
+		hintUtils = new HintUtils(findViewById(R.id.hint_frame), this); 
+
+		Bundle bundle = getIntent().getExtras();
+		title = bundle.getString("title");
+		url = bundle.getString("url");
+
+		TitlebarMenu titleMenu = this.getTitlebarMenu();
+		titleMenu.setTitleText(title);
+		titleMenu.initLeftImgView(R.drawable.actionbar_icon_close);
+		titleMenu.setLeftImgViewOnClickListener(new WebViewCloseListener(this));
+
+		webView = (WebView) findViewById(R.id.webview_webview);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setBlockNetworkImage(false);
+		webView.getSettings().setBlockNetworkLoads(false);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		webView.requestFocus();
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setSupportZoom(true);
+		webView.getSettings().setUserAgentString(AppContext.buildDeviceInfoJson());
+
+		webView.addJavascriptInterface(this, "JSInterface");
+		webView.setWebViewClient(new WebViewActivity$SampleWebViewClient(this));
+		webView.setWebChromeClient(new WebViewProgressClient(this, (byte) 0));
+
+		loadContent();
+
+	}
+
+	@Override
+	public void onHintClick(View view) {
+
+		loadError = false;
+		loadContent();
+	}
+
+}

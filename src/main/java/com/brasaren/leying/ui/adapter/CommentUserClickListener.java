@@ -1,0 +1,23 @@
+package com.brasaren.leying.ui.adapter;
+
+import android.view.View;
+
+import com.brasaren.leying.model.bean.ViedoDetailCommentBean;
+
+// 点击更换用户信息
+final class CommentUserClickListener implements View.OnClickListener {
+
+	final VideoDetailCommentAdapter adapter;
+	final ViedoDetailCommentBean comment;
+
+	CommentUserClickListener(VideoDetailCommentAdapter videoDetailCommentAdapter, ViedoDetailCommentBean bean) {
+		adapter = videoDetailCommentAdapter;
+		comment = bean;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens the profile of the user who wrote this comment.
+		adapter.fragment.showUserInfo(comment.getUser_id());
+	}
+}

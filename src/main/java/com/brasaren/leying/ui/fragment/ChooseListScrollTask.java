@@ -1,0 +1,18 @@
+package com.brasaren.leying.ui.fragment;
+
+/**
+ * Deferred auto-play check queued after scrolling stops.
+ */
+final class ChooseListScrollTask implements Runnable {
+
+    final ChooseListScrollListener scrollListener;
+
+    ChooseListScrollTask(ChooseListScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    @Override
+    public final void run() {
+        scrollListener.fragment.checkAutoPlay();
+    }
+}

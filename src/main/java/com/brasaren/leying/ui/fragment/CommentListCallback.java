@@ -1,0 +1,65 @@
+package com.brasaren.leying.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import com.brasaren.leying.model.bean.ViedoDetailListCommentBean;
+import com.brasaren.leying.ui.activity.VideoDetailActivity;
+import com.brasaren.leying.utils.HintUtils;
+import com.brasaren.leying.utils.http.HttpException;
+import com.brasaren.leying.utils.interfaces.INetworkCallBack;
+
+/**
+ * 获取评论列表回调
+ * 
+ * 
+ */
+final class CommentListCallback implements INetworkCallBack {
+	final VideoDetailInfoFragment fragment;
+	final String cursor;
+	
+	/* package */CommentListCallback(VideoDetailInfoFragment fragment, String cursor) {
+		this.fragment = fragment;
+		this.cursor = cursor;
+	}
+	
+	@Override
+	public void onSuccess(Object result, int tag, int requestCode) {
+		ViedoDetailListCommentBean comments = (ViedoDetailListCommentBean) result;
+		// An empty cursor means a first page, so old comments are cleared before adding.
+		if (TextUtils.isEmpty(cursor)) {
+			fragment.comments.clear();
+		}
+		// The next link decides paging; an empty value ends load-more.
+		fragment.requestUrl = comments.meta.getNext();
+		fragment.loadMoreContainer
+				.setHasMore(!TextUtils.isEmpty(fragment.requestUrl));
+		fragment.loadMoreContainer.finishLoadMore();
+		if (comments.results != null && comments.results.size() > 0) {
+			VideoDetailActivity activity = (VideoDetailActivity) fragment
+					.getActivity();
+			fragment.comments.addAll(comments.results);
+			fragment.commentAdapter.notifyDataSetChanged();
+			activity.setCommentCount(fragment.comments.size());
+			// Removing the empty-state footer when results arrive keeps it from sitting under real
+			// comments.
+			fragment.listView.removeFooterView(fragment.view);
+		} else {
+			// Each empty page inflates and adds another footer, and the field keeps only the
+			// latest one.
+			fragment.view = LayoutInflater.from(fragment.getActivity())
+					.inflate(2130903070, null);
+			fragment.emptyHint = new HintUtils(fragment.view);
+			fragment.emptyHint.showState(0);
+			fragment.emptyHint.showEmpty(2130837601, 2131361892);
+			fragment.listView.addFooterView(fragment.view);
+		}
+	}
+
+	@Override
+	public void onFail(HttpException exception) {
+		fragment.loadMoreContainer.setHasMore(false);
+		fragment.loadMoreContainer.finishLoadMore();
+	}
+
+}

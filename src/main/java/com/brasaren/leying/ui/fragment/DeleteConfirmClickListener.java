@@ -1,0 +1,22 @@
+package com.brasaren.leying.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Runs after the user confirms deletion and removes the row captured at long-press time.
+ */
+final class DeleteConfirmClickListener implements View.OnClickListener {
+	final int position;
+	final MyLeyingdanItemLongClickListener holder;
+
+	DeleteConfirmClickListener(MyLeyingdanItemLongClickListener holder,
+			int position) {
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		holder.fragment.adapter4.b(position);
+	}
+}

@@ -1,0 +1,18 @@
+package com.brasaren.leying.ui.fragment;
+
+/**
+ * Deferred load of the download list.
+ */
+final class DownloadListLoadTask implements Runnable {
+
+    final DownloadVideoListFragment fragment;
+
+    DownloadListLoadTask(DownloadVideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.loadDownloadList();
+    }
+}

@@ -1,0 +1,51 @@
+package com.brasaren.leying.ui.fragment;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.levp.loadmore.LoadMoreContainer;
+
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.lang.ref.Reference;
+import java.lang.ref.SoftReference;
+
+/**
+ * 列表下拉刷新接口实现类，由具体类来实现
+ *
+ */
+final class ListRefreshHandler implements PtrHandler{
+	/**
+	 * The fragment is held softly so this handler does not keep it alive; refresh is skipped once
+	 * it is collected.
+	 */
+	private Reference<AbsListViewFragment> fragmentRef;
+
+	public ListRefreshHandler(AbsListViewFragment context) {
+		fragmentRef = new SoftReference<AbsListViewFragment>(context);
+	}
+
+	@Override
+	public void a() {
+		AbsListViewFragment context = fragmentRef.get();
+		if (null != context) {
+			context.onRefresh();
+		}
+
+	}
+
+	@Override
+	public boolean a(View view) {
+		// Assumes the list is the container's first child; another layout throws
+		// ClassCastException.
+		AbsListView listView = (AbsListView) ((LoadMoreContainer) view)
+				.getChildAt(0);
+		if (listView != null && listView.getChildAt(0) != null) {
+			return listView.getFirstVisiblePosition() == 0
+					&& listView.getChildAt(0).getTop() == listView
+							.getPaddingTop();
+		}
+		return false;
+	}
+
+}

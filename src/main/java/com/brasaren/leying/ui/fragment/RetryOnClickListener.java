@@ -1,0 +1,26 @@
+package com.brasaren.leying.ui.fragment;
+
+import android.view.View;
+
+import com.brasaren.leying.utils.NetworkUtils;
+
+/**
+ * Retry on the collection hint: reloads from scratch when online, else shows the network hint.
+ */
+final class RetryOnClickListener implements View.OnClickListener{
+	final CollectRequestCallback holder;
+	
+	RetryOnClickListener(CollectRequestCallback holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if(NetworkUtils.b(holder.fragment.getActivity())) {
+			holder.fragment.hintUtils.a(3);
+			holder.fragment.loadMyCollection(true);
+        }else{
+        	holder.fragment.hintUtils.b(1);
+        }
+	}
+}

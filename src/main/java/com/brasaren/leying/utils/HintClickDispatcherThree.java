@@ -1,0 +1,23 @@
+package com.brasaren.leying.utils;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the hint listener. When the listener is null, the click does nothing.
+ */
+final class HintClickDispatcherThree implements View.OnClickListener {
+	final HintUtils hintUtils;
+	final HintUtils.OnHintClickListener listener;
+
+	HintClickDispatcherThree(HintUtils hintUtils, HintUtils.OnHintClickListener listener) {
+		this.hintUtils = hintUtils;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (listener != null) {
+			listener.onHintClick(v);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.brasaren.leying.utils.http;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brasaren.leying.config.RequestConfig;
+
+import java.util.Map;
+
+import ru.noties.debug.Debug;
+
+/**
+ * Raw-typed GsonRequest adding cache storage and timing, mirroring JsonCacheRequest.
+ */
+final class GsonCacheRequest extends GsonRequest {
+
+    final RequestConfig config;
+    final Cache cache;
+
+    final long startTime;
+
+    GsonCacheRequest(int mode, String url, Class clazz,
+                     Map headerMaps, Map parmasMaps, Response.Listener listener,
+                     Response.ErrorListener responseListener, RequestConfig config, Cache cache, long startTime) {
+        super(mode, url, clazz, headerMaps, parmasMaps, listener, responseListener);
+        this.config = config;
+        this.cache = cache;
+        this.startTime = startTime;
+    }
+
+    @Override
+    protected final Response parseNetworkResponse(NetworkResponse response) {
+        Response r = super.parseNetworkResponse(response);
+        // Shares the cache key scheme with HttpRequest's lookup, so both must build the key the
+        // same way.
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.shouldCache) {
+            // A ParseError result has a null cacheEntry, so a parse failure throws a
+            // NullPointerException here.
+            r.cacheEntry.e = System.currentTimeMillis() + config.cacheTime;
+            r.cacheEntry.f = System.currentTimeMillis() + config.cacheTime;
+            cache.put(g(), r.cacheEntry);
+        }
+        return r;
+    }
+
+    @Override
+    public final void deliverError(VolleyError error) {
+        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        super.deliverError(error);
+    }
+
+    @Override
+    protected final void deliverResponse(Object response) {
+        // Duration counts from request creation, not from when it was sent.
+        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        super.deliverResponse(response);
+    }
+}

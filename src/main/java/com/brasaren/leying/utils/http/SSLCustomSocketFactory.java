@@ -1,0 +1,8 @@
+package com.brasaren.leying.utils.http;
+
+/**
+ * Empty class with no members.
+ */
+public class SSLCustomSocketFactory{
+
+}

@@ -1,0 +1,4 @@
+package com.joanzapata.android;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.letv.component.core.async;
+
+public interface LetvHttpAsyncTaskInterface {
+}

@@ -1,0 +1,4 @@
+package com.letv.component.core.database;
+
+public abstract class LetvBaseTable {
+}
