@@ -1,4 +1,0 @@
-package com.brasaren.leying;
-
-public final class R {
-}
