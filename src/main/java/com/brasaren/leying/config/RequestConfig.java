@@ -11,4 +11,6 @@ public class RequestConfig {
     public long cacheDuration = 315360000L;
 
     public int retryLimit = -1;
+
+    public int cacheMode;
 }

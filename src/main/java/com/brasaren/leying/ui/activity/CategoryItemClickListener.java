@@ -2,6 +2,7 @@ package com.brasaren.leying.ui.activity;
 
 import android.view.View;
 
+import com.brasaren.leying.ui.widget.CategoryDragGridView;
 import com.brasaren.leying.utils.ToastUtils;
 
 final class CategoryItemClickListener implements View.OnClickListener {
@@ -37,4 +38,32 @@ final class CategoryItemClickListener implements View.OnClickListener {
 		}
 
 	}
+}
+
+/**
+ * -1 means no item was hit and is ignored.
+ */
+final class CategoryItemClickListener2 implements CategoryDragGridView.OnClickListener{
+	
+	final ChooseCategoryActivity activity;
+	
+	CategoryItemClickListener2(ChooseCategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(int position) {
+		if (position == -1) {
+			return;
+		}
+		if (activity.userData != null && !activity.userData.isEmpty()) {
+			// Stores the tapped index before saving so the save can use it.
+			ChooseCategoryActivity.selectedIndex = position;
+			activity.saveAndFinish();
+		} else {
+			activity.finish();
+			activity.overrideExitAnimation();
+		}
+	}
+
 }

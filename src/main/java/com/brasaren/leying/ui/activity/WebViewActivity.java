@@ -12,6 +12,9 @@ import com.brasaren.leying.ui.widget.TitlebarMenu;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.HintUtils$OnHintClickListener;
 import com.brasaren.leying.utils.NetworkUtils;
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.webkit.WebViewClient;
 
 public class WebViewActivity extends BaseActivity implements HintUtils$OnHintClickListener {
 
@@ -72,7 +75,7 @@ public class WebViewActivity extends BaseActivity implements HintUtils$OnHintCli
 		webView.getSettings().setUserAgentString(AppContext.buildDeviceInfoJson());
 
 		webView.addJavascriptInterface(this, "JSInterface");
-		webView.setWebViewClient(new WebViewActivity$SampleWebViewClient(this));
+		webView.setWebViewClient(new SampleWebViewClient(this));
 		webView.setWebChromeClient(new WebViewProgressClient(this, (byte) 0));
 
 		loadContent();
@@ -86,4 +89,53 @@ public class WebViewActivity extends BaseActivity implements HintUtils$OnHintCli
 		loadContent();
 	}
 
+    public static class SampleWebViewClient extends WebViewClient {
+    	final WebViewActivity activity;
+
+    	public SampleWebViewClient(WebViewActivity paramWebViewActivity) {
+    		this.activity = paramWebViewActivity;
+    	}
+
+    	@Override
+    	public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+    		resend.sendToTarget();
+    	}
+
+    	@Override
+    	public void onPageFinished(WebView view, String url) {
+
+    		super.onPageFinished(view, url);
+
+    		// show webview unless loading failed
+    		if (activity.loadError) {
+    			activity.webView.setVisibility(View.GONE);
+    			activity.hintUtils.showHint(2);
+    		} else {
+    			activity.webView.setVisibility(View.VISIBLE);
+    			activity.hintUtils.showHint(0);
+    		}
+
+    	}
+
+    	@Override
+    	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+
+    		super.onPageStarted(view, url, favicon);
+    	}
+
+    	@Override
+    	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+
+    		super.onReceivedError(view, errorCode, description, failingUrl);
+    		WebViewActivity.access$2200(activity);
+    	}
+
+    	@Override
+    	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+    		view.loadUrl(url);
+    		return true;
+    	}
+
+    }
 }

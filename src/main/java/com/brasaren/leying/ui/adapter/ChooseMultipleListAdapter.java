@@ -44,7 +44,7 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 	ChooseVideoMoreSelectPanel videoMoreSelectPanel;
 	boolean requesting;
 
-	ChooseMultipleListAdapter$PlayVideoCallBack playVideoCallBack;
+	PlayVideoCallBack playVideoCallBack;
 
 	public ChooseMultipleListAdapter(Context context, List<Object> items) {
 		this.context = context;
@@ -99,7 +99,7 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 
 	}
 
-	public final void setPlayVideoCallBack(ChooseMultipleListAdapter$PlayVideoCallBack callback) {
+	public final void setPlayVideoCallBack(PlayVideoCallBack callback) {
 		playVideoCallBack = callback;
 	}
 
@@ -272,6 +272,11 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 		return view;
 	}
 
-
-
+    /**
+     * Called to play a video inline, with the clicked view and the frame that holds the player.
+     */
+    public abstract interface PlayVideoCallBack
+    {
+      public abstract void onPlayVideo(VideoBean videoBean, View view, FrameLayout container);
+    }
 }

@@ -125,7 +125,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	 * On network type 1, the download is refused unless the user's setting allows it; the check is
 	 * then repeated after the free space test.
 	 */
-	public final void startDownload(DownloadJob job, DownloadVideoListAdapter$ViewHolder holder) {
+	public final void startDownload(DownloadJob job, ViewHolder holder) {
 		int type = NetworkUtils.getNetworkType(context2);
 		if (type == 1) {// 验证wifi
 			if (!SharedPreManager.getInstance().isNotWifi()) {
@@ -156,7 +156,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	 * If the entity has no path yet, it takes the job's save path before start, so the file
 	 * location is known.
 	 */
-	private static void startJob(DownloadJob job, DownloadVideoListAdapter$ViewHolder holder) {
+	private static void startJob(DownloadJob job, ViewHolder holder) {
 		if (job != null && job.canStart()) {
 			if (job != null && job.getEntity() != null) {
 				DownloadEntity entity = job.getEntity();
@@ -173,9 +173,9 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DownloadVideoListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new DownloadVideoListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			convertView = inflater.inflate(R.layout.download_video_item, null);
 			holder.root = (RelativeLayout) convertView
 					.findViewById(R.id.download_video_item_root);
@@ -205,7 +205,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 					.findViewById(R.id.download_video_item_extra);
 			convertView.setTag(holder);
 		} else {
-			holder = (DownloadVideoListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// Mode 1 hides the watch and action widgets and mode 0 hides the status widgets, so
@@ -378,7 +378,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	/**
 	 * Pauses a job that is waiting in the queue and shows it as paused.
 	 */
-	public static void markWaiting(DownloadJob job, DownloadVideoListAdapter$ViewHolder holder) {
+	public static void markWaiting(DownloadJob job, ViewHolder holder) {
 		holder.progressBar.setVisibility(View.GONE);
 		holder.statusIcon.setVisibility(View.VISIBLE);
 		holder.statusIcon.setImageResource(R.drawable.download_stop);
@@ -389,7 +389,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	/**
 	 * Pauses a running job and shows it as paused.
 	 */
-	public static void markPaused(DownloadJob job, DownloadVideoListAdapter$ViewHolder holder) {
+	public static void markPaused(DownloadJob job, ViewHolder holder) {
 		holder.progressBar.setVisibility(View.GONE);
 		holder.statusIcon.setVisibility(View.VISIBLE);
 		holder.statusIcon.setImageResource(R.drawable.download_stop);
@@ -397,4 +397,23 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 		holder.statusText.setText(R.string.pause);
 
 	}
+
+    /**
+     * Holds the views of one download row; the fields are set once in getView when the row is
+     * inflated.
+     */
+    public static class ViewHolder {
+    	final DownloadVideoListAdapter adapter;
+
+    	public ViewHolder(DownloadVideoListAdapter adapter) {
+    		this.adapter = adapter;
+    	}
+    	RelativeLayout root;
+    	ImageView poster, actionIcon, statusIcon;
+    	RoundProgressBar progressBar;
+    	TextView actionText, statusText, titleText, sizeText, watchedText,
+    			extraText;
+    	CheckBox selectBox;
+    	View container;
+    }
 }

@@ -93,10 +93,10 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		VideoDetailCommentAdapter$ViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.video_detail_comment_list_item, null);
-			viewHolder = new VideoDetailCommentAdapter$ViewHolder();
+			viewHolder = new ViewHolder();
 			viewHolder.avatar = (CircularImage) convertView.findViewById(R.id.video_detail_comment_list_item_avatar);
 			viewHolder.username = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_username);
 			viewHolder.time = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_time);
@@ -105,7 +105,7 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 			viewHolder.voteButton = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_vote_button);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (VideoDetailCommentAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Rows are reused, so every field below must be set on each bind or it keeps the previous
 		// comment's value.
@@ -145,4 +145,15 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+    /**
+     * Caches the row's views so findViewById runs only once per inflated row.
+     */
+    public static class ViewHolder {
+    	public CircularImage avatar;
+    	public TextView username;
+    	public TextView time;
+    	public TextView content;
+    	public TextView deleteButton;
+    	public TextView voteButton;
+    }
 }

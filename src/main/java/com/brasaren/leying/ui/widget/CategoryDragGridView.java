@@ -87,8 +87,8 @@ public class CategoryDragGridView extends GridView {
     private boolean needDrag = false;
 
     // Listener
-    private CategoryDragGridView$OnChangeListener onChangeListener;
-    private CategoryDragGridView$OnClickListener onClickListener;
+    private OnChangeListener onChangeListener;
+    private OnClickListener onClickListener;
 
     public CategoryDragGridView(Context context) {
         this(context, null);
@@ -235,12 +235,12 @@ public class CategoryDragGridView extends GridView {
     /**
      * 长按DRAG_ITEM_VIEW_DELAY毫秒后开始拖拽
      */
-    private Runnable mDragRunnable = new CategoryDragGridView$1(this);
+    private Runnable mDragRunnable = new DragRunnable(this);
 
     /**
      * 拖拽到边界时自动滚动GridView并交换item
      */
-    Runnable mScrollRunnable = new CategoryDragGridView$2(this);
+    Runnable mScrollRunnable = new ScrollRunnable(this);
 
     /**
      * 按下取消相应的操作
@@ -375,12 +375,79 @@ public class CategoryDragGridView extends GridView {
         this.needDrag = needDrag;
     }
 
-    public void setOnChangeListener(CategoryDragGridView$OnChangeListener onChangeListener) {
+    public void setOnChangeListener(OnChangeListener onChangeListener) {
         this.onChangeListener = onChangeListener;
     }
 
-    public void setOnClickListener(CategoryDragGridView$OnClickListener onClickListener) {
+    public void setOnClickListener(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }
 
+    /**
+     * Delayed long-press action: marks the drag as started, hides the pressed item and shows its
+     * floating copy.
+     */
+    static class DragRunnable implements Runnable {
+       final CategoryDragGridView gridView;
+
+       DragRunnable(CategoryDragGridView gridView) {
+    	  this.gridView = gridView;
+       }
+
+       @Override
+       public void run() {
+          gridView.isDrag = true;
+          // 4 is View.INVISIBLE, so the slot keeps its space.
+          gridView.mStartDragItemView.setVisibility(4);
+          gridView.createDragImage(gridView.mDragBitmap, gridView.mDownX, gridView.mDownY);
+       }
+    }
+
+    /**
+     * Auto-scroll step: near an edge it reschedules itself every 25 ms and scrolls 80 px; in the
+     * middle band it stops.
+     */
+    static class ScrollRunnable implements Runnable {
+       final CategoryDragGridView gridView;
+
+       ScrollRunnable(CategoryDragGridView gridView) {
+    	  this.gridView = gridView;
+       }
+
+       @Override
+       public void run() {
+          int offset = 0;
+          if(gridView.moveY > gridView.mUpScrollBorder) {
+             // A finger near the bottom moves the item up by 80 px, revealing rows below.
+             offset = -80;
+             gridView.mHandler.postDelayed(gridView.mScrollRunnable, 25L);
+          } else if(gridView.moveY < gridView.mDownScrollBorder) {
+             offset = 80;
+             gridView.mHandler.postDelayed(gridView.mScrollRunnable, 25L);
+          } else {
+             offset = 0;
+             gridView.mHandler.removeCallbacks(gridView.mScrollRunnable);
+          }
+
+          // Swapping again lets items under a stationary finger change while the grid scrolls.
+          gridView.onSwapItem(gridView.moveX, gridView.moveY);
+          View childView = gridView.getChildAt(gridView.mDragPosition - gridView.getFirstVisiblePosition());
+          // If the dragged position has scrolled off screen, childView is null here.
+          gridView.smoothScrollToPositionFromTop(gridView.mDragPosition, childView.getTop() + offset);
+       }
+    }
+
+    /**
+     * Reports that the dragged item moved from one position to another.
+     */
+    public interface OnChangeListener {
+       void onChange(int from, int to);
+    }
+
+    /**
+     * Reports a touch at a grid position, INVALID_POSITION when not on an item.
+     */
+    public interface OnClickListener {
+       void onClick(int position);
+    }
 }

@@ -34,26 +34,26 @@ final class GsonCacheRequest extends GsonRequest {
         Response r = super.parseNetworkResponse(response);
         // Shares the cache key scheme with HttpRequest's lookup, so both must build the key the
         // same way.
-        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.shouldCache) {
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated) {
             // A ParseError result has a null cacheEntry, so a parse failure throws a
             // NullPointerException here.
-            r.cacheEntry.e = System.currentTimeMillis() + config.cacheTime;
-            r.cacheEntry.f = System.currentTimeMillis() + config.cacheTime;
-            cache.put(g(), r.cacheEntry);
+            r.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
+            r.cacheEntry.softTtl = System.currentTimeMillis() + config.cacheDuration;
+            cache.put(getCacheKey(), r.cacheEntry);
         }
         return r;
     }
 
     @Override
     public final void deliverError(VolleyError error) {
-        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverError(error);
     }
 
     @Override
     protected final void deliverResponse(Object response) {
         // Duration counts from request creation, not from when it was sent.
-        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverResponse(response);
     }
 }

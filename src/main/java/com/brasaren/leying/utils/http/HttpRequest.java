@@ -32,8 +32,8 @@ public class HttpRequest {
         // not implement INetworkCallBack with a concrete type argument directly throw a
         // ClassCastException here.
         Class<T> responseClazz = (Class<T>) ((ParameterizedType) callBack.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
-        Cache cache = AppContext.getRequestQueue().b();
-        if (config.cacheMode == 0 && config.shouldCache) {
+        Cache cache = AppContext.getRequestQueue().getCache();
+        if (config.cacheMode == 0 && config.paginated) {
             Cache.Entry entry = cache.get(config.method + ":" + config.url);
             if (entry != null) {
                 Gson gson = new Gson();
@@ -47,8 +47,8 @@ public class HttpRequest {
         GsonRequest<T> request =
                 new GsonCacheRequest(config.method, config.url, responseClazz, headersMaps, paramsMaps, new CallbackListener<>(callBack),
                         new ErrorCallbackListener(callBack), config, cache, startTime);
-        request.q();
-        AppContext.getRequestQueue().a(request);
+        request.setShouldCache(false);
+        AppContext.getRequestQueue().add(request);
         return request;
     }
 
@@ -82,8 +82,8 @@ public class HttpRequest {
         // Only spaces are escaped; keys and values are otherwise added raw, so "&" or "=" inside
         // them splits the parameters.
         config.url = config.url.replaceAll(" ", "%20");
-        Cache cache = AppContext.getRequestQueue().b();
-        if (config.cacheMode == 0 && config.shouldCache) {
+        Cache cache = AppContext.getRequestQueue().getCache();
+        if (config.cacheMode == 0 && config.paginated) {
             Cache.Entry entry = cache.get(config.method + ":" + config.url);
             if (entry != null) {
                 try {
@@ -96,7 +96,7 @@ public class HttpRequest {
         long startTime = System.currentTimeMillis();
         JsonObjectRequest request = new JsonCacheRequest(config.method, config.url, paramsJSONObject, responseListener, responseListener, config,
                         cache, startTime);
-        request.q();
+        request.setShouldCache(false);
         return request;
     }
 

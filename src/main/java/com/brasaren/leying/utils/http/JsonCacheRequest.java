@@ -38,12 +38,12 @@ final class JsonCacheRequest extends JsonObjectRequest {
         Response<JSONObject> resulst = super.parseNetworkResponse(response);
         // Cache modes 0 and 1 both store responses; only mode 0 reads them back before the request
         // runs.
-        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.shouldCache) {
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated) {
             // Both expiry fields are set to now plus cacheTime, e.g. 60000 ms gives an entry valid
             // for one minute.
-            resulst.cacheEntry.e = System.currentTimeMillis() + config.cacheTime;
-            resulst.cacheEntry.f = System.currentTimeMillis() + config.cacheTime;
-            cache.put(g(), resulst.cacheEntry);
+            resulst.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
+            resulst.cacheEntry.softTtl = System.currentTimeMillis() + config.cacheDuration;
+            cache.put(getCacheKey(), resulst.cacheEntry);
         }
         return resulst;
     }
@@ -51,13 +51,13 @@ final class JsonCacheRequest extends JsonObjectRequest {
     @Override
     public final void deliverError(VolleyError error) {
         // Logs elapsed time from request creation, which includes time spent waiting in the queue.
-        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverError(error);
     }
 
     @Override
     protected final void deliverResponse(JSONObject response) {
-        Debug.a(e()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverResponse(response);
     }
 

@@ -26,4 +26,11 @@ public abstract class LetvBaseTaskImpl implements LetvBaseTask {
 	public final boolean isCancelled() {
 		return cancelled;
 	}
+
+	/**
+	 * 交给线程池执行
+	 */
+	public void start() {
+		threadPool.addTask(this);
+	}
 }

@@ -42,4 +42,14 @@ public class LetvBaseThreadPool {
 		}
 	}
 
+	/**
+	 * 加入任务, 并唤醒一个等待的线程
+	 */
+	public void addTask(LetvBaseTask task) {
+		synchronized (taskQueue) {
+			taskQueue.add(task);
+			taskQueue.notify();
+		}
+	}
+
 }

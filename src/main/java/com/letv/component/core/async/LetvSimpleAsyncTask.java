@@ -16,4 +16,22 @@ public abstract class LetvSimpleAsyncTask extends LetvBaseTaskImpl
 		handler = new Handler(Looper.getMainLooper());
 	}
 
+	/**
+	 * Runs doInBackground on the pool thread and posts onPostExecute to the UI thread, unless
+	 * the task was cancelled meanwhile.
+	 */
+	@Override
+	public final boolean execute() {
+		final Object result = doInBackground();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!cancelled) {
+					onPostExecute(result);
+				}
+			}
+		});
+		return true;
+	}
+
 }

@@ -1,19 +1,25 @@
 package com.letv.component.core.database;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class LetvDataBaseHelper extends SQLiteOpenHelper {
+	private final IDatabaseHelperAgent agent;
 
 	/**
-	 * Passes a null context, a null name and version 0 to the SQLiteOpenHelper constructor.
+	 * The agent gives the tables that onCreate makes and handles upgrades.
 	 */
-	protected LetvDataBaseHelper() {
-		super(null, null, 0, (SQLiteDatabase.OpenParams) null);
+	public LetvDataBaseHelper(Context context, String name, int version, IDatabaseHelperAgent agent) {
+		super(context, name, null, version);
+		this.agent = agent;
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		for (LetvBaseTable table : agent.getTables()) {
+			db.execSQL(table.getCreateSql());
+		}
 	}
 
 	@Override
@@ -23,6 +29,7 @@ public class LetvDataBaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		agent.onUpgrade(db, oldVersion, newVersion);
 	}
 
 }

@@ -49,6 +49,19 @@ public class BitmapLoader extends LetvBaseTaskImpl {
 		//生成线程池
 		threadPool = LetvThreadPoolFactory.create(opt);
 	}
+
+	/**
+	 * Tags the view with the URL, so only the view's latest loader draws on it. Sizes of 0 show
+	 * the bitmap unscaled.
+	 */
+	public BitmapLoader(ImageView imageView, String url, String cacheDir, int targetWidth, int targetHeight){
+		this.imageView = imageView;
+		this.url = url;
+		this.cacheDir = cacheDir;
+		this.targetWidth = targetWidth;
+		this.targetHeight = targetHeight;
+		imageView.setTag(url);
+	}
 	
 	private LoadedBitmap loadBitmap(){
 		// A task cancelled before it starts does no disk or network work.

@@ -7,7 +7,7 @@ import java.io.File;
 
 public class BitmapManager {
 	
-	private static LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>();
+	private static LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(30);
 	
 	public static void put(Bitmap bitmap,String url){
 		if(bitmap  == null){
@@ -17,5 +17,12 @@ public class BitmapManager {
 		File file = new File(url);
 		url = url + ","+ file.lastModified();
 		cache.put(url, bitmap);
+	}
+
+	/**
+	 * The bitmap put for this URL, or null; the key is built the same way as in put.
+	 */
+	public static Bitmap get(String url){
+		return cache.get(url + "," + new File(url).lastModified());
 	}
 }

@@ -89,42 +89,358 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
   /**
    * Surface callbacks drive opening and releasing the player, because openVideo needs both a URI
    * and a live surface.
+   * Ties the player's life to the surface: open on create, start on a matching size, release on
+   * destroy.
    */
-  SurfaceHolder.Callback mSHCallback = new VideoViewH264m3u8Hw$1(this);
+  SurfaceHolder.Callback mSHCallback = new SurfaceHolder.Callback()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h)
+    {
+      videoView.mSurfaceWidth = w;
+      videoView.mSurfaceHeight = h;
+      boolean isValidState = videoView.mTargetState == 3;
+      boolean hasValidSize = (videoView.mVideoWidth == w) && (videoView.mVideoHeight == h);
+
+      // Starts only when playback is wanted and the surface already has the video's size; otherwise
+      // onPrepared handles the start.
+      if ((videoView.mMediaPlayer != null) && (isValidState) && (hasValidSize))
+      {
+        if (videoView.mSeekWhenPrepared != 0)
+          videoView.seekTo(videoView.mSeekWhenPrepared);
+        videoView.start();
+
+        if (videoView.mMediaController != null)
+          videoView.mMediaController.show();
+      }
+    }
+
+    public void surfaceCreated(SurfaceHolder holder)
+    {
+      // Keeps the first holder only; repeated create calls do nothing until destroy clears it.
+      if (videoView.mSurfaceHolder == null)
+      {
+        videoView.mSurfaceHolder = holder;
+        videoView.openVideo();
+      }
+    }
+
+    public void surfaceDestroyed(SurfaceHolder holder)
+    {
+      videoView.mSurfaceHolder = null;
+
+      if (videoView.mMediaController != null) {
+        videoView.mMediaController.hide();
+      }
+
+      // The position must be read before release, because release discards the player.
+      videoView.lastSeekWhenDestoryed = videoView.getCurrentPosition();
+      videoView.release(true);
+    }
+  };
   private int bufferTime = 0;
   MediaController mMediaController;
   MediaPlayer.OnVideoSizeChangedListener mOnVideoSizeChangedListener;
   OnMediaStateTimeListener mOnMediaStateTimeListener;
   OnVideoViewStateChangeListener mVideoViewStateChangeListener;
-  MediaPlayer.OnVideoSizeChangedListener mSizeChangedListener = new VideoViewH264m3u8Hw$2(this);
+  MediaPlayer.OnVideoSizeChangedListener mSizeChangedListener = new MediaPlayer.OnVideoSizeChangedListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
 
-  MediaPlayer.OnPreparedListener mPreparedListener = new VideoViewH264m3u8Hw$3(this);
+    /**
+     * Takes the size from the player rather than the arguments. A 0 width or height does not resize
+     * the surface, but the listener is still told.
+     */
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height)
+    {
+      videoView.mVideoWidth = mp.getVideoWidth();
+      videoView.mVideoHeight = mp.getVideoHeight();
+
+      if ((videoView.mVideoWidth != 0) && (videoView.mVideoHeight != 0)) {
+        videoView.getHolder().setFixedSize(videoView.mVideoWidth, videoView.mVideoHeight);
+      }
+      if (videoView.mOnVideoSizeChangedListener != null)
+        videoView.mOnVideoSizeChangedListener.onVideoSizeChanged(mp, videoView.mVideoWidth, videoView.mVideoHeight);
+    }
+  };
+
+  MediaPlayer.OnPreparedListener mPreparedListener = new MediaPlayer.OnPreparedListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Marks the player prepared, applies any deferred seek, then starts only if playback was
+     * requested and the surface matches the video size.
+     */
+    public void onPrepared(MediaPlayer mp)
+    {
+      LogTag.i("onPrepared()");
+      String curTime = Tools.getCurrentDate();
+      LetvMediaPlayerManager.getInstance().writePlayLog("系统当前时间:  " + curTime + " VideoViewH264m3u8Hw(硬解m3u8)  onPrepared()");
+
+      if (videoView.mOnMediaStateTimeListener != null) {
+        videoView.mOnMediaStateTimeListener.onMediaStateTime(OnMediaStateTimeListener.MeidaStateType.PREPARED, curTime);
+      }
+      videoView.mCurrentState = 2;
+      videoView.StateChange(videoView.mCurrentState);
+      // This player is always treated as pausable and seekable in both directions.
+      videoView.mCanPause = (videoView.mCanSeekBack = videoView.mCanSeekForward = true);
+
+      if (videoView.mOnPreparedListener != null) {
+        videoView.mOnPreparedListener.onPrepared(videoView.mMediaPlayer);
+      }
+      videoView.mLastUrl = ((FFMpegPlayer)mp).getLastUrl();
+      videoView.mVersion = ((FFMpegPlayer)mp).getVersion();
+
+      if (videoView.mMediaController != null) {
+        videoView.mMediaController.setEnabled(true);
+      }
+      // Captured before the seek, because the seek resets mSeekWhenPrepared; the value is still
+      // needed below to decide whether to show the controller.
+      int seekToPosition = videoView.mSeekWhenPrepared;
+      if (seekToPosition != 0)
+      {
+        videoView.seekTo(seekToPosition);
+      }
+      videoView.mVideoWidth = mp.getVideoWidth();
+      videoView.mVideoHeight = mp.getVideoHeight();
+      if ((videoView.mVideoWidth != 0) && (videoView.mVideoHeight != 0))
+      {
+        if ((videoView.mSurfaceWidth == videoView.mVideoWidth) && (videoView.mSurfaceHeight == videoView.mVideoHeight))
+        {
+          if (videoView.mTargetState == 3)
+          {
+            videoView.start();
+
+            if (videoView.mMediaController != null)
+            {
+              videoView.mMediaController.show();
+            }
+
+          }
+          else if ((!videoView.isPlaying()) && ((seekToPosition != 0) || (videoView.getCurrentPosition() > 0)))
+          {
+            if (videoView.mMediaController != null)
+            {
+              videoView.mMediaController.show(0);
+            }
+          }
+        }
+        else
+        {
+          // On a size mismatch the surface is resized, and surfaceChanged then performs the start.
+          videoView.getHolder().setFixedSize(videoView.mVideoWidth, videoView.mVideoHeight);
+        }
+      }
+      else if (videoView.mTargetState == 3)
+        videoView.start();
+    }
+  };
   MediaPlayer.OnPreparedListener mOnPreparedListener;
 
-  private MediaPlayer.OnCompletionListener mCompletionListener = new VideoViewH264m3u8Hw$4(this);
+  private MediaPlayer.OnCompletionListener mCompletionListener = new MediaPlayer.OnCompletionListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Reports completed, then stop, before the caller's listener runs; the player is released
+     * afterwards, so the listener still gets a live player.
+     */
+    public void onCompletion(MediaPlayer mp)
+    {
+      videoView.mCurrentState = 5;
+      videoView.StateChange(videoView.mCurrentState);
+      videoView.mTargetState = 5;
+      videoView.mCurrentState = 6;
+      videoView.StateChange(videoView.mCurrentState);
+      if (videoView.mMediaController != null) {
+        videoView.mMediaController.hide();
+      }
+      if (videoView.mOnCompletionListener != null) {
+        videoView.mOnCompletionListener.onCompletion(videoView.mMediaPlayer);
+      }
+
+      // The pause sets the target to paused; release(true) then clears it to idle.
+      videoView.pause();
+
+      videoView.release(true);
+    }
+  };
   MediaPlayer.OnCompletionListener mOnCompletionListener;
-  private FFMpegPlayer.OnSuccessListener mSuccessListener = new VideoViewH264m3u8Hw$5(this);
+  private FFMpegPlayer.OnSuccessListener mSuccessListener = new FFMpegPlayer.OnSuccessListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Forwards the success and reports a hard-decode success, result 1 with error -1, to the server.
+     */
+    public void onSuccess()
+    {
+      if (videoView.mOnSuccessListener != null) {
+        videoView.mOnSuccessListener.onSuccess();
+      }
+      LogTag.i("硬解成功");
+
+      // Reads mPlayerUrl and mUri, so both must be set before the player reports success.
+      HttpRequestManager.getInstance(this.videoView.mContext).hardDecodeReport(this.videoView.mPlayerUrl.mVid, this.videoView.mUri.toString(), 1, -1, this.videoView.mPlayerUrl.mStreamType, 1);
+    }
+  };
 
   FFMpegPlayer.OnSuccessListener mOnSuccessListener;
   MediaPlayer.OnErrorListener mOnErrorListener;
-  private MediaPlayer.OnErrorListener mErrorListener = new VideoViewH264m3u8Hw$6(this);
+  private MediaPlayer.OnErrorListener mErrorListener = new MediaPlayer.OnErrorListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
 
-  private MediaPlayer.OnBufferingUpdateListener mBufferingUpdateListener = new VideoViewH264m3u8Hw$7(this);
+    /**
+     * Moves to the error state so that isInPlaybackState is false and no auto-start can follow, then
+     * notifies the caller's listener.
+     */
+    public boolean onError(MediaPlayer mp, int framework_err, int impl_err)
+    {
+      videoView.mCurrentState = -1;
+      videoView.StateChange(videoView.mCurrentState);
+      videoView.mTargetState = -1;
+
+      if (videoView.mMediaController != null) {
+        videoView.mMediaController.hide();
+      }
+
+      if (videoView.mOnErrorListener != null) {
+        videoView.mOnErrorListener.onError(videoView.mMediaPlayer, framework_err, impl_err);
+      }
+      String curTime = Tools.getCurrentDate();
+      LetvMediaPlayerManager.getInstance().writePlayLog("系统当前时间:  " + curTime + "VideoViewH264m3u8Hw(硬解m3u8)" + " 播放出错error, framework_err=" + framework_err + ", impl_err=" + impl_err);
+
+      if (videoView.mOnMediaStateTimeListener != null) {
+        videoView.mOnMediaStateTimeListener.onMediaStateTime(OnMediaStateTimeListener.MeidaStateType.ERROR, curTime);
+      }
+      LogTag.i("硬解失败");
+      LogTag.i("framework_err:" + framework_err);
+
+      // Returning true marks the error as handled.
+      return true;
+    }
+  };
+
+  private MediaPlayer.OnBufferingUpdateListener mBufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Caches the percentage for getBufferPercentage before forwarding it.
+     */
+    public void onBufferingUpdate(MediaPlayer mp, int percent)
+    {
+      videoView.mCurrentBufferPercentage = percent;
+
+      if (videoView.mOnBufferingUpdateListener != null)
+        videoView.mOnBufferingUpdateListener.onBufferingUpdate(mp, percent);
+    }
+  };
   MediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener;
 
-  private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener = new VideoViewH264m3u8Hw$8(this);
+  private MediaPlayer.OnSeekCompleteListener mSeekCompleteListener = new MediaPlayer.OnSeekCompleteListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Forwards the view's own player rather than the callback argument.
+     */
+    public void onSeekComplete(MediaPlayer mp)
+    {
+      if (videoView.mOnSeekCompleteListener != null)
+        videoView.mOnSeekCompleteListener.onSeekComplete(videoView.mMediaPlayer);
+    }
+  };
   MediaPlayer.OnSeekCompleteListener mOnSeekCompleteListener;
 
-  private MediaPlayer.OnInfoListener mInfoListener = new VideoViewH264m3u8Hw$9(this);
+  private MediaPlayer.OnInfoListener mInfoListener = new MediaPlayer.OnInfoListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Logs and forwards the info event; returning false means the view itself handles none of them.
+     */
+    public boolean onInfo(MediaPlayer mp, int what, int extra)
+    {
+      LogTag.i("onInfo+++" + what + "extra+++" + extra);
+
+      if (videoView.mOnInfoListener != null) {
+        videoView.mOnInfoListener.onInfo(mp, what, extra);
+      }
+      return false;
+    }
+  };
   MediaPlayer.OnInfoListener mOnInfoListener;
-  private FFMpegPlayer.OnBlockListener mBlockListener = new VideoViewH264m3u8Hw$10(this);
+  private FFMpegPlayer.OnBlockListener mBlockListener = new FFMpegPlayer.OnBlockListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Forwards a stall report with its timeout value when a listener is set.
+     */
+    public void onBlock(FFMpegPlayer mp, int timeout)
+    {
+      if (videoView.mOnBlockListener != null)
+        videoView.mOnBlockListener.onBlock(mp, timeout);
+    }
+  };
 
   FFMpegPlayer.OnBlockListener mOnBlockListener;
-  private FFMpegPlayer.OnDisplayListener mDisplayListener = new VideoViewH264m3u8Hw$11(this);
+  private FFMpegPlayer.OnDisplayListener mDisplayListener = new FFMpegPlayer.OnDisplayListener()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Called when the first frame is shown.
+     */
+    public void onDisplay(FFMpegPlayer mp)
+    {
+      String curTime = Tools.getCurrentDate();
+      LetvMediaPlayerManager.getInstance().writePlayLog("系统当前时间:  " + curTime + " VideoViewH264m3u8Hw(硬解m3u8)  第一帧画面时间  onDisplay()");
+
+      if (videoView.mOnMediaStateTimeListener != null) {
+        videoView.mOnMediaStateTimeListener.onMediaStateTime(OnMediaStateTimeListener.MeidaStateType.DIAPLAY, curTime);
+      }
+
+      // The playing state is set only when a state listener is attached; without one, mCurrentState
+      // stays unchanged.
+      if (videoView.mVideoViewStateChangeListener != null)
+      {
+        videoView.mCurrentState = 3;
+        videoView.StateChange(videoView.mCurrentState);
+      }
+    }
+  };
 
   FFMpegPlayer.OnHardDecodeErrorListner mOnHardDecodeErrorListner;
 
-  private FFMpegPlayer.OnHardDecodeErrorListner mHardDecodeErrorListner = new VideoViewH264m3u8Hw$12(this);
+  private FFMpegPlayer.OnHardDecodeErrorListner mHardDecodeErrorListner = new FFMpegPlayer.OnHardDecodeErrorListner()
+  {
+    final VideoViewH264m3u8Hw videoView = VideoViewH264m3u8Hw.this;
+
+    /**
+     * Reports the hard-decode failure locally, to the caller's listener, and to the server.
+     */
+    public void onError(FFMpegPlayer mp, int framework_err, int impl_err)
+    {
+      LogTag.i("OnHardDecodeErrorListner.onError(): framework_err=" + framework_err + ", impl_err=" + impl_err);
+      String curTime = Tools.getCurrentDate();
+      LetvMediaPlayerManager.getInstance().writePlayLog("系统当前时间:  " + curTime + "VideoViewH264m3u8Hw(硬解m3u8)  OnHardDecodeErrorListner.onError(): framework_err=" + framework_err + ", impl_err=" + impl_err);
+
+      if (videoView.mOnMediaStateTimeListener != null) {
+        videoView.mOnMediaStateTimeListener.onMediaStateTime(OnMediaStateTimeListener.MeidaStateType.HARD_ERROR, curTime);
+      }
+      if (videoView.mOnHardDecodeErrorListner != null) {
+        videoView.mOnHardDecodeErrorListner.onError(mp, framework_err, impl_err);
+      }
+      // Needs mPlayerUrl to be set, which setVideoPath and setVideoPlayUrl ensure. Result 0 marks a
+      // failure and carries the framework error code.
+      HttpRequestManager.getInstance(videoView.mContext).hardDecodeReport(videoView.mPlayerUrl.mVid, videoView.mUri.toString(), 0, framework_err, videoView.mPlayerUrl.mStreamType, 1);
+    }
+  };
   Context mContext;
   int mSurfaceHeight;
   int mSurfaceWidth;
