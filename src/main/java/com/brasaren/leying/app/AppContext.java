@@ -108,12 +108,12 @@ public class AppContext extends Application {
         //create debug output
         DebugOutput output = null;
         try {
-            final SimpleFileStrategy strategy = SimpleFileStrategy.a(
-                    StorageUtils.a(context),
+            final SimpleFileStrategy strategy = SimpleFileStrategy.newInstance(
+                    StorageUtils.getCacheDirectory(context),
                     "debug_logs",
                     new DebugLogFileName(AppContext.this)
             );
-            output = FileDebugOutput.a(strategy);
+            output = FileDebugOutput.newInstance(strategy);
         } catch (UnableToObtainFileException e) {
             e.printStackTrace();
         } catch (InitializationException e) {
@@ -148,8 +148,8 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         VolleyLog.DEBUG = false;
-        Debug.a(
-                DebugOutputFacade.a(
+        Debug.init(
+                DebugOutputFacade.newInstance(
                         createDebugOutput(this),
                         new UncaughtExceptionDebugOutput()
                 )
@@ -160,14 +160,14 @@ public class AppContext extends Application {
         sslSocketFactoryMap = new Hashtable<>(factoryArray.length);
         SelfSignSslOkhttpStack okhttpClient = new SelfSignSslOkhttpStack(sslSocketFactoryMap);
         requestQueue = Volley.newRequestQueue(getApplicationContext(), okhttpClient);
-        SharedPreManager.initialize(getApplicationContext());
+        SharedPreManager.init(getApplicationContext());
         macAddress = getMacAddress2(this);
         appVersion = getAppVersionName(this);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
         getMacAddress2(this);
-        SharedPreManager.initialize(this);
+        SharedPreManager.init(this);
         downloadManager = new DownloadManager(this);
         videoRecordDao = new VideoRecordDao(this);
 
@@ -175,6 +175,6 @@ public class AppContext extends Application {
 
         LetvMediaPlayerManager.getInstance().init(getApplicationContext(), "appKey", "appid", "pCode", "appVer");
         DisplayImageOptions options = DefaultImageLoader.getInstance(this).createDisplayImageOptions(true, 2130837572);
-        DefaultImageLoader.getInstance(this).getImageLoader().a(DefaultImageLoader.getInstance(this).getConfigurationBuilder().a(options).c());
+        DefaultImageLoader.getInstance(this).getImageLoader().init(DefaultImageLoader.getInstance(this).getConfigurationBuilder().defaultDisplayImageOptions(options).build());
     }
 }

@@ -11,7 +11,7 @@ final class DebugLogFileName implements LogFileNameStrategy {
         }
 
         @Override
-        public String a() {
+        public String generateFileName() {
             return "log";
         }
     }

@@ -4,6 +4,8 @@ public class RequestApi {
 
     public static String baseUrl = "http://api.videoapp.example/rest/1.0/videoapp";
 
+    public static String extractJsUrl = "http://play.chaojishipin.com/sarrs/extractjs";
+
     public static RequestConfig getQqAuthConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/users/auth/qq/", baseUrl);
@@ -319,7 +321,7 @@ public class RequestApi {
 
     public static RequestConfig getExtractJsConfig() {
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.url = "http://play.chaojishipin.com/sarrs/extractjs";
+        requestConfig.url = extractJsUrl;
 
         return requestConfig;
     }

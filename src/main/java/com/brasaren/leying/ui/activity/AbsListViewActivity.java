@@ -37,7 +37,7 @@ public abstract class AbsListViewActivity extends BaseActivity {
         // Image loading pauses while the list scrolls, which keeps scrolling smooth.
         loadMoreContainer
                 .setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader.getInstance(
-                        this).getImageLoader()));
+                        this).getImageLoader(), true, true));
         listView = createListView();
         // Subclasses may return null, in which case no list, footer or load-more handler is set
         // up.

@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 
 import com.levp.loadmore.LoadMoreContainer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
@@ -19,12 +20,12 @@ final class AbsListViewPtrHandler implements PtrHandler {
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         activity.refreshData();
     }
 
     @Override
-    public final boolean a(View content) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Assumes the content view is a LoadMoreContainer; any other view type throws
         // ClassCastException.
         final AbsListView absListView = (AbsListView) ((LoadMoreContainer) content).getChildAt(0);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brasaren.leying.R;
 import com.brasaren.leying.app.AppContext;
 import com.brasaren.leying.config.RequestApi;
+import com.brasaren.leying.config.RequestConfig;
 import com.brasaren.leying.model.bean.ActivityDetailBean;
 import com.brasaren.leying.model.bean.LocationInfoBean;
 import com.brasaren.leying.ui.widget.TitlebarMenu;
@@ -63,7 +64,7 @@ public class ActivityDetailActivity extends BaseActivity implements
      */
     final void loadActivityDetail() {
         // Any fromType other than "FROM_FIND", including null, loads the registration config.
-        String url = "FROM_FIND".equals(fromType) ? RequestApi
+        RequestConfig url = "FROM_FIND".equals(fromType) ? RequestApi
                 .getActivityConfig(activityId) : RequestApi
                 .getActivityRegisterConfig(activityId);
         HttpRequest.sendGsonRequest(url, null, new ActivityDetailCallback(this));
@@ -231,7 +232,7 @@ public class ActivityDetailActivity extends BaseActivity implements
         image.setLayoutParams(new RelativeLayout.LayoutParams(
                 AppContext.screenWidth, (int) height));
         DefaultImageLoader.getInstance(this).getImageLoader()
-                .a(activityBean.image, image);
+                .displayImage(activityBean.image, image);
         updateJoinButton();
         titleText.setText(activityBean.title);
         introText.setText(activityBean.intro);
@@ -368,7 +369,7 @@ public class ActivityDetailActivity extends BaseActivity implements
                 // When a location is known, registration info is fetched; otherwise the user picks
                 // a location first.
                 if (activityBean.location_info != null) {
-                    String url = RequestApi
+                    RequestConfig url = RequestApi
                             .getActivityRegInfoConfig(activityId);
                     HttpRequest.sendGsonRequest(url, null,
                             new ActivityRegisterCallback(this));

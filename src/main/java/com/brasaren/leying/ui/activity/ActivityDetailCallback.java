@@ -9,7 +9,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 /**
  * Loads the activity detail; on failure hides the footer and content and offers a retry.
  */
-final class ActivityDetailCallback implements INetworkCallBack{
+final class ActivityDetailCallback implements INetworkCallBack<ActivityDetailBean>{
 	
 	final ActivityDetailActivity activity;
 	
@@ -28,7 +28,7 @@ final class ActivityDetailCallback implements INetworkCallBack{
 	}
 
 	@Override
-	public final void onSuccess(Object response, int requestType,
+	public final void onSuccess(ActivityDetailBean response, int requestType,
 			int dataKey) {
 		ActivityDetailBean bean = (ActivityDetailBean) response;
 		activity.hintUtils.showState(0);

@@ -21,15 +21,15 @@ final class ActivityListAdapter extends QuickAdapter {
      * Binds one list row; the image is loaded asynchronously into the row's ImageView by the
      * shared loader.
      */
-    protected final void a(BaseAdapterHelper helper, Object obj) {
+    protected final void convert(BaseAdapterHelper helper, Object obj) {
         ActivityItemBean itemBean = (ActivityItemBean) obj;
-        ImageView imageView = (ImageView) helper.a((int) R.id.activityImage);
-        DefaultImageLoader.a(c).a().a(itemBean.img_url, imageView);
-        helper.a((int) R.id.activityTitletxt, itemBean.title);
-        helper.a((int) R.id.activityContent, itemBean.intro);
+        ImageView imageView = (ImageView) helper.getView((int) R.id.activityImage);
+        DefaultImageLoader.getInstance(context).getImageLoader().displayImage(itemBean.img_url, imageView);
+        helper.setText((int) R.id.activityTitletxt, itemBean.title);
+        helper.setText((int) R.id.activityContent, itemBean.intro);
         // A price of 0 shows as free; any other value is shown as the bare number, e.g. 30 becomes
         // "30".
-        helper.a((int) R.id.activityPrice, itemBean.price == 0 ? "免费" : "" + itemBean.price);
-        helper.a((int) R.id.activityPeople, itemBean.reg_cnt + "人报名");
+        helper.setText((int) R.id.activityPrice, itemBean.price == 0 ? "免费" : "" + itemBean.price);
+        helper.setText((int) R.id.activityPeople, itemBean.reg_cnt + "人报名");
     }
 }

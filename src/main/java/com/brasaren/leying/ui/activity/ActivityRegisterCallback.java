@@ -18,7 +18,7 @@ import java.util.Map;
  * When the server returns required registration fields the form screen opens; otherwise
  * registration is posted directly.
  */
-final class ActivityRegisterCallback implements INetworkCallBack{
+final class ActivityRegisterCallback implements INetworkCallBack<ActivityReginfoBean>{
 	
 	final ActivityDetailActivity activity;
 	
@@ -32,7 +32,7 @@ final class ActivityRegisterCallback implements INetworkCallBack{
 	}
 
 	@Override
-	public final void onSuccess(Object response, int requestType,
+	public final void onSuccess(ActivityReginfoBean response, int requestType,
 			int dataKey) {
 		ActivityReginfoBean bean = (ActivityReginfoBean) response;
 		if (bean.reg_info != null && bean.reg_info.size() > 0) {

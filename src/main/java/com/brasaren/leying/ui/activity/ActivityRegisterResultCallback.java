@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.brasaren.leying.model.bean.CommonBean;
 import com.brasaren.leying.utils.ToastUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
@@ -10,7 +11,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 /**
  * On success, broadcasts so the detail screen refreshes its UI.
  */
-final class ActivityRegisterResultCallback implements INetworkCallBack{
+final class ActivityRegisterResultCallback implements INetworkCallBack<CommonBean>{
 	
 	final ActivityRegisterCallback callback;
 	
@@ -24,7 +25,7 @@ final class ActivityRegisterResultCallback implements INetworkCallBack{
 	}
 
 	@Override
-	public final void onSuccess(Object response, int requestType,
+	public final void onSuccess(CommonBean response, int requestType,
 			int dataKey) {
 		ToastUtils.showToast(callback.activity, "报名成功");
 		Intent intent = new Intent(

@@ -57,8 +57,8 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 		// The number is sent as given, under the key "mobile".
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);
-		HttpRequest.sendJsonRequest(RequestApi.getCaptchaConfig(), params,
-				new SendCaptchaCallback(activity));
+		HttpRequest.sendGsonRequest(RequestApi.getActivityCaptchaConfig(), params,
+				new UserInfoMessageCallback(activity));
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 				}
 			}
 			if (hasField) {
-				EditText genderEdit = (EditText) formLayout.findViewById(1003);
-				String gender = genderEdit.getText().toString();
+				// The gender row is the radio group, so the value comes from selectedGender.
+				String gender = selectedGender == 0 ? "男" : "女";
 				// Only the exact strings "男" and "女" pass; anything else, including surrounding
 				// spaces, is rejected.
 				if (TextUtils.isEmpty(gender)
@@ -194,8 +194,8 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 			// none were passed.
 			userInfo.put("location_id", Integer.toString(locationId));
 			userInfo.put("id", Integer.toString(userId));
-			HttpRequest.sendJsonRequest(
-					RequestApi.getSignUpConfig(userId), userInfo, new UserInfoSubmitCallback(
+			HttpRequest.sendGsonRequest(
+					RequestApi.postActivityRegisterConfig(userId), userInfo, new UserInfoSubmitCallback(
 							this));
 			break;
 		}
@@ -276,7 +276,7 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				sendCode.setVisibility(View.VISIBLE);
 				// Only the captcha row shows the send-code button.
-				sendCode.setOnClickListener(new SendCodeClickListener(this, (byte) 0));
+				sendCode.setOnClickListener(new SendCodeClickListener(this));
 				formLayout.addView(layout);
 			}
 		}

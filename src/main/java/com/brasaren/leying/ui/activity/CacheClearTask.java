@@ -24,9 +24,9 @@ final class CacheClearTask extends AsyncTask {
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        DefaultImageLoader.a(this.settingsActivity.getApplicationContext()).a().b();
-        DefaultImageLoader.a(this.settingsActivity.getApplicationContext()).a().d();
-        return !SDCardUtils.isMounted() ? "0 MB" : FileManager.formatSize(FileManager.getFolderSize(DefaultImageLoader.a(this.settingsActivity.getApplicationContext()).a().c().a()));
+        DefaultImageLoader.getInstance(this.settingsActivity.getApplicationContext()).getImageLoader().clearMemoryCache();
+        DefaultImageLoader.getInstance(this.settingsActivity.getApplicationContext()).getImageLoader().clearDiskCache();
+        return !SDCardUtils.isMounted() ? "0 MB" : FileManager.formatSize(FileManager.getFolderSize(DefaultImageLoader.getInstance(this.settingsActivity.getApplicationContext()).getImageLoader().getDiskCache().getDirectory()));
     }
 
     /**

@@ -41,8 +41,8 @@ final class CategoryChangeListener implements CategoryDragGridView.OnChangeListe
 		}
 		activity.userData.set(to, temp);
 		activity.userAdapter.notifyDataSetChanged();
-		// Persisted on every move, so the order survives leaving without Done.
-		ChooseCategoryActivity.persistCategories();
+		// Marked on every move, so leaving the screen saves the new order.
+		ChooseCategoryActivity.markCategoryChanged();
 	}
 
 }

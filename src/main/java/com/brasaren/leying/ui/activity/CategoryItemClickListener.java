@@ -33,7 +33,7 @@ final class CategoryItemClickListener implements View.OnClickListener {
 			adapter.activity.userAdapter.notifyDataSetChanged();
 
 			adapter.self.notifyDataSetChanged();
-			ChooseCategoryActivity.access$3000();
+			ChooseCategoryActivity.markCategoryChanged();
 
 		}
 

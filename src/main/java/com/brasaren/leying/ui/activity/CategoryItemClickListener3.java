@@ -48,7 +48,7 @@ final class CategoryItemClickListener3 implements android.view.View.OnClickListe
         	TextView tView = (TextView) adapter.getView(ChooseCategoryActivity.selectedIndex, view, parent).findViewById(R.id.category_item_label);
         	tView.setTextColor(adapter.context.getResources()
     				.getColor(R.color.edit_info_text_selected));
-        	ChooseCategoryActivity.onUserCategoriesChanged();
+        	ChooseCategoryActivity.markCategoryChanged();
 		}
 
 	}

@@ -81,7 +81,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 					parameters.put("category", tag_id);
 					JsonObjectRequest request = HttpRequest
 							.sendJsonRequest(config, parameters, listener);
-					AppContext.getInstance().addRequest(request);
+					AppContext.getRequestQueue().add(request);
 				}
 
 				String tag_array = "";

@@ -20,7 +20,7 @@ final class ClipImageConfirmListener implements View.OnClickListener {
 		String str = Environment.getExternalStorageDirectory() + "/cover_temp.jpg";
  		
 		//storage bitmap
-		ClipImageActivity.access$2000(image, str);
+		ClipImageActivity.saveBitmap(image, str);
 		Intent intent = new Intent();
 		intent.putExtra("crop_image", str);
 		activity.setResult(-1, intent);

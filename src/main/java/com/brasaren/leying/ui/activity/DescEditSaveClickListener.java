@@ -20,7 +20,7 @@ final class DescEditSaveClickListener implements View.OnClickListener {
             if (StringUtils.getStringWidth(activity.descEditText.getText().toString()) > 140.0F) {
                 ToastUtils.show(activity, "字数超过限制");
             } else {
-                activity.saveDesc();
+                activity.submitDesc();
             }
         }
     }

@@ -13,7 +13,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * The refresh flag decides whether the existing list is cleared before results are shown, so
  * pull-to-refresh replaces and load-more appends.
  */
-final class DiscoveryListCallback implements INetworkCallBack{
+final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
     final TabDiscoveryActivity discoveryActivity;
     final boolean refresh;
 
@@ -24,31 +24,31 @@ final class DiscoveryListCallback implements INetworkCallBack{
             discoveryActivity.refreshLayout.refreshComplete();
             // The list is cleared on a failed refresh too, so the error state is shown over an
             // empty list.
-            discoveryActivity.adapter.b();
+            discoveryActivity.adapter.clear();
         }
 
         discoveryActivity.hintView.setState(2);
         Toast.makeText(discoveryActivity, es.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    public final void onSuccess(Object data, int flage, int limit) {
+    public final void onSuccess(ActivityListBean data, int flage, int limit) {
         ActivityListBean listB = (ActivityListBean) data;
 
         if (refresh) {
             discoveryActivity.refreshLayout.refreshComplete();
-            discoveryActivity.adapter.b();
+            discoveryActivity.adapter.clear();
         }
 
         // An empty or null next link disables further load-more.
         discoveryActivity.cachedTag = listB.meta.getNext();
 
-        discoveryActivity.loadMoreContainer.a(!TextUtils.isEmpty(discoveryActivity.cachedTag));
-        discoveryActivity.loadMoreContainer.c();
+        discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.cachedTag));
+        discoveryActivity.loadMoreContainer.loadMoreFinish();
         // An empty first page hides the whole refresh layout and shows the empty hint; on a
         // load-more page this also hides rows already shown.
         if (listB.results != null && listB.results.size() > 0) {
             discoveryActivity.hintView.setState(0);
-            discoveryActivity.adapter.a(listB.results);
+            discoveryActivity.adapter.addAll(listB.results);
         } else {
             discoveryActivity.refreshLayout.setVisibility(View.GONE);
             discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);

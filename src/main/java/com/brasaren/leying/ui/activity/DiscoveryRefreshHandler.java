@@ -7,6 +7,7 @@ import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.config.RequestConfig;
 import com.levp.loadmore.LoadMoreContainer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 final class DiscoveryRefreshHandler implements PtrHandler {
@@ -24,7 +25,7 @@ final class DiscoveryRefreshHandler implements PtrHandler {
      * A refresh always requests the first page with the default config, without the saved next
      * link.
      */
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         RequestConfig config = RequestApi.getActivityListConfig();
         discoveryActivity.request(true, config);
     }
@@ -33,7 +34,7 @@ final class DiscoveryRefreshHandler implements PtrHandler {
      * Pull-to-refresh may start only when the list is scrolled to its very top: first item visible
      * and its top aligned with the padding. An empty list returns false.
      */
-    public final boolean a(View content) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         boolean last = false;
         ListView firstChild = (ListView) ((LoadMoreContainer) content).getChildAt(0);
         if (firstChild != null && firstChild.getChildAt(0) != null) {

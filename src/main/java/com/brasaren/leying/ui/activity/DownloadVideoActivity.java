@@ -174,19 +174,19 @@ public class DownloadVideoActivity extends BaseFragmentActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.video_download_list_tag_first:
-			viewPager.a(0);
+			viewPager.setCurrentItem(0);
 			selectFirstTab();
 			break;
 		case R.id.video_download_list_tag_second:
-			viewPager.a(1);
+			viewPager.setCurrentItem(1);
 			selectSecondTab();
 			break;
 		case R.id.video_download_list_edit_all:
 			// Toggles edit mode only on the page the ViewPager is currently showing.
-			if (viewPager.b() == 0) {
+			if (viewPager.getCurrentItem() == 0) {
 				firstEditing = !firstEditing;
 				firstListFragment.setEditMode(firstEditing);
-			} else if (viewPager.b() == 1) {
+			} else if (viewPager.getCurrentItem() == 1) {
 				secondEditing = !secondEditing;
 				secondListFragment.setEditMode(secondEditing);
 			}
@@ -223,7 +223,7 @@ public class DownloadVideoActivity extends BaseFragmentActivity
 		fragments.add(secondListFragment);
 		pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new DownloadVideoPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new DownloadVideoPageChangeListener(this));
 		tabFirst.setOnClickListener(this);
 		tabSecond.setOnClickListener(this);
 		editButton.setOnClickListener(this);

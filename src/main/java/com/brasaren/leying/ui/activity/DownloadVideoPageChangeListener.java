@@ -1,21 +1,21 @@
 package com.brasaren.leying.ui.activity;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
-final class DownloadVideoPageChangeListener implements ViewPager$OnPageChangeListener {
+final class DownloadVideoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final DownloadVideoActivity activity;
 
 	DownloadVideoPageChangeListener(DownloadVideoActivity paramDownloadVideoActivity) {
 		activity = paramDownloadVideoActivity;
 	}
 
-	public final void b(int paramInt) {
+	public final void onPageScrollStateChanged(int paramInt) {
 	}
 
-	public final void a(int paramInt1, float paramFloat) {
+	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 	}
 
-	public final void a(int paramInt) {
+	public final void onPageSelected(int paramInt) {
 
 
 		switch (paramInt) {

@@ -58,7 +58,7 @@ public class GuideActivity extends Activity {
 		imageList.add(lastImage);
 		ListPageAdapter pagerAdapter = new ListPageAdapter(this, imageList);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(pageChangeListener);
+		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
 
 }

@@ -76,7 +76,7 @@ final class HomeCategoryCallback implements INetworkCallBack {
                     }
                 }
             }
-            homeActivity.addCategoryView(homeActivity.categories);
+            homeActivity.buildTabs(homeActivity.categories, true);
         }
         // Global categories exclude any id already among the user categories, matched on the part
         // before ';' in each "id;name" entry.
@@ -115,9 +115,9 @@ final class HomeCategoryCallback implements INetworkCallBack {
             }
         }
         homeActivity.pagerAdapter = new FragmentViewPagerAdapter(homeActivity.getSupportFragmentManager(), fragments);
-        homeActivity.viewPager.a(homeActivity.pagerAdapter);
+        homeActivity.viewPager.setAdapter(homeActivity.pagerAdapter);
         // The pager is rebuilt each time and jumps to selectedIndex, which must stay below the
         // category count.
-        homeActivity.viewPager.a(homeActivity.selectedIndex);
+        homeActivity.viewPager.setCurrentItem(homeActivity.selectedIndex);
     }
 }

@@ -31,8 +31,8 @@ final class HomeCategoryClickListener implements View.OnClickListener {
             bundle.putStringArrayList("globalData", homeActivity.globalData);
         }
         if (!isCategoryEmpty || !isGlobalEmpty) {
-            homeActivity.changeCategoryArrow();
-            TabAnimationUtil.startAnimation();
+            homeActivity.pendingSelect = true;
+            TabAnimationUtil.applyAnimation();
             CommonUtils.launchActivity(bundle, homeActivity.activity, ChooseCategoryActivity.class);
         }
     }

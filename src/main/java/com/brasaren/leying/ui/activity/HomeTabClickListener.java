@@ -10,15 +10,15 @@ final class HomeTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * The tab's tag must hold an Integer index; setting initialized stops the page listener from
+     * The tab's tag must hold an Integer index; setting hasLoaded stops the page listener from
      * scrolling the strip again.
      */
     @Override
     public final void onClick(View view) {
         if (this.homeActivity.viewPager != null) {
-            this.homeActivity.initialized = true;
+            this.homeActivity.hasLoaded = true;
             this.homeActivity.selectedIndex = ((Integer) view.getTag()).intValue();
-            this.homeActivity.viewPager.b(this.homeActivity.selectedIndex);
+            this.homeActivity.viewPager.setCurrentItem(this.homeActivity.selectedIndex);
         }
     }
 }

@@ -73,8 +73,8 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
      */
     static void requestByListId(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
-        listener.setCallback(new ListIdRequestCallback(activity));
-        RequestConfig requestConfig = RequestApi.getVideoListItemConfig(activity.leyingdanId);
+        listener.setCallback(new LeyingdanCancelCollectCallback(activity));
+        RequestConfig requestConfig = RequestApi.getFavouriteVideoListConfig(activity.leyingdanId);
         AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, null, listener));
     }
 
@@ -83,8 +83,8 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
      */
     static void postListId(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
-        listener.setCallback(new ListIdPostCallback(activity));
-        RequestConfig requestConfig = RequestApi.getVideoListFormConfig();
+        listener.setCallback(new LeyingdanCollectCallback(activity));
+        RequestConfig requestConfig = RequestApi.getFavouriteListConfig();
         Map<String, String> formParams = new HashMap<String, String>();
         formParams.put("video_list_id", Integer.toString(activity.leyingdanId));
         AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, formParams, listener));
@@ -184,7 +184,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     protected final void bindLeyingdan() {
         getTitlebarMenu().setTitleText(leyingdanBean.getTitle());
         ImageLoader.getInstance().displayImage(leyingdanBean.getCover(), coverImage);
-        ImageLoader.getInstance().a(leyingdanBean.getCover(), new BlurredCoverLoadingListener(this));
+        ImageLoader.getInstance().loadImage(leyingdanBean.getCover(), new BlurredCoverLoadingListener(this));
         userNameText.setText(leyingdanBean.getUser_username());
         favouriteCountText.setText(leyingdanBean.getFavourite_count() + "");
         videoCountText.setText(leyingdanBean.getVideo_count() + "");

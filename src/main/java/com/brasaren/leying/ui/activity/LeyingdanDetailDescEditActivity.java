@@ -49,8 +49,8 @@ public class LeyingdanDetailDescEditActivity extends BaseActivity {
   protected final void submitDesc() {
     RequestListener<JSONObject> listener = new RequestListener<JSONObject>(this);
     listener.setCallback(new DescEditCallback(this));
-    RequestConfig config = RequestApi.getScheduleLinkConfig(leyingdanBean.getId());
-    // Both the description and title screens post to the same schedule link; this query flag tells
+    RequestConfig config = RequestApi.getVideoListByIdConfig(leyingdanBean.getId());
+    // Both the description and title screens patch the same list id URL; this query flag tells
     // the server which field is being updated.
     config.url = config.url + "?update_type=desc";
     Map<String, String> query_params = new HashMap<String, String>();

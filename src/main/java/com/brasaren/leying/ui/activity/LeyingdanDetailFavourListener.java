@@ -36,14 +36,14 @@ final class LeyingdanDetailFavourListener implements View.OnClickListener {
 				// un-favourite leyingdan
 				activity.favouriteButton.setClickable(false); 
 				activity.markUnfavoured();
-				LeyingdanDetailActivity.access$2700(activity);
+				LeyingdanDetailActivity.requestByListId(activity);
 
 			} else {
 
 				// favourite leyingdan
 				activity.favouriteButton.setClickable(false);
 				activity.markFavoured();
-				LeyingdanDetailActivity.access$2800(activity);
+				LeyingdanDetailActivity.postListId(activity);
 
 			}
 		} 

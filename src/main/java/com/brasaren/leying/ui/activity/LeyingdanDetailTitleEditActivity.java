@@ -36,8 +36,8 @@ public class LeyingdanDetailTitleEditActivity extends BaseActivity {
     protected final void submitTitle() {
       RequestListener<JSONObject> listener = new RequestListener<JSONObject>(this);
       listener.setCallback(new TitleEditCallback(this));
-      RequestConfig config = RequestApi.getScheduleLinkConfig(leyingdanBean.getId());
-      // Shares the schedule link with the description editor; the update_type flag picks the
+      RequestConfig config = RequestApi.getVideoListByIdConfig(leyingdanBean.getId());
+      // Shares the list id URL with the description editor; the update_type flag picks the
       // field.
       config.url = config.url + "?update_type=title";
       Map<String, String> query_params = new HashMap<String, String>();

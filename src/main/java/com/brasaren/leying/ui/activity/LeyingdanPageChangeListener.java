@@ -7,15 +7,15 @@ final class LeyingdanPageChangeListener implements ViewPager.OnPageChangeListene
 
     LeyingdanPageChangeListener(TabLeyingdanActivity leyingdanActivity) {this.leyingdanActivity = leyingdanActivity;}
     @Override
-    public final void a(int index) {
+    public final void onPageSelected(int index) {
         leyingdanActivity.selectTab(index);
     }
 
     @Override
-    public final void a(int paramInt1, float paramFloat) {
+    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
     }
 
     @Override
-    public final void b(int paramInt) {
+    public final void onPageScrollStateChanged(int paramInt) {
     }
 }

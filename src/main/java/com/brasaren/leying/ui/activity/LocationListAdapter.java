@@ -33,7 +33,7 @@ final class LocationListAdapter
     protected final void convert(BaseAdapterHelper helper, Object item)
     {
         LocationInfoBean bean = (LocationInfoBean) item;
-        helper.a(R.id.location_name, bean.name);
+        helper.setText(R.id.location_name, bean.name);
         Button button = (Button) helper.getView(R.id.register_bt);
         // A new listener is attached on every bind, because rows are recycled and the bean
         // changes.
@@ -81,10 +81,10 @@ final class LocationListAdapter
         }
 
         // A null addr_info shows an empty address rather than failing.
-        helper.a(R.id.location_info, "活动地点:    " + (bean.addr_info == null ? "" : bean.addr_info.address));
-        helper.a(R.id.max_people_cnt, bean.max_cnt + "");
-        helper.a(2131230749, bean.reg_cnt + "");
-        helper.a(R.id.min_people_cnt, "(最低限额" + bean.min_cnt + "人)");
+        helper.setText(R.id.location_info, "活动地点:    " + (bean.addr_info == null ? "" : bean.addr_info.address));
+        helper.setText(R.id.max_people_cnt, bean.max_cnt + "");
+        helper.setText(2131230749, bean.reg_cnt + "");
+        helper.setText(R.id.min_people_cnt, "(最低限额" + bean.min_cnt + "人)");
     }
 
 

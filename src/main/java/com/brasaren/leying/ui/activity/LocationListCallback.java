@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Handles one page of the location list; refresh marks a reload rather than a next-page fetch.
  */
 final class LocationListCallback
-        implements INetworkCallBack
+        implements INetworkCallBack<LocationListBean>
 {
     final SelectLocationRegisterActivity activity;
     final boolean refresh;
@@ -30,20 +30,20 @@ final class LocationListCallback
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
-            activity.adapter.b();
+            activity.adapter.clear();
         }
         activity.hintUtils.setState(2);
         activity.hintUtils.getStateView().setOnClickListener(new LocationRetryListener(this));
     }
 
     @Override
-    public final void onSuccess(Object obj, int i, int j)
+    public final void onSuccess(LocationListBean obj, int i, int j)
     {
         LocationListBean locationlistbean = (LocationListBean) obj;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
-            activity.adapter.b();
+            activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
         // An empty or null next filter turns load-more off.
@@ -62,7 +62,7 @@ final class LocationListCallback
                 locationinfobean.join_start = locationlistbean.join_start;
             }
 
-            activity.adapter.a(locationlistbean.results);
+            activity.adapter.addAll(locationlistbean.results);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 //报名前查询所需信息：需要填写报名信息时跳转到信息填写页，否则直接提交报名
 final class LocationRegisterCallback
-        implements INetworkCallBack
+        implements INetworkCallBack<ActivityReginfoBean>
 {
     final SelectLocationRegisterActivity activity;
     final int locationId;
@@ -39,7 +39,7 @@ final class LocationRegisterCallback
      * id; otherwise registration is posted at once.
      */
     @Override
-    public final void onSuccess(Object obj, int i, int j)
+    public final void onSuccess(ActivityReginfoBean obj, int i, int j)
     {
         ActivityReginfoBean activityreginfobean = (ActivityReginfoBean) obj;
         if (activityreginfobean.reg_info != null && activityreginfobean.reg_info.size() > 0)

@@ -38,7 +38,7 @@ final class LoginSuccessCallback implements INetworkCallBack {
         mActivity.hideProgress();
         try {
             ToastUtils.show(mActivity.getApplicationContext(), "登录成功");
-            VideoRecordSynchronized.synchronize(mActivity.getApplicationContext(),
+            VideoRecordSynchronized.syncAllRecords(mActivity.getApplicationContext(),
                     (VideoRecordSynchronizedListener) null);
             // A missing key throws before the next fields, leaving earlier values saved and the
             // activity open.

@@ -24,7 +24,7 @@ final class LoginSuccessReceiver extends BroadcastReceiver{
 		if (intent.getAction().equals("com.brasaren.leying.action.login.success")) {
 			if (NetworkUtils.isNetworkAvailable(context)) {
 				activity.loadActivityDetail();
-				activity.refreshJoinStatus();
+				activity.updateJoinButton();
 			} else {
 				ToastUtils.showToast(context, "没有连接网络");
 			}

@@ -13,7 +13,7 @@ final class MainServiceConnectionListener implements
      * Called when the service connection is ready.
      */
     @Override
-    public final void a() {
+    public final void onServiceConnected() {
         MainActivity.cdeHelper.isReady();
     }
 

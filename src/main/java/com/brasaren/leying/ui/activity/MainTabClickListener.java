@@ -39,7 +39,7 @@ final class MainTabClickListener implements View.OnClickListener
         // it.
         if (!v.isSelected())
         {
-            if (id == R.id.btn_tab_home)
+            if (id == R.id.tab_home)
             {
                 // Tab tags "home", "sns", "discovery" and "mine" must match the tags the tab host
                 // was built with.
@@ -54,7 +54,7 @@ final class MainTabClickListener implements View.OnClickListener
                 activity.discoveryLabel.setSelected(false);
                 activity.mineIcon.setSelected(false);
                 activity.mineLabel.setSelected(false);
-            } else if (id == R.id.btn_tab_sns)
+            } else if (id == R.id.tab_sns)
             {
                 activity.tabHost.setCurrentTabByTag("sns");
                 activity.homeIcon.setSelected(false);
@@ -65,7 +65,7 @@ final class MainTabClickListener implements View.OnClickListener
                 activity.discoveryLabel.setSelected(false);
                 activity.mineIcon.setSelected(false);
                 activity.mineLabel.setSelected(false);
-            } else if (id == R.id.btn_tab_discovery)
+            } else if (id == R.id.tab_discovery)
             {
                 activity.tabHost.setCurrentTabByTag("discovery");
                 activity.homeIcon.setSelected(false);
@@ -76,7 +76,7 @@ final class MainTabClickListener implements View.OnClickListener
                 activity.discoveryLabel.setSelected(true);
                 activity.mineIcon.setSelected(false);
                 activity.mineLabel.setSelected(false);
-            } else if (id == R.id.btn_tab_mine)
+            } else if (id == R.id.tab_mine)
             {
                 activity.tabHost.setCurrentTabByTag("mine");
                 activity.homeIcon.setSelected(false);

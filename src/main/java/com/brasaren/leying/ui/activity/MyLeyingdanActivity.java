@@ -99,24 +99,24 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 				return;
 
 			case R.id.created_tab:
-				mViewPager.a(0);
+				mViewPager.setCurrentItem(0);
 				showCreatedTab();
 				break;
 
 			case R.id.collect_tab:
-				mViewPager.a(1);
+				mViewPager.setCurrentItem(1);
 				showCollectTab();
 				break;
 
 			case R.id.editCheckBox:
-				if (mViewPager.b() == 0) {
+				if (mViewPager.getCurrentItem() == 0) {
 					if (createdFragment.getItemCount() > 0) {
 						// Toggling is ignored on an empty page, so edit mode cannot be entered
 						// with nothing to edit.
 						editMode =  !editMode;
 						createdFragment.setEditMode(editMode);
 					}
-				} else if (1 == mViewPager.b()) {
+				} else if (1 == mViewPager.getCurrentItem()) {
 					if (collectFragment.getItemCount() > 0) {
 						editMode =  !editMode;
 						collectFragment.setEditMode(editMode);
@@ -145,10 +145,10 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 		fragments = new ArrayList<Fragment>();
 		fragments.add(createdFragment);
 		fragments.add(collectFragment);
-		mViewPager.c();
+		mViewPager.setOffscreenPageLimit(2);
 		mAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(mAdapter);
-		mViewPager.a(new MyLeyingdanPageChangeListener(this));
+		mViewPager.setOnPageChangeListener(new MyLeyingdanPageChangeListener(this));
 		createdTab.setOnClickListener(this);
 		collectTab.setOnClickListener(this);
 		editCheckBox.setOnClickListener(this);

@@ -12,12 +12,12 @@ final class MyLeyingdanPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int i2)
     {
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
@@ -25,7 +25,7 @@ final class MyLeyingdanPageChangeListener implements ViewPager.OnPageChangeListe
      * Page 0 shows the created tab and page 1 the collect tab; any other position is ignored.
      */
     @Override
-    public final void a(int pos)
+    public final void onPageSelected(int pos)
     {
         if (pos == 0)
         {

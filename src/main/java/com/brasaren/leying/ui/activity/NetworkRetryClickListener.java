@@ -15,12 +15,12 @@ final class NetworkRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Checks connectivity first so a retry offline shows the error hint instead of firing a
         // request.
-        if (NetworkUtils.isConnected(activity.detailActivity)) {
-            activity.detailActivity.hintUtils.show(3);
+        if (NetworkUtils.isConnected(activity.activity)) {
+            activity.activity.hintUtils.show(3);
 
-            activity.detailActivity.loadVideoList();
+            activity.activity.loadVideoList();
         } else {
-            activity.detailActivity.hintUtils.showError(1);
+            activity.activity.hintUtils.showError(1);
         }
     }
 }

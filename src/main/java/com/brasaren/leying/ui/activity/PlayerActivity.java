@@ -33,7 +33,7 @@ public class PlayerActivity extends Activity {
 			setResult(RESULT_OK, intent);
 		}
 		// Playback is stopped before the back press finishes the activity.
-		playView.controller.stop();
+		playView.controller.release();
 		super.onBackPressed();
 	}
 
@@ -85,12 +85,12 @@ public class PlayerActivity extends Activity {
 		super.onPause();
 		UmengAnalyticsUtil.trackPageEnd(this, pageName);
 		if (playView != null && playView.controller != null
-				&& playView.controller.videoView != null) {
-			if (playView.controller.videoView.isPlaying() && playView.controller.videoView.canPause()) {
+				&& playView.controller.mediaPlayer != null) {
+			if (playView.controller.mediaPlayer.isPlaying() && playView.controller.mediaPlayer.canPause()) {
 				playView.controller.pause();
 				// Marks this pause as coming from the system, so onResume resumes playback; a
 				// pause made by the user is kept.
-				playView.controller.pausedByUser = false;
+				playView.controller.isPaused = false;
 			}
 		}
 	}
@@ -101,8 +101,8 @@ public class PlayerActivity extends Activity {
 		UmengAnalyticsUtil.trackPageStart(this, pageName);
 		// All three references are checked because onDestroy clears playView, and the controller
 		// or its view may not exist yet.
-		if (playView != null && playView.controller != null && playView.controller.videoView != null) {
-			if (playView.controller.pausedByUser) {
+		if (playView != null && playView.controller != null && playView.controller.mediaPlayer != null) {
+			if (playView.controller.isPaused) {
 				return;// 暂停中
 			}
 			playView.controller.resume();

@@ -36,9 +36,9 @@ final class RegisterListAdapter extends QuickAdapter
         // The image is loaded asynchronously into the recycled row's ImageView.
         DefaultImageLoader.getInstance(context).getImageLoader().displayImage(bean.img_url, imageView);
         ((TextView) helper.getView(R.id.register_activity_location)).setText(bean.service_info.name);
-        helper.a(R.id.register_activity_title, bean.title);
-        helper.a(R.id.register_activity_time, bean.starttime);
-        helper.a(R.id.register_activity_name, bean.location_summary);
+        helper.setText(R.id.register_activity_title, bean.title);
+        helper.setText(R.id.register_activity_time, bean.starttime);
+        helper.setText(R.id.register_activity_name, bean.location_summary);
     }
 
 

@@ -11,7 +11,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * reloaded rather than extended.
  */
 final class RegisterListCallback
-        implements INetworkCallBack
+        implements INetworkCallBack<RegisterActivityListBean>
 {
     final MyRegisterListActivity activity;
     final boolean refresh;
@@ -29,7 +29,7 @@ final class RegisterListCallback
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
-            activity.adapter.b();
+            activity.adapter.clear();
         }
         // State 2 is shown on failure, and the state view becomes a retry button.
         activity.hintUtils.setState(2);
@@ -37,13 +37,13 @@ final class RegisterListCallback
     }
 
     @Override
-    public final void onSuccess(Object obj, int i, int j)
+    public final void onSuccess(RegisterActivityListBean obj, int i, int j)
     {
         RegisterActivityListBean registeractivitylistbean = (RegisterActivityListBean) obj;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
-            activity.adapter.b();
+            activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
         // The next-page filter from meta decides paging; an empty or null value means no more
@@ -55,7 +55,7 @@ final class RegisterListCallback
         // finished.
         if (registeractivitylistbean.results != null && registeractivitylistbean.results.size() > 0)
         {
-            activity.adapter.a(registeractivitylistbean.results);
+            activity.adapter.addAll(registeractivitylistbean.results);
         }
     }
 }

@@ -3,12 +3,13 @@ package com.brasaren.leying.ui.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.brasaren.leying.model.bean.CommonBean;
 import com.brasaren.leying.utils.ToastUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 
 final class RegisterSubmitCallback
-        implements INetworkCallBack
+        implements INetworkCallBack<CommonBean>
 {
     final LocationRegisterCallback parent;
 
@@ -28,7 +29,7 @@ final class RegisterSubmitCallback
      * page closes.
      */
     @Override
-    public final void onSuccess(Object obj, int i, int j)
+    public final void onSuccess(CommonBean obj, int i, int j)
     {
         ToastUtils.show(parent.activity, "报名成功");
         Intent intent = new Intent("com.brasaren.leying.action.refresh.activity.detail.ui");

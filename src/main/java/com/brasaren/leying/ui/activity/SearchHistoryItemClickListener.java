@@ -39,7 +39,7 @@ final class SearchHistoryItemClickListener
             activity.historyItems.remove(-1 + activity.historyItems.size());
         }
         SharedPreManager.getInstance().setSearchHistory(StringUtils.joinList(activity.historyItems, "|"));
-        activity.historyAdapter.a(activity.historyItems);
+        activity.historyAdapter.setKeywords(activity.historyItems);
         activity.keyword = s;
         activity.searchInput.setText(activity.keyword);
         if (activity.keyword != null)

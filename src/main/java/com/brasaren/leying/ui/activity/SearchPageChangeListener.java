@@ -15,12 +15,12 @@ final class SearchPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int i2)
     {
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
@@ -28,7 +28,7 @@ final class SearchPageChangeListener implements ViewPager.OnPageChangeListener
      * Keeps the tab selection in step with the swiped page.
      */
     @Override
-    public final void a(int pos)
+    public final void onPageSelected(int pos)
     {
         activity.selectTab(pos);
     }

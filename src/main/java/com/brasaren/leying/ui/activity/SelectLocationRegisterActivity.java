@@ -17,8 +17,8 @@ public class SelectLocationRegisterActivity extends AbsListViewActivity {
 
 	// 提交所选的活动地点
 	static void registerLocation(SelectLocationRegisterActivity activity, int position) {
-		HttpRequest.sendGsonRequest(RequestApi.getRegisterLocationConfig(activity.activityId),
-				null, new RegisterLocationCallback(activity, position));
+		HttpRequest.sendGsonRequest(RequestApi.getActivityRegInfoConfig(activity.activityId),
+				null, new LocationRegisterCallback(activity, position));
 	}
 
 	// 加载下一页数据（不清空列表）

@@ -32,7 +32,7 @@ final class SendCodeClickListener implements View.OnClickListener{
             Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.sendVerifyCode(phoneValue);
+        ActivityUserInfoActivity.sendCaptcha(activity, phoneValue);
         Button sendVerifyCodeBtn = (Button) v;
         // The button is disabled before the timer starts, so repeat taps cannot send again until
         // onFinish.

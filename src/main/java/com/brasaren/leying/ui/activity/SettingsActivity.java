@@ -42,8 +42,8 @@ public class SettingsActivity extends BaseActivity implements
 	static void logout(SettingsActivity activity) {
 		// Removes the saved category together with the login info; RESULT_OK tells the caller the
 		// user logged out.
-		SharedPreManager.getInstance().remove("category");
-		SharedPreManager.getInstance().clearLoginInfo();
+		SharedPreManager.getInstance().removeKey("category");
+		SharedPreManager.getInstance().clearUserInfo();
 		ToastUtils.show(activity, activity.getString(R.string.logout_success));
 		activity.setResult(RESULT_OK);
 		activity.finish();
@@ -73,7 +73,7 @@ public class SettingsActivity extends BaseActivity implements
 			// 缓存大小大于0M才需要清除
 			if (!StringUtils.isBlank(cacheSize)
 					&& (!cacheSize.startsWith("0") || cacheSize.startsWith("0."))) {
-				new CacheClearTask(this).execute();
+				new CacheClearTask(this, (byte) 0).execute();
 			}
 		}
 	}

@@ -15,6 +15,6 @@ final class SettingsButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.settingsActivity.handleButtonClick();
+        SettingsActivity.logout(this.settingsActivity);
     }
 }

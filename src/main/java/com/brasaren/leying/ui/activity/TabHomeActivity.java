@@ -102,7 +102,7 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 		categoryScrollView = (CategoryHorizontalScrollView)findViewById(R.id.category_panel);
 		
 		backButton.setOnClickListener(new HomeCategoryClickListener(this));
-		viewPager.a(new HomePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
 		
 		categories = new ArrayList<String>();
 		globalData = new ArrayList<String>();
@@ -199,7 +199,7 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 	 * Turns every tab back to the default colour and then highlights the clicked one. The view's
 	 * tag must be the Integer index set in buildTabs, or the cast fails.
 	 */
-	private void selectTab(View view) {
+	final void selectTab(View view) {
 		for (int i = 0; i < tabViews.size(); i++)
 			tabViews.get(i).setTextColor(getResources().getColor(R.color.def));
 		TextView tab = (TextView) view;
@@ -220,7 +220,7 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 			lastFragment = null;
 		}
 		if (lastFragment != null) {
-			lastFragment.pausePlayback();
+			lastFragment.stopPlayback();
 		}
 		ChooseListFragment currentFragment;
 		if (currentPage < pagerAdapter.getCount()) {
@@ -335,7 +335,7 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 					if(tabViews != null && tabViews.size() > selIndex){
 						selectTab(tabViews.get(selIndex));
 					}
-					viewPager.a(selIndex);
+					viewPager.setCurrentItem(selIndex);
 					TextView tab = tabViews.get(selIndex);
 					tab.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 								getResources().getDimension(R.dimen.first_tabhost_text));

@@ -62,7 +62,7 @@ public class TabLeyingdanActivity extends MainTabActivity {
 			break;
 		}
 		selectTab(nextPage);
-		viewPager.a(nextPage);
+		viewPager.setCurrentItem(nextPage);
 	}
 
 	@Override
@@ -88,11 +88,11 @@ public class TabLeyingdanActivity extends MainTabActivity {
 		fragments.add(tabHotFrgment);
 		fragments.add(tabLatestFrgment);
 		// 设置FragmentPagerAdapter
-		viewPager.c();
+		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(),
 				fragments));
 
-		viewPager.a(new LeyingdanPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new LeyingdanPageChangeListener(this));
 
 	}
 }

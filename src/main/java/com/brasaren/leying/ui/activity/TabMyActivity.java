@@ -55,7 +55,7 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 	 */
 	private void updateDownloadBadge() {
 		List<DownloadJob> jobs = AppContext.getDownloadManager().getProvider()
-				.getQueuedDownloads();
+				.getDownloadingJobs();
 		if (jobs != null && jobs.size() > 0) {
 			downloadBadge.setVisibility(View.VISIBLE);
 		} else {
@@ -84,6 +84,7 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 		settingsLayout.setOnClickListener(this);
 		leyingdanLayout.setOnClickListener(this);
 		loginLayout.setOnClickListener(this);
+		findViewById(R.id.my_register).setOnClickListener(this);
 		// This runs before the receiver is registered, so the first state comes from stored
 		// preferences and later logins arrive by broadcast.
 		refreshUserInfo();
@@ -126,7 +127,7 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 		super.onPause();
 		// The observer is removed on pause and added back on resume, so badge updates only reach a
 		// visible screen.
-		downloadManager.deregisterDownloadObserver(this);
+		downloadManager.unregisterObserver(this);
 	}
 
 	@Override
@@ -134,10 +135,10 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 		super.onResume();
 		updateDownloadBadge();
 
-		downloadManager.registerDownloadObserver(this);
+		downloadManager.registerObserver(this);
 		// This pushes the current state right after registering, so the badge reflects changes
 		// made while paused.
-		downloadManager.notifyObservers();
+		downloadManager.notifyStateChanged();
 
 		if (CommonUtils.isLoggedIn()) {
 			RequestConfig config = RequestApi.getVideoListUpdateCountConfig();
@@ -177,6 +178,9 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 		case R.id.my_record:
 			CommonUtils.startActivity(this, VideoRecordActivity.class);
 			break;
+		case R.id.my_register:
+			CommonUtils.startActivity(this, MyRegisterListActivity.class);
+			break;
 		case R.id.my_settings:
 			intent = new Intent(this, SettingsActivity.class);
 			// Request code 102 is handled in onActivityResult to reload the user info and hide the
@@ -208,12 +212,12 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 	}
   
 	@Override
-	public final void onDownloadChanged() {
+	public final void onStateChanged() {
 		updateDownloadBadge();
 	}
 
 	@Override
-	public final void onDownloadProgress() {
+	public final void onProgressUpdated() {
 		
 	}
 }

@@ -20,7 +20,7 @@ final class TitleEditSaveClickListener implements View.OnClickListener {
             if (StringUtils.getStringWidth(activity.titleEditText.getText().toString()) > 10.0F) {
                 ToastUtils.show(activity, "乐影单名称不能超过10个字");
             } else {
-                activity.saveTitle();
+                activity.submitTitle();
             }
         }
     }

@@ -9,7 +9,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 /**
  * Shows the server message from either outcome as a short toast.
  */
-final class UserInfoMessageCallback implements INetworkCallBack {
+final class UserInfoMessageCallback implements INetworkCallBack<CommonBean> {
 
 	final ActivityUserInfoActivity activity;
 	
@@ -23,7 +23,7 @@ final class UserInfoMessageCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object response, int requestType, int dataKey) {
+	public final void onSuccess(CommonBean response, int requestType, int dataKey) {
 		CommonBean commonBean = (CommonBean) response;
 		// A null message field would still reach the toast.
 		Toast.makeText(activity, commonBean.message, Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.brasaren.leying.model.bean.CommonBean;
 import com.brasaren.leying.utils.ToastUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
@@ -11,7 +12,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * Closes dialog 0 on either outcome; on success broadcasts a refresh marked "FROM_FIND" and
  * finishes.
  */
-final class UserInfoSubmitCallback implements INetworkCallBack{
+final class UserInfoSubmitCallback implements INetworkCallBack<CommonBean>{
 	
 	final ActivityUserInfoActivity activity;
 	
@@ -26,7 +27,7 @@ final class UserInfoSubmitCallback implements INetworkCallBack{
 	}
 
 	@Override
-	public final void onSuccess(Object response, int requestType,
+	public final void onSuccess(CommonBean response, int requestType,
 			int dataKey) {
 		activity.dismissDialog(0);
 		ToastUtils.showToast(activity, "报名成功");

@@ -14,7 +14,7 @@ final class VideoActionClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (videoDetailActivity.infoFragment != null) {
-            videoDetailActivity.infoFragment.onActionClick();
+            videoDetailActivity.infoFragment.showCommentDialog();
         }
     }
 }

@@ -80,7 +80,7 @@ public class VideoDetailActivity extends FragmentActivity {
 		((TextView) view).setText(String.valueOf(count + 1));
 		RequestListener<JSONObject> listener = new RequestListener<JSONObject>(
 				this);
-		listener.setCallback(new VideoGoodCallback(this));
+		listener.setCallback(new VideoVoteCallback(this));
 		// Only one vote request is sent at a time. Taps during a pending request still raise the
 		// shown count but send nothing more.
 		if (!goodRequestPending) {
@@ -90,12 +90,19 @@ public class VideoDetailActivity extends FragmentActivity {
 					((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 							.getDeviceId());
 			JsonObjectRequest request = HttpRequest.sendJsonRequest(
-					RequestApi.getVideoGoodConfig(vid), params, listener);
+					RequestApi.voteVideoConfig(vid), params, listener);
 			AppContext.getRequestQueue().add(request);
 		}
 	}
 
-	private void loadVideoDetail(String uvid) {
+	/**
+	 * 点赞请求结束（成功或失败），下一次点赞可以再提交
+	 */
+	void refreshVoteState() {
+		goodRequestPending = false;
+	}
+
+	void loadVideoDetail(String uvid) {
 		RequestListener<JSONObject> listener = new RequestListener<JSONObject>(
 				this);
 		listener.setCallback(new VideoDetailLoadCallback(this, this));
@@ -155,7 +162,7 @@ public class VideoDetailActivity extends FragmentActivity {
 		playerView.setCallBackListener(new VideoPlayerCallbackListener(this));
 		// This sets the portrait size and orientation before anything plays.
 		exitFullScreen();
-		VideoBean local = AppContext.getDownloadManager().getDownloadedVideo(
+		VideoBean local = AppContext.getDownloadManager().getVideoBean(
 				video.getVid());
 		// A video that is already downloaded is marked local and given its file path before the
 		// detail request, so the player can start from the file.
@@ -194,7 +201,7 @@ public class VideoDetailActivity extends FragmentActivity {
 
 		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
 				-1, AppContext.screenWidth);
-		playerView.controller.videoLayout.setLayoutParams(layoutParams1);
+		playerView.controller.videoContainer.setLayoutParams(layoutParams1);
 
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		isFullScreen = true;
@@ -214,7 +221,7 @@ public class VideoDetailActivity extends FragmentActivity {
 		playerView.setLayoutParams(layoutParams);
 		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
 				AppContext.screenWidth, AppContext.screenWidth * 9 / 16);
-		playerView.controller.videoLayout.setLayoutParams(layoutParams1);
+		playerView.controller.videoContainer.setLayoutParams(layoutParams1);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		isFullScreen = false;
 	}
@@ -231,7 +238,7 @@ public class VideoDetailActivity extends FragmentActivity {
 			} else {
 				FragmentManager mgr = getSupportFragmentManager();
 				if (mgr.getBackStackEntryCount() == 0) {
-					playerView.controller.stop();
+					playerView.controller.release();
 				}
 			}
 		}
@@ -273,7 +280,7 @@ public class VideoDetailActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		if (shareUtils != null) {
-			shareUtils.a();
+			shareUtils.stop();
 		}
 	}
 
@@ -283,13 +290,13 @@ public class VideoDetailActivity extends FragmentActivity {
 		UmengAnalyticsUtil.pauseSession(this);
 		if (playerView != null) {
 			if (playerView.controller != null) {
-				if (playerView.controller.videoView != null) {
-					if (playerView.controller.videoView.isPlaying()
-							&& playerView.controller.videoView.canPause()) {
+				if (playerView.controller.mediaPlayer != null) {
+					if (playerView.controller.mediaPlayer.isPlaying()
+							&& playerView.controller.mediaPlayer.canPause()) {
 						playerView.controller.pause();
 						// The flag is cleared after pausing so that onResume knows this pause came
 						// from the lifecycle and starts playback again.
-						playerView.controller.pausedByUser = false;
+						playerView.controller.isPaused = false;
 					}
 				}
 			}
@@ -302,10 +309,10 @@ public class VideoDetailActivity extends FragmentActivity {
 		UmengAnalyticsUtil.resumeSession(this);
 		if (playerView != null) {
 			if (playerView.controller != null) {
-				if (playerView.controller.videoView != null) {
+				if (playerView.controller.mediaPlayer != null) {
 					// Playback resumes only when the user did not pause it by hand.
-					if (!playerView.controller.pausedByUser) {
-						playerView.controller.start();
+					if (!playerView.controller.isPaused) {
+						playerView.controller.resume();
 					}
 				}
 			}

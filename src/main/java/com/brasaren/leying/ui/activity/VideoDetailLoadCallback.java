@@ -130,9 +130,9 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 				videoDetailActivity.video.setCode_rate(relatedCoderate);
 			}
 
-			// The good-count text shows getIs_voted(), not the "votes" count.
-			videoDetailActivity.goodCountView.setText(String.valueOf(videoDetailActivity.video
-					.getIs_voted()));
+			// The good-count text shows the "votes" count.
+			videoDetailActivity.goodCountView.setText(String.valueOf(jsonObject
+					.optInt("votes")));
 			videoDetailActivity.commentCountView.setText(String.valueOf(videoDetailActivity.video.getComments()));
 			
 			videoDetailActivity.moreButton = (ImageView)videoDetailActivity.findViewById(R.id.vdc_btn_more);
@@ -141,14 +141,14 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 			// listener is still attached.
 			if(isDownloadable) {
 				videoDetailActivity.moreButton.setEnabled(isDownloadable);
-				if(AppContext.getDownloadManager().getDownloadedVideo(videoDetailActivity.video.getVid()) != null) {
+				if(AppContext.getDownloadManager().getVideoBean(videoDetailActivity.video.getVid()) != null) {
 					videoDetailActivity.moreButton.setImageResource(R.drawable.vdc_downloaded_btn_selector);
 				}
 			}
 			videoDetailActivity.moreButton.setOnClickListener(new VideoDownloadClickListener(this));
 			
 			// The player gets the video only when no downloaded copy exists.
-			if(AppContext.getDownloadManager().getDownloadedVideo(videoDetailActivity.video.getVid()) == null) {
+			if(AppContext.getDownloadManager().getVideoBean(videoDetailActivity.video.getVid()) == null) {
 				videoDetailActivity.playerView.setVideo(videoDetailActivity.video);
 			}
 			

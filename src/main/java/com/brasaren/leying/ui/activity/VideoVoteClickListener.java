@@ -14,7 +14,7 @@ final class VideoVoteClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (videoDetailActivity.video.isVoted() == 0) {
-            videoDetailActivity.voteVideo(view, videoDetailActivity.video.getVid());
+            videoDetailActivity.voteGood(view, videoDetailActivity.video.getVid());
         }
     }
 }

@@ -10,13 +10,13 @@ import com.brasaren.leying.R;
 import com.brasaren.leying.app.AppContext;
 import com.brasaren.leying.ui.widget.TitlebarMenu;
 import com.brasaren.leying.utils.HintUtils;
-import com.brasaren.leying.utils.HintUtils$OnHintClickListener;
+import com.brasaren.leying.utils.HintUtils.OnHintClickListener;
 import com.brasaren.leying.utils.NetworkUtils;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.webkit.WebViewClient;
 
-public class WebViewActivity extends BaseActivity implements HintUtils$OnHintClickListener {
+public class WebViewActivity extends BaseActivity implements OnHintClickListener {
 
 	WebView webView;
 	HintUtils hintUtils;
@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity implements HintUtils$OnHintCli
 
 		webView.addJavascriptInterface(this, "JSInterface");
 		webView.setWebViewClient(new SampleWebViewClient(this));
-		webView.setWebChromeClient(new WebViewProgressClient(this, (byte) 0));
+		webView.setWebChromeClient(new WebViewProgressClient(this));
 
 		loadContent();
 

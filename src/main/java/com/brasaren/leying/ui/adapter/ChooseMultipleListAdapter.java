@@ -61,14 +61,14 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 		adapter.context.sendBroadcast(intent);
 		view.setSelected(true);
 		RequestListener<JSONObject> listener = new RequestListener<>(adapter.context);
-		listener.setCallback(new VoteRequestCallback(adapter, bean));
+		listener.setCallback(new VoteNetworkCallback(adapter, bean));
 		// 同一时间只发送一个点赞请求
 		if (!adapter.requesting) {
 			adapter.requesting = true;
 			Map<String, String> params = new HashMap<>();
 			params.put("device_id", ((TelephonyManager) adapter.context.getSystemService("phone")).getDeviceId());
-			JsonObjectRequest request = HttpRequest.buildJsonRequest(RequestApi.getVoteUrl(bean.getVid()), params, listener);
-			AppContext.getInstance().addToRequestQueue(request);
+			JsonObjectRequest request = HttpRequest.sendJsonRequest(RequestApi.voteVideoConfig(bean.getVid()), params, listener);
+			AppContext.getRequestQueue().add(request);
 		}
 	}
 

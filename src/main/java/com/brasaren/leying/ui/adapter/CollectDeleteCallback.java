@@ -42,7 +42,7 @@ final class CollectDeleteCallback implements INetworkCallBack {
 		
 		// Fires only when nothing is left in the list.
 		if(this.adapter.items.size() <= 0){
-			this.adapter.listener.onListEmpty();
+			this.adapter.listener.deleteSelected();
 		}
 	}
 

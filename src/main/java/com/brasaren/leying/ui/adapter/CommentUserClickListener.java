@@ -17,7 +17,7 @@ final class CommentUserClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Opens the profile of the user who wrote this comment.
-		adapter.fragment.showUserInfo(comment.getUser_id());
+		// Opens the reply dialog addressed to the user who wrote this comment.
+		adapter.fragment.showReplyDialog(comment.getUser_id());
 	}
 }

@@ -21,7 +21,7 @@ final class CommentVoteClickListener implements View.OnClickListener {
 		// A vote is sent only for comments not yet voted on, so repeated taps send nothing.
 		if(comment.getIs_voted() == 0){
 			// The tapped view is passed along so its text can be updated.
-			VideoDetailCommentAdapter.access$2000(adapter, comment, (TextView)v);
+			VideoDetailCommentAdapter.voteComment(adapter, comment, (TextView)v);
 		}
 	}
 }

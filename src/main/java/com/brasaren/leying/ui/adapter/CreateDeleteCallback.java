@@ -40,7 +40,7 @@ final class CreateDeleteCallback implements INetworkCallBack {
 
 		// Fires when at most one item is left.
 		if(adapter.items.size() <= 1){
-			adapter.listener.onListEmpty();
+			adapter.listener.deleteSelected();
 		}
 	}
 

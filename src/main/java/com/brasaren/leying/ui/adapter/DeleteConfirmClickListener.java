@@ -14,6 +14,6 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LeyingdanDetailAdapter.deleteVideo(listener.adapter, listener.video);
+		LeyingdanDetailAdapter.removeVideo(listener.adapter, listener.video);
 	}
 }

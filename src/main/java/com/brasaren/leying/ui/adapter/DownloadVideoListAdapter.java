@@ -71,7 +71,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 					hasDownload = true;
 				}
 				selectedItems.add(job);
-				downloadManager.removeJob(job);
+				downloadManager.removeJobAndNotify(job);
 			}
 			items.removeAll(selectedItems);
 
@@ -89,10 +89,10 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 			// 有任务被删除时，需要开启正在等待中的任务
 			if (mode == 1) {
 				if (hasDownload) {
-					for (DownloadJob job : downloadManager.getJobs()) {
+					for (DownloadJob job : downloadManager.getDownloadingJobs()) {
 						if (job != null && job.getStatus() == 4
-								&& job.getDownloaderState() != 4
-								&& job.getDownloaderState() != 2) {
+								&& job.getExceptionType() != 4
+								&& job.getExceptionType() != 2) {
 							job.start();
 						}
 					}
@@ -157,7 +157,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	 * location is known.
 	 */
 	private static void startJob(DownloadJob job, ViewHolder holder) {
-		if (job != null && job.canStart()) {
+		if (job != null && job.isStorageAvailable()) {
 			if (job != null && job.getEntity() != null) {
 				DownloadEntity entity = job.getEntity();
 				if (TextUtils.isEmpty(entity.getPath())
@@ -254,7 +254,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 			if (mode == 0 && job.getProgress() == 100) {
 				if (target != null) {
 					long videoSize = 0L;
-					if (DownloadFileHelper.getDownloadedSize(context2, target, target.getPath()) == 0L) {
+					if (DownloadFileHelper.getSavedFileLength(context2, target, target.getPath()) == 0L) {
 						holder.sizeText.setText(context2
 								.getString(R.string.already_delete));
 					} else {
@@ -262,7 +262,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 							// An m3u8 file size below 1 MiB (1048576 bytes) is replaced by the
 							// size measured on disk, and the new value is stored on the entity.
 							if (target.getFileSize() < 1024 * 1024) {
-								videoSize = DownloadFileHelper.getDownloadedSize(context2,
+								videoSize = DownloadFileHelper.getSavedFileLength(context2,
 										target, target.getPath());
 								target.setFileSize(videoSize);
 							}
@@ -272,7 +272,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 						} else {
 							holder.sizeText.setText("高清  "
 									+ DownloadSizeFormat
-											.formatSize(DownloadFileHelper.getDownloadedSize(context2,
+											.formatSize(DownloadFileHelper.getSavedFileLength(context2,
 													target, target.getPath())));
 						}
 					}
@@ -307,14 +307,14 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 				if (entity != null) {
 					if ("m3u8".equals(entity.getMediaType())) {
 						if (entity.getFileSize() < 1024 * 1024) {
-							entity.setFileSize(DownloadFileHelper.getDownloadedSize(context2,
+							entity.setFileSize(DownloadFileHelper.getSavedFileLength(context2,
 									entity, entity.getPath()));
 						}
 						holder.sizeText.setText(job.getProgress() + "% / "
 								+ DownloadSizeFormat.formatSize(entity.getFileSize()));
 					} else {
 						holder.sizeText.setText(job.getProgress() + "% / "
-								+ DownloadSizeFormat.formatSize(job.getTotalSize()));
+								+ DownloadSizeFormat.formatSize(job.getFileSize()));
 					}
 					holder.progressBar.setProgress(job.getProgress());
 				}
@@ -326,26 +326,26 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 					holder.progressBar.setVisibility(View.GONE);
 					holder.statusIcon.setVisibility(View.VISIBLE);
 					// 按下载器状态显示对应的提示文字和图标
-					if (job.getDownloaderState() != 5) {
-						if (job.getDownloaderState() == 4) {
+					if (job.getExceptionType() != 5) {
+						if (job.getExceptionType() == 4) {
 							holder.statusText.setText(2131361935);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
-						if (job.getDownloaderState() == 3) {
+						if (job.getExceptionType() == 3) {
 							holder.statusText.setText(2131361936);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
-						if (job.getDownloaderState() == 2) {
+						if (job.getExceptionType() == 2) {
 							holder.statusText.setText(2131361935);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
-						if (job.getDownloaderState() == 6) {
+						if (job.getExceptionType() == 6) {
 							holder.statusText.setText(2131361863);
 							holder.statusIcon.setImageResource(2130837585);
 							break;
@@ -358,7 +358,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 				case 2:
 					holder.progressBar.setVisibility(View.VISIBLE);
 					holder.statusIcon.setVisibility(View.GONE);
-					holder.statusText.setText(job.getStatusText());
+					holder.statusText.setText(job.getSpeedText());
 					break;
 				case 4:
 					holder.progressBar.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 		holder.progressBar.setVisibility(View.GONE);
 		holder.statusIcon.setVisibility(View.VISIBLE);
 		holder.statusIcon.setImageResource(R.drawable.download_stop);
-		job.pauseWaiting();
+		job.markPaused();
 		holder.statusText.setText(R.string.pause);
 	}
 

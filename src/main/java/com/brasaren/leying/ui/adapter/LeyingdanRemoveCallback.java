@@ -26,7 +26,7 @@ final class LeyingdanRemoveCallback implements INetworkCallBack {
 		adapter.videos.remove(this.bean);
 		adapter.notifyDataSetChanged();
 		// Called after the list redraws so other parts can react to the new count.
-		adapter.refreshListener.onDataChanged();
+		adapter.refreshListener.refresh();
 	}
 
 	@Override

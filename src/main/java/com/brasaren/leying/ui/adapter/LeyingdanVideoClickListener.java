@@ -33,7 +33,7 @@ final class LeyingdanVideoClickListener implements View.OnClickListener {
 		videodetail.setVideo_type(1);
 		videodetail.setIs_downloadable(this.bean.getIs_downloadable());
 		// A downloaded copy marks the video as local, so the detail page can use it.
-		VideoBean downloadInfo = AppContext.getDownloadManager().getDownloadedVideo(videodetail.getVid());
+		VideoBean downloadInfo = AppContext.getDownloadManager().getVideoBean(videodetail.getVid());
 		if (downloadInfo != null) {
 			videodetail.setIslocal(true);
 		}

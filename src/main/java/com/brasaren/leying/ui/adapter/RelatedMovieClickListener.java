@@ -29,8 +29,8 @@ final class RelatedMovieClickListener implements View.OnClickListener {
 		video.setVid(relatedVideo.getVid());
 		video.setDuration(relatedVideo.getDuration());
 		extras.putSerializable("model", video);
-		((VideoPlayerPlayView) adapter.activity.findViewById(R.id.activity_video_detail_play_view)).controller
-				.stop();
+		((VideoPlayerPlayView) adapter.activity.findViewById(R.id.playView)).controller
+				.release();
 		CommonUtils.startActivity(extras, adapter.activity, VideoDetailActivity.class);
 		adapter.activity.finish();
 	}

@@ -70,7 +70,7 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 		Map<String, String> bodyParams = new HashMap<String, String>();
 		bodyParams.put("device_id", ((TelephonyManager) adapter.fragment.getActivity()
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-		JsonObjectRequest request = HttpRequest.sendJsonRequest(RequestApi.getCommentVoteConfig(comment.getId()),
+		JsonObjectRequest request = HttpRequest.sendJsonRequest(RequestApi.voteVideoCommentConfig(comment.getId()),
 				bodyParams, listener);
 		AppContext.getRequestQueue().add(request);
 	}
@@ -114,7 +114,7 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 		// returned as inflated or recycled.
 		if (comment != null && fragment != null && fragment.getActivity() != null && viewHolder != null) {
 			DisplayImageOptions displayImageOptions = DefaultImageLoader.getInstance(fragment.getActivity()).getDisplayOptions(true, R.drawable.user_head_default);
-			DefaultImageLoader.getInstance(fragment.getActivity()).getImageLoader().displayImageWithOptions(comment.getUser_picture(), viewHolder.avatar, displayImageOptions);
+			DefaultImageLoader.getInstance(fragment.getActivity()).getImageLoader().displayImage(comment.getUser_picture(), viewHolder.avatar, displayImageOptions);
 			viewHolder.username.setText(comment.getUser_username());
 			// Type 0 is a plain comment and type 1 a reply prefixed with the replied user's name.
 			// Any other type leaves the recycled row's old text.

@@ -17,7 +17,7 @@ final class VoteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only a bean with isVoted 0 can be voted on, so a repeated tap does nothing.
 		if (bean.isVoted() == 0) {
-			ChooseMultipleListAdapter.doVote(adapter, v, bean);
+			ChooseMultipleListAdapter.voteVideo(adapter, v, bean);
 		}
 	}
 }

@@ -15,15 +15,15 @@ final class VoteNetworkCallback implements INetworkCallBack {
 
 	@Override
 	public final void onSuccess(Object result, int currentPage, int totalPages) {
-		// The count is raised on both outcomes, but only success marks the bean voted, so a failed
-		// vote can be tried again.
-		ChooseMultipleListAdapter.addVoteCount(adapter);
+		// The pending flag is cleared on both outcomes, but only success marks the bean voted, so a
+		// failed vote can be tried again.
+		ChooseMultipleListAdapter.resetRequesting(adapter);
 		bean.setVoted(1);
 	}
 
 	@Override
 	public final void onFail(HttpException e) {
-		ChooseMultipleListAdapter.addVoteCount(adapter);
+		ChooseMultipleListAdapter.resetRequesting(adapter);
 	}
 
 }

@@ -46,7 +46,7 @@ public abstract class AbsListViewFragment extends BaseFragment  implements HintU
     public final void addScrollListener(AbsListView.OnScrollListener listener) {
         // Wraps the listener so image loading pauses while scrolling and the caller still gets
         // scroll events.
-        loadMoreContainer.a(new PauseOnScrollListener(DefaultImageLoader.a(getActivity()).a(), listener));
+        loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader.getInstance(getActivity()).getImageLoader(), true, true, listener));
     } 
     
     @Override
@@ -67,13 +67,13 @@ public abstract class AbsListViewFragment extends BaseFragment  implements HintU
     	refreshLayout.setPtrHandler(new ListRefreshHandler(this));
     	loadMoreContainer = (LoadMoreContainer)refreshLayout.findViewById(R.id.load_more_list_view_container);
     	// Default scroll listener, which addScrollListener can replace later.
-    	loadMoreContainer.a(new PauseOnScrollListener(DefaultImageLoader.a(getActivity()).a()));
+    	loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader.getInstance(getActivity()).getImageLoader(), true, true));
 		listView = createListView();
 		if(listView != null){
 			// The list fills the width and takes only the height its rows need.
 			loadMoreContainer.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-			loadMoreContainer.a();
-			loadMoreContainer.a(new AbsListViewLoadMoreListener(this));
+			loadMoreContainer.useDefaultFooter();
+			loadMoreContainer.setLoadMoreListener(new AbsListViewLoadMoreListener(this));
 		}
 		initView();
 		return localView;

@@ -52,8 +52,8 @@ final class ChooseListCallback implements INetworkCallBack {
 
         fragment.refreshLayout.refreshComplete();
         // Turns off load-more after a failure and hides the loading footer.
-        fragment.loadMoreContainer.a(false);
-        fragment.loadMoreContainer.c();
+        fragment.loadMoreContainer.setHasMore(false);
+        fragment.loadMoreContainer.finishLoadMore();
     }
 
     @Override
@@ -89,7 +89,7 @@ final class ChooseListCallback implements INetworkCallBack {
 
             if (results.length() > 0) {
                 // 有数据时允许加载更多
-                fragment.loadMoreContainer.a(true);
+                fragment.loadMoreContainer.setHasMore(true);
 
                 // Only "video" and "link" entries are kept; other types are dropped. A bad entry
                 // is skipped without stopping the loop.
@@ -118,25 +118,25 @@ final class ChooseListCallback implements INetworkCallBack {
 
                 if (fragment.adapter != null) {
                     // Attaches the adapter once, on the first page that has data.
-                    if (fragment.chooseListView.getAdapter() == null) {
-                        fragment.chooseListView.setAdapter(fragment.adapter);
+                    if (fragment.listView3.getAdapter() == null) {
+                        fragment.listView3.setAdapter(fragment.adapter);
                     }
 
-                    fragment.adapter.setData(fragment.videoList);
+                    fragment.adapter.setItems(fragment.videoList);
                 }
                 // 给每页的adapter设置主fragment
-                fragment.adapter.setFragment(secondFragment);
+                fragment.adapter.setPlayVideoCallBack(secondFragment);
 
             } else {
                 // Load more走到这里来，说明已经没有数据
-                fragment.loadMoreContainer.a(false);
+                fragment.loadMoreContainer.setHasMore(false);
             }
             // 隐藏等待框
-            fragment.loadMoreContainer.c();
+            fragment.loadMoreContainer.finishLoadMore();
 
             // 判空
             if (fragment.adapter == null || fragment.adapter.getCount() == 0
-                    || (fragment.chooseListView != null && fragment.chooseListView.getAdapter() == null)) {
+                    || (fragment.listView3 != null && fragment.listView3.getAdapter() == null)) {
                 fragment.hintUtils.showEmptyHint(R.drawable.default_image, R.string.data_null);
             }
 
@@ -150,11 +150,11 @@ final class ChooseListCallback implements INetworkCallBack {
             // Plays automatically if the setting is on and the video is already downloaded or the
             // network type is 2.
             if (SharedPreManager.getInstance().isWifiAuto()
-                    && (AppContext.getDownloadManager().findJob(fragment.playVideo.getVid()) != null // 如果该视频已缓存，可以直接播放
+                    && (AppContext.getDownloadManager().getVideoBean(fragment.playVideo.getVid()) != null // 如果该视频已缓存，可以直接播放
                     || NetworkUtils.getNetworkType(fragment.getActivity()) == 2)) {
                 // Suspends current playback before the auto-play check is posted.
-                fragment.suspendPlayback();
-                fragment.playListener.post(new ChooseListCallbackTask(this));
+                fragment.stopPlayback();
+                fragment.playListener.onChoose(new ChooseListCallbackTask(this));
             }
         }
     }

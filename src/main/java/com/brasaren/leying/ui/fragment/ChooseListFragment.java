@@ -98,8 +98,8 @@ public class ChooseListFragment extends AbsListViewFragment implements
     
 	// 请求列表数据
     private void requestList(boolean isRefresh){
-    // Marks load more as in progress before the request goes out.
-    loadMoreContainer.a(true);
+    // Allows load more before the request goes out.
+    loadMoreContainer.setHasMore(true);
 	RequestListener<JSONObject> listener = new RequestListener<JSONObject>(getActivity());
 	listener.setCallback(new ChooseListCallback(this, isRefresh, this));
 	RequestConfig rc;
@@ -115,7 +115,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	params.put("device_id", ((TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 	listRequest = HttpRequest.sendJsonRequest(rc, params, listener);
 	// Kept in listRequest so onStop can cancel it.
-	AppContext.getRequestQueue().a(listRequest);
+	AppContext.getRequestQueue().add(listRequest);
 	}
 
 	public ChooseListFragment() {
@@ -164,7 +164,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 					// Any current player is stopped and its frame emptied before the new one
 					// starts, so only one video plays.
 					if (fragment.playView != null) {
-						fragment.playView.controller.stop();
+						fragment.playView.controller.release();
 						fragment.playing = false;
 					}
 					if (fragment.playingFrame != null && fragment.playingFrame.getChildCount() > 0) {
@@ -194,7 +194,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 						fragment.itemFrame.addView(fragment.pendingPlayView);
 						fragment.pendingPlayView.setPosition(1);
 						// A downloaded copy makes the player use the local path.
-						VideoBean localVideo = AppContext.getDownloadManager().getDownloadedVideo(fragment.playVideo.getVid());
+						VideoBean localVideo = AppContext.getDownloadManager().getVideoBean(fragment.playVideo.getVid());
 						if (localVideo != null) {
 							fragment.playVideo.setIslocal(true);
 							fragment.playVideo.setLocalPath(localVideo.getLocalPath());
@@ -203,7 +203,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 						}
 						fragment.pendingPlayView.setVideo(fragment.playVideo);
 						fragment.playing = true;
-						fragment.pendingPlayView.setPlayerListener(new ChooseListPlayerListener(fragment));
+						fragment.pendingPlayView.setCallBackListener(new PlayerCallbackListener(fragment));
 						// Records the new row, player and frame so the next start or stop can
 						// clean them up.
 						fragment.lastPlayPosition = fragment.playPosition;
@@ -246,7 +246,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	public final void onPlayVideo(VideoBean videoBean, View view,
 			FrameLayout frameLayout) {
 		// Videos that are not downloaded need a network, with a warning on mobile data.
-		VideoBean downloadInfo = AppContext.getDownloadManager().getDownloadedVideo(videoBean.getVid());
+		VideoBean downloadInfo = AppContext.getDownloadManager().getVideoBean(videoBean.getVid());
 		if (downloadInfo == null) {
 			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 					ToastUtils.showMessage(getActivity(), R.string.network_disconnection);
@@ -281,7 +281,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	@Override
 	protected final void loadData() {
 		
-		loadMoreContainer.b();
+		loadMoreContainer.reset();
 		addScrollListener(new ChooseListScrollListener(this));
 		// The adapter and list are created once and survive reloads.
 		if(adapter == null){
@@ -291,7 +291,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 		final Activity activity = getActivity();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.brasaren.leying.video_detail_good");
-		playReceiver = new VoteReceiver(this, (byte)0);
+		playReceiver = new VoteReceiver(this);
 		// Unregistered in onDestroy.
 		activity.registerReceiver(playReceiver, intentFilter);
 		
@@ -317,7 +317,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 		// Turns auto play off so scrolling does not start another video.
 		autoPlay = false;
 		if (playView != null) {
-			playView.controller.stop();
+			playView.controller.release();
 			playing = false;
 		}
 		if (playingFrame != null && playingFrame.getChildCount() > 0) {
@@ -398,20 +398,20 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	public void onPause() {
 		// Playback stops when the page leaves the foreground, and the cover is shown again.
 		if (playView != null) {
-			playView.controller.stop();
+			playView.controller.release();
 			playing = false;
 		}
 		if(playingContainerView != null){
 			playingContainerView.setVisibility(View.VISIBLE);
 		}
 		super.onPause();
-		UmengAnalyticsUtil.onPageEnd(tag);
+		UmengAnalyticsUtil.endPage(tag);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		UmengAnalyticsUtil.onPageStart(tag);
+		UmengAnalyticsUtil.beginPage(tag);
 	}
 
 	@Override
@@ -419,7 +419,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 		super.onStop();
 		// Cancels a list request still in flight so no reply arrives after the page stops.
 		if(listRequest != null) {
-			listRequest.i();
+			listRequest.cancel();
 		}
 		if(adapter != null){
 			adapter.cancelShare();

@@ -13,6 +13,6 @@ final class ChooseListReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.checkAutoPlay();
+        ChooseListFragment.access$2700(fragment);
     }
 }

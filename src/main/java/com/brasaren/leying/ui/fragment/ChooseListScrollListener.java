@@ -34,9 +34,9 @@ final class ChooseListScrollListener implements AbsListView.OnScrollListener {
             }
             if (fragment.playView != null) {
                 // Stops playback before hiding, then releases the player, in that order.
-                fragment.playView.videoPlayer.stop();
-                fragment.hidePlayView();
-                fragment.releasePlayer();
+                fragment.playView.controller.release();
+                ChooseListFragment.access$3100(fragment);
+                ChooseListFragment.access$3200(fragment);
             }
         }
     }
@@ -65,9 +65,9 @@ final class ChooseListScrollListener implements AbsListView.OnScrollListener {
 
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // 先把播放界面隐藏
-            fragment.suspendPlayback();
+            fragment.stopPlayback();
             // Posted so auto-play runs after the current scroll callback has finished.
-            fragment.playListener.post(new ChooseListScrollTask(this));
+            fragment.playListener.onChoose(new ChooseListScrollTask(this));
         }
     }
 }

@@ -13,6 +13,6 @@ final class ChooseListScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        scrollListener.fragment.checkAutoPlay();
+        ChooseListFragment.access$2700(scrollListener.fragment);
     }
 }

@@ -30,7 +30,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 	public final void onFail(HttpException e) {
 		// With nothing on screen the error becomes the full-page hint, and tapping it retries;
 		// otherwise rows stay and the error is only toasted.
-		if (this.fragment.adapter3.getCount() <= 0) {
+		if (this.fragment.collectAdapter.getCount() <= 0) {
 			fragment.hintUtils.setHint(HintUtils.getErrorHint(e));
 			fragment.hintUtils.getHintView().setOnClickListener(new RetryOnClickListener(this));
 		} else {
@@ -59,7 +59,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 				// A missing or empty "next" cursor means there are no more pages, so load-more is
 				// turned off.
 				fragment.cursor = json.getJSONObject("meta").getString("next");
-				if (StringUtils.isEmpty(fragment.cursor)) {
+				if (StringUtils.isBlank(fragment.cursor)) {
 					fragment.loadMoreContainer.setHasMore(false);
 				} else {
 					fragment.loadMoreContainer.setHasMore(true);
@@ -71,12 +71,12 @@ final class CollectRequestCallback implements INetworkCallBack {
 						new CollectListTypeToken(this).getType());
 				// Clearing happens after parsing, so a parse failure leaves the old rows in place.
 				if (clearFirst) {
-					fragment.adapter3.clearItems();
+					fragment.collectAdapter.clearAll();
 				}
 
-				fragment.adapter3.addItems(fragment.collectList);
+				fragment.collectAdapter.addItems(fragment.collectList);
 				// The empty hint is shown only when the adapter holds nothing after the merge.
-				if (fragment.adapter3.getCount() <= 0) {
+				if (fragment.collectAdapter.getCount() <= 0) {
 					fragment.hintUtils.showEmptyHint(2130837600, 2131361891);
                 }
 				

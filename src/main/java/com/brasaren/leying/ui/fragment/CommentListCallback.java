@@ -14,7 +14,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * 
  * 
  */
-final class CommentListCallback implements INetworkCallBack {
+final class CommentListCallback implements INetworkCallBack<ViedoDetailListCommentBean> {
 	final VideoDetailInfoFragment fragment;
 	final String cursor;
 	
@@ -24,7 +24,7 @@ final class CommentListCallback implements INetworkCallBack {
 	}
 	
 	@Override
-	public void onSuccess(Object result, int tag, int requestCode) {
+	public void onSuccess(ViedoDetailListCommentBean result, int tag, int requestCode) {
 		ViedoDetailListCommentBean comments = (ViedoDetailListCommentBean) result;
 		// An empty cursor means a first page, so old comments are cleared before adding.
 		if (TextUtils.isEmpty(cursor)) {

@@ -20,7 +20,7 @@ final class CommentPostCallback implements INetworkCallBack {
 	public void onSuccess(Object result, int tag, int requestCode) {
 		// On success the whole comment list is reloaded rather than the new comment being
 		// inserted.
-		VideoDetailInfoFragment.refreshComments(fragment);
+		VideoDetailInfoFragment.reloadComments(fragment);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ final class CommentTextWatcher implements TextWatcher {
 		// Remaining characters out of 140, e.g. 150 counted gives -10, which disables the counter
 		// and submit.
 		int count = (int) (140.0F - StringUtils
-				.getWordCount(content));
+				.getStringWidth(content));
 		counter.setText(count + "字");
 		counter.setEnabled(count >= 0);
 		submitButton

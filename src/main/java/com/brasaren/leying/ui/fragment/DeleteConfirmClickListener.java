@@ -17,6 +17,6 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		holder.fragment.adapter4.b(position);
+		holder.fragment.createdAdapter.selectItem(position);
 	}
 }

@@ -34,7 +34,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
         // Rows without a job or a view holder are ignored.
         if (job != null && holder != null) {
             if (fragment.fromWhere == 0) {
-                if (fragment.editMode) {
+                if (fragment.inEditMode) {
                     fragment.downloadAdapter.toggleSelection(position);
                 } else {
                     DownloadEntity record = job.getEntity();
@@ -70,7 +70,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
                     }
                 }
             } else if (fragment.fromWhere == 1) {
-                if (fragment.editMode) {
+                if (fragment.inEditMode) {
                     fragment.downloadAdapter.toggleSelection(position);
                 } else {
                     // check network

@@ -13,6 +13,6 @@ final class DownloadListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.loadDownloadList();
+        DownloadVideoListFragment.refreshList(fragment);
     }
 }

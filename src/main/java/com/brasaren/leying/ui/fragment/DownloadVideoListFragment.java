@@ -40,8 +40,8 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
     }
 
     /**
-     * Value 1 shows finished jobs, any other value shows jobs still downloading; 0 also picks the
-     * empty-list hint for downloads in progress.
+     * Value 1 shows jobs still downloading, any other value shows finished jobs, as the adapter
+     * and the item click listener take it.
      */
     int fromWhere; // selects which job list is shown
 
@@ -80,7 +80,7 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
             // For the finished list, every job in state 2 sends one request to the service, so
             // several such jobs send several requests in a single refresh.
             if (fragment.fromWhere == 1) {
-                fragment.downloadList = fragment.downloadManager.getJobProvider().getDownloadedJobs();
+                fragment.downloadList = fragment.downloadManager.getProvider().getDownloadingJobs();
                 for (int i = 0; i < fragment.downloadList.size(); i++) {
                     // a job in state 2 makes the service check the free space on the SD card
                     if (fragment.downloadList.get(i).getStatus() == 2 && fragment.getActivity() != null) {
@@ -90,7 +90,7 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
                     }
                 }
             } else {
-                fragment.downloadList = fragment.downloadManager.getJobProvider().getDownloadingJobs();
+                fragment.downloadList = fragment.downloadManager.getProvider().getFinishedJobs();
             }
             try {
                 if (fragment.downloadAdapter != null && fragment.downloadList != null) {
@@ -100,7 +100,7 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
                     if (fragment.downloadList.size() == fragment.downloadAdapter.getCount()) {
                         fragment.downloadAdapter.notifyDataSetChanged();
                     } else {
-                        fragment.downloadAdapter.clearItems();
+                        fragment.downloadAdapter.clearAll();
                         fragment.downloadAdapter.addItems(fragment.downloadList);
                     }
                 }
@@ -150,17 +150,17 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
 
     @Override
     protected void loadData() {
-        // Only the downloading list updates the select-all state on load; the finished list leaves
-        // it as it is.
+        // Only the first page (the finished list) updates the select-all state on load; the
+        // downloading list leaves it as it is.
         if (fromWhere == 1) {
-            downloadList = downloadManager.getJobProvider().getDownloadedJobs();
+            downloadList = downloadManager.getProvider().getDownloadingJobs();
         } else {
-            downloadList = downloadManager.getJobProvider().getDownloadingJobs();
+            downloadList = downloadManager.getProvider().getFinishedJobs();
             updateEditEnabled();
         }
         // Builds a message and discards it, so this line has no effect.
         new StringBuilder("fromWhere = ").append(fromWhere).append(", list.size = ").append(downloadList.size());
-        downloadAdapter.clearItems();
+        downloadAdapter.clearAll();
         downloadAdapter.addItems(downloadList);
     }
 
@@ -171,19 +171,19 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
         downloadAdapter.setEditMode(editMode);
         // editStateListener is set in onAttach, so this must not run before the fragment is
         // attached.
-        editStateListener.onEditModeChanged(editMode);
+        editStateListener.setEditMode(editMode);
         editStateListener.onItemSelectionChanged(editMode, fromWhere);
         sdCardManager.scheduleUpdate();
         showEmptyHint();
     }
 
     @Override
-    public void onDownloadUpdated() {
+    public void onProgressUpdated() {
         handler.post(refreshTask);
     }
 
     @Override
-    public void onDownloadListChanged() {
+    public void onStateChanged() {
         sdCardManager.scheduleUpdate();
         // The select-all state is only touched when this fragment's list matches the listener's
         // current edit state, so a hidden tab does not change it.
@@ -196,7 +196,7 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
         if ((downloadList != null) && (downloadList.size() > 0)) {
             hintUtils.showState(0);
         } else {
-            if (fromWhere == 0)
+            if (fromWhere == 1)
                 hintUtils.showEmpty(R.drawable.ic_empty_download, R.string.no_downloading_video);
             else
                 hintUtils.showEmpty(R.drawable.ic_empty_download_finish, R.string.no_downloaded_video);
@@ -211,14 +211,14 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
     }
 
     /**
-     * Has an effect only on the downloading list (fromWhere 0). It drops finished jobs from the
+     * Has an effect only on the downloading list (fromWhere 1). It drops finished jobs from the
      * provider and then reloads what is still downloading.
      */
     public void clearDownloaded() {
-        if (fromWhere == 0) {
-            downloadManager.getJobProvider().clearFinished();
-            downloadList = downloadManager.getJobProvider().getDownloadingJobs();
-            downloadAdapter.clearItems();
+        if (fromWhere == 1) {
+            downloadManager.getProvider().getFinishedJobs().clear();
+            downloadList = downloadManager.getProvider().getDownloadingJobs();
+            downloadAdapter.clearAll();
             downloadAdapter.addItems(downloadList);
             downloadAdapter.notifyDataSetChanged();
         }
@@ -258,16 +258,16 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
         // Removes a refresh already queued and stops observing, so no refresh runs while the
         // fragment is paused.
         handler.removeCallbacks(refreshTask);
-        downloadManager.removeObserver(this);
+        downloadManager.unregisterObserver(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        downloadManager.addObserver(this);
+        downloadManager.registerObserver(this);
         // Notifying right after subscribing makes the list catch up on changes missed while
         // paused.
-        downloadManager.notifyObservers();
+        downloadManager.notifyProgressUpdated();
         resumed = false;
         super.onResume();
     }

@@ -169,7 +169,7 @@ public abstract class EditDelAbsListViewBaseFragment extends
             if (listView != null) {
                 listView.setAdapter(adapter);
                 listView.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader
-                        .getInstance(getActivity()).getImageLoader()));
+                        .getInstance(getActivity()).getImageLoader(), true, true));
                 LinearLayout frameContainer = (LinearLayout) view.findViewById(R.id.frame_container);
                 // -1, -1 is MATCH_PARENT in both directions.
                 frameContainer.addView(listView, new LinearLayout.LayoutParams(-1, -1));
@@ -180,7 +180,7 @@ public abstract class EditDelAbsListViewBaseFragment extends
             ptrFrame.setPtrHandler(new EditDelPtrHandler(this));
 
             loadMoreContainer = (LoadMoreContainer) ptrFrame.findViewById(R.id.loadmore_container);
-            loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader.getInstance(getActivity()).getImageLoader()));
+            loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader.getInstance(getActivity()).getImageLoader(), true, true));
 
             listView = createListView();
             if (listView != null) {

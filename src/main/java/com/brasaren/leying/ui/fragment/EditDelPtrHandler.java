@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.levp.loadmore.LoadMoreContainer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
@@ -19,13 +20,13 @@ final class EditDelPtrHandler implements PtrHandler {
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         fragment.onPullRefresh();
 
     }
 
     @Override
-    public final boolean a(View view) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
         // The view is expected to be a LoadMoreContainer with the ListView as its first child.
         LoadMoreContainer lMoreContainer = (LoadMoreContainer) view;
         ListView content = (ListView) lMoreContainer.getChildAt(0);

@@ -17,11 +17,11 @@ final class FailRetryClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View paramView) {
-		if(NetworkUtils.b(holder.fragment.getActivity())) {
-			holder.fragment.hintUtils.a(3);
+		if(NetworkUtils.isNetworkAvailable(holder.fragment.getActivity())) {
+			holder.fragment.hintUtils.showState(3);
 			holder.fragment.loadCreated(true);
         }else{
-        	holder.fragment.hintUtils.b(1);
+        	holder.fragment.hintUtils.showErrorToast(1);
         }
 	}
 }

@@ -26,7 +26,7 @@ final class LeyingdanChangeReceiver extends BroadcastReceiver {
             // Matches by equals, so a changed favourite updates the row that equals it.
             int index = fragment.adapter.getItems().indexOf(changeLyd);
             if (index != -1) {
-                fragment.adapter.a(index, changeLyd);
+                fragment.adapter.set(index, changeLyd);
             }
         } else if ("com.brasaren.leying.create_leyingdan".equals(intent.getAction())) {
             // Only the latest list shows newly created lists, at the top.

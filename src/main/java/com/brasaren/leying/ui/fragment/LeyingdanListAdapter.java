@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,47 +29,50 @@ final class LeyingdanListAdapter extends QuickAdapter<LeyingdanBean> {
     }
 
     @Override
-    public final View a(int position, View convertView) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (getItemViewType(position) == 0) {
+            return super.getView(position, convertView, parent);
+        }
         // Section-header row: type 1 is labelled as recommended, other types as list activity.
-        View v = LayoutInflater.from(c).inflate(R.layout.list_item_section_padding, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.list_item_section_padding, null);
         TextView textView = (TextView) v.findViewById(R.id.textTitle);
         textView.setText(getItem(position).getType() == 1 ? "精彩推荐" : "影单动态");
         return v;
     }
 
     public final List<LeyingdanBean> getItems() {
-        return e;
+        return data;
     }
 
     public final void addItemAtTop(LeyingdanBean entity) {
-        e.add(0, entity);
+        data.add(0, entity);
         notifyDataSetChanged();
     }
 
     @Override
-    protected final void a(BaseAdapterHelper helper, LeyingdanBean item) {
+    protected final void convert(BaseAdapterHelper helper, LeyingdanBean item) {
         LeyingdanBean leyingdanBean = item;
-        helper.a(R.id.tv_name, leyingdanBean.getTitle());
+        helper.setText(R.id.tv_name, leyingdanBean.getTitle());
 
         // 封面
-        ImageView imageView = (ImageView) helper.a(R.id.iv_cover);
-        DefaultImageLoader.a(c).a().a(leyingdanBean.getCover(), imageView);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_cover);
+        DefaultImageLoader.getInstance(context).getImageLoader().displayImage(leyingdanBean.getCover(), imageView);
 
         // 简介
-        helper.a(R.id.tv_brief, TextUtils.isEmpty(leyingdanBean.getDesc()) ? "该乐影单暂无简介" : leyingdanBean.getDesc());
+        helper.setText(R.id.tv_brief, TextUtils.isEmpty(leyingdanBean.getDesc()) ? "该乐影单暂无简介" : leyingdanBean.getDesc());
 
         // 头像
-        imageView = (ImageView) helper.a(R.id.iv_avatar);
-        DisplayImageOptions options = DefaultImageLoader.a(c).a(true, R.drawable.head_unnormal);
-        DefaultImageLoader.a(c).a().a(leyingdanBean.getUser_picture(), imageView, options);
+        imageView = (ImageView) helper.getView(R.id.iv_avatar);
+        DisplayImageOptions options = DefaultImageLoader.getInstance(context).createDisplayImageOptions(true, R.drawable.head_unnormal);
+        DefaultImageLoader.getInstance(context).getImageLoader().displayImage(leyingdanBean.getUser_picture(), imageView, options);
 
-        helper.a(R.id.tv_nick_name, leyingdanBean.getUser_username());
+        helper.setText(R.id.tv_nick_name, leyingdanBean.getUser_username());
 
         // 收藏数
-        helper.a(R.id.tv_collect, "收藏 " + leyingdanBean.getFavourite_count());
+        helper.setText(R.id.tv_collect, "收藏 " + leyingdanBean.getFavourite_count());
 
         // 视频数
-        helper.a(R.id.tv_video, "视频 " + leyingdanBean.getVideo_count());
+        helper.setText(R.id.tv_video, "视频 " + leyingdanBean.getVideo_count());
     }
 
     @Override

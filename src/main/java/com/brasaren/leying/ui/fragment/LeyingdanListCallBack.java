@@ -27,20 +27,20 @@ final class LeyingdanListCallBack implements INetworkCallBack {
 	public final void onFail(HttpException httpException) {
 		// With no rows the error fills the page with a retry target; with rows they stay and the
 		// error is only a light hint.
-		if (fragment.adapter4.getCount() <= 0) {
-			fragment.hintUtils.a(HintUtils.a(httpException));
-			fragment.hintUtils.a().setOnClickListener(new FailRetryClickListener(this));
+		if (fragment.createdAdapter.getCount() <= 0) {
+			fragment.hintUtils.setHint(HintUtils.getErrorHint(httpException));
+			fragment.hintUtils.getHintView().setOnClickListener(new FailRetryClickListener(this));
 		} else {
-			fragment.hintUtils.a(0);
-			fragment.hintUtils.b(HintUtils.a(httpException));
+			fragment.hintUtils.setHint(0);
+			fragment.hintUtils.toastHint(HintUtils.getErrorHint(httpException));
 		}
 
 		// Pull-refresh and load-more are only reset while attached, since the views may be gone
 		// after detach.
 		if (fragment.getActivity() != null) {
 			fragment.ptrFrame.refreshComplete();
-			fragment.loadMoreContainer.a(false);
-			fragment.loadMoreContainer.c();
+			fragment.loadMoreContainer.setHasMore(false);
+			fragment.loadMoreContainer.finishLoadMore();
 			fragment.updateEditBar();
 		}
 	}
@@ -49,7 +49,7 @@ final class LeyingdanListCallBack implements INetworkCallBack {
 	public final void onSuccess(Object response, int what, int httpResponseCode) {
 		JSONObject jsonObject = (JSONObject) response;
 		new StringBuilder("kzw  cs ").append(jsonObject.toString());
-		fragment.hintUtils.a(0);
+		fragment.hintUtils.setHint(0);
 		fragment.ptrFrame.refreshComplete();
 		if (jsonObject != null) {
 			try {
@@ -58,12 +58,12 @@ final class LeyingdanListCallBack implements INetworkCallBack {
 						.append(fragment.cursor);
 
 				// An empty next cursor ends paging; any other value keeps load-more active.
-				if (StringUtils.b(fragment.cursor)) {
-					fragment.loadMoreContainer.a(false);
+				if (StringUtils.isBlank(fragment.cursor)) {
+					fragment.loadMoreContainer.setHasMore(false);
 				} else {
-					fragment.loadMoreContainer.a(true);
+					fragment.loadMoreContainer.setHasMore(true);
 				}
-				fragment.loadMoreContainer.c();
+				fragment.loadMoreContainer.finishLoadMore();
 
 				Gson gson = new GsonBuilder().create();
 
@@ -72,11 +72,11 @@ final class LeyingdanListCallBack implements INetworkCallBack {
 								new LeyingdanListTypeToken(this).getType());
 				// Clearing comes after a successful parse, so a bad response keeps the old rows.
 				if (clearFirst) {
-					fragment.adapter4.c();
+					fragment.createdAdapter.clearAll();
 				}
-				fragment.adapter4.a(fragment.createdList);
-				if (fragment.adapter4.getCount() <= 0) {
-					fragment.hintUtils.a(R.drawable.empty_icon_library, R.string.error_view_empty_leyingdan);
+				fragment.createdAdapter.addItems(fragment.createdList);
+				if (fragment.createdAdapter.getCount() <= 0) {
+					fragment.hintUtils.showEmptyHint(R.drawable.empty_icon_library, R.string.error_view_empty_leyingdan);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -51,7 +51,7 @@ public class LeyingdanListFragment extends AbsListViewFragment {
     @Override
     protected final void loadData() {
         // Mode 0 is the first load, and clear is false because the list is still empty.
-        requestList(false, RequestApi.getLeyingdanListConfig(listType), 0);
+        requestList(false, RequestApi.getHomeVideoListConfig(listType), 0);
 
         //为ListView设置监听器
         listView.setOnItemClickListener(new LeyingdanItemClickListener(LeyingdanListFragment.this));
@@ -66,12 +66,12 @@ public class LeyingdanListFragment extends AbsListViewFragment {
 
     @Override
     protected final void onRefresh() {
-        requestList(true, RequestApi.getLeyingdanListConfig(listType), 1);
+        requestList(true, RequestApi.getHomeVideoListConfig(listType), 1);
     }
 
     @Override
     protected final void onLoadMore() {
-        RequestConfig requestConfig = RequestApi.getLeyingdanListConfig(listType);
+        RequestConfig requestConfig = RequestApi.getHomeVideoListConfig(listType);
         // For load-more, the url field is replaced with lastId before the request is sent.
         requestConfig.url = lastId;
         requestList(false, requestConfig, 2);
@@ -114,7 +114,7 @@ public class LeyingdanListFragment extends AbsListViewFragment {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             hintUtils.showState(3);
             // A retry from the error hint is sent as a refresh (mode 1) without clearing the list.
-            requestList(false, RequestApi.getLeyingdanListConfig(listType), 1);
+            requestList(false, RequestApi.getHomeVideoListConfig(listType), 1);
         } else {
             hintUtils.showError(1);
         }

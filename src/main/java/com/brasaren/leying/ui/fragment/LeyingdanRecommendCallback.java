@@ -12,7 +12,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 /**
  * Loads recommended or other lists; refresh clears the data, otherwise the page is appended.
  */
-final class LeyingdanRecommendCallback implements INetworkCallBack {
+final class LeyingdanRecommendCallback implements INetworkCallBack<LeyingdanRecommendListBean> {
 
     final LeyingdanListFragment fragment;
     final boolean refresh;
@@ -40,23 +40,23 @@ final class LeyingdanRecommendCallback implements INetworkCallBack {
         }
         e.getMessage();
         // Sets the load-more footer to its failed state.
-        fragment.loadMoreContainer.d();
+        fragment.loadMoreContainer.loadMoreError();
     }
 
     @Override
-    public final void onSuccess(Object obj, int what, int fileTotal) {
+    public final void onSuccess(LeyingdanRecommendListBean obj, int what, int fileTotal) {
         LeyingdanRecommendListBean leyingdanRecommendListBean = (LeyingdanRecommendListBean) obj;
         if (refresh) {
             // 刷新完毕隐藏刷卡
             fragment.refreshLayout.refreshComplete();
             // 清除原有数据
-            fragment.adapter.b();
+            fragment.adapter.clear();
         }
 
         // An empty next cursor disables further loading.
         fragment.lastId = leyingdanRecommendListBean.meta.getNext();
-        fragment.loadMoreContainer.a(!TextUtils.isEmpty(fragment.lastId));
-        fragment.loadMoreContainer.c();
+        fragment.loadMoreContainer.setHasMore(!TextUtils.isEmpty(fragment.lastId));
+        fragment.loadMoreContainer.finishLoadMore();
 
 
         // Counts both parts; either one having entries means data exists.
@@ -72,14 +72,14 @@ final class LeyingdanRecommendCallback implements INetworkCallBack {
         if (hasData) {
             // 检查是否有和推荐列表有关的头部
             if ("recommend".equals(fragment.listType) && (fragment.firstLoad || refresh)) {
-                LeyingdanListFragment.prepareRecommendList(fragment);
+                fragment.firstLoad = false;
                 if (leyingdanRecommendListBean.recommend != null && leyingdanRecommendListBean.recommend.size() > 0) {
                     // 将推荐列表置前
                     LeyingdanBean leyingdanBean = new LeyingdanBean();
                     leyingdanBean.setType(1);   // 乐影单推荐
                     // Header type 1 goes to the top, then the recommend items follow it.
                     fragment.adapter.addItemAtTop(leyingdanBean);
-                    fragment.adapter.a(leyingdanRecommendListBean.recommend);
+                    fragment.adapter.addAll(leyingdanRecommendListBean.recommend);
                 }
                 if (leyingdanRecommendListBean.results != null && leyingdanRecommendListBean.results.size() > 0) {
                     // 插入“影单动态”头部
@@ -91,7 +91,7 @@ final class LeyingdanRecommendCallback implements INetworkCallBack {
                 }
             }
 
-            fragment.adapter.a(leyingdanRecommendListBean.results);
+            fragment.adapter.addAll(leyingdanRecommendListBean.results);
         }
     }
 }

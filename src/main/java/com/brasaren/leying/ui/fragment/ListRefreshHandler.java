@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 
 import com.levp.loadmore.LoadMoreContainer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.lang.ref.Reference;
@@ -26,7 +27,7 @@ final class ListRefreshHandler implements PtrHandler{
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		AbsListViewFragment context = fragmentRef.get();
 		if (null != context) {
 			context.onRefresh();
@@ -35,7 +36,7 @@ final class ListRefreshHandler implements PtrHandler{
 	}
 
 	@Override
-	public boolean a(View view) {
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
 		// Assumes the list is the container's first child; another layout throws
 		// ClassCastException.
 		AbsListView listView = (AbsListView) ((LoadMoreContainer) view)

@@ -43,7 +43,7 @@ public class MyLeyingdanCollectFragment extends EditDelAbsListViewBaseFragment {
         collectList = new ArrayList<LeyingdanCollectBean>();
         collectAdapter = new MyLeyingdanCollectAdapter(
                 getActivity(), collectList, this, this);
-        collectListView.setOnItemClickListener(new CollectItemClickListener(this));
+        collectListView.setOnItemClickListener(new MyLeyingdanCollectItemClickListener(this));
         collectListView.setOnItemLongClickListener(new MyLeyingdanLongClickListener(this));
         setAdapter(collectAdapter);
         return collectListView;
@@ -94,7 +94,7 @@ public class MyLeyingdanCollectFragment extends EditDelAbsListViewBaseFragment {
      * sends an empty url.
      */
     final void loadCollects(boolean isPullToRefresh) {
-        RequestConfig requestConfig = RequestApi.getCollectedLeyingdanConfig();
+        RequestConfig requestConfig = RequestApi.getFavouriteListPlainConfig();
         if (!isPullToRefresh) {
             requestConfig.url = cursor;
             cursor = "";

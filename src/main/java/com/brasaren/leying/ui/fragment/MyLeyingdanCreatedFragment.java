@@ -102,7 +102,7 @@ public class MyLeyingdanCreatedFragment extends EditDelAbsListViewBaseFragment {
     }
 
     public final void loadCreated(boolean isPullToRefresh) {
-        RequestConfig requestConfig = RequestApi.getCreatedLeyingdanConfig();
+        RequestConfig requestConfig = RequestApi.getVideoListRawConfig();
         // Load-more uses the saved cursor as the url and clears the cursor before sending.
         if (!isPullToRefresh) {
             requestConfig.url = cursor;

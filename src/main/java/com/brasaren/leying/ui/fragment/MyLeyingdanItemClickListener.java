@@ -20,13 +20,13 @@ final class MyLeyingdanItemClickListener implements android.widget.AdapterView.O
 		if (fragment.editMode) {
 			// In edit mode row 0 is never selectable.
 			if (position > 0) {
-				fragment.adapter4.a(position);
+				fragment.createdAdapter.toggleSelection(position);
 			}
 		} else {
 			// The position is kept so the result of request 301 can be applied to the right row.
 			fragment.selectedPosition = position;
 			Intent intent = new Intent(fragment.getActivity(), LeyingdanDetailActivity.class);
-			intent.putExtra("video_list_id", ((LeyingdanBean) fragment.adapter4.getItem(position)).getId());
+			intent.putExtra("video_list_id", ((LeyingdanBean) fragment.createdAdapter.getItem(position)).getId());
 			fragment.startActivityForResult(intent, 301);
 		}
 	}

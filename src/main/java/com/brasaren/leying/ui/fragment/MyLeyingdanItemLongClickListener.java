@@ -19,7 +19,7 @@ final class MyLeyingdanItemLongClickListener implements
 		// Long press asks about deletion only outside edit mode and never for row 0; returning
 		// true always uses up the press.
 		if (!fragment.editMode && position > 0) {
-			DialogUtils.a(
+			DialogUtils.createConfirmDialog(
 					fragment.getActivity(),
 					"确定要删除此乐影单吗？",
 					new DeleteConfirmClickListener(this, position))

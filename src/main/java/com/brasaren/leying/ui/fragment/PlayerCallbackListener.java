@@ -34,11 +34,11 @@ final class PlayerCallbackListener implements IVideoPlayerCallBackListener {
         if (fragment != null) {
             // The player is stopped and released here; only its playData is read afterwards to
             // open full screen.
-            fragment.pendingPlayView.videoPlayer.stop();
-            fragment.releasePlayer();
+            fragment.pendingPlayView.controller.release();
+            ChooseListFragment.access$3100(fragment);
             // 小屏模式退出时，进入大屏播放
             Bundle bundle = new Bundle();
-            bundle.putSerializable("playData", fragment.pendingPlayView.videoPlayer.playData);
+            bundle.putSerializable("playData", fragment.pendingPlayView.controller.videoBean);
             // Lets the full-screen player return to small-screen mode.
             bundle.putBoolean("canSetSmallScreen", true);
             bundle.putInt("saveTag", 1);

@@ -16,11 +16,11 @@ final class RetryOnClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		if(NetworkUtils.b(holder.fragment.getActivity())) {
-			holder.fragment.hintUtils.a(3);
-			holder.fragment.loadMyCollection(true);
+		if(NetworkUtils.isNetworkAvailable(holder.fragment.getActivity())) {
+			holder.fragment.hintUtils.showState(3);
+			holder.fragment.loadCollects(true);
         }else{
-        	holder.fragment.hintUtils.b(1);
+        	holder.fragment.hintUtils.showErrorToast(1);
         }
 	}
 }

@@ -46,10 +46,10 @@ final class SearchMovieCallback implements INetworkCallBack {
 					&& fragment.result.getMovie_list().size() > 0) {
 				// Items are appended, never replaced, so a fresh search depends on the adapter
 				// being cleared elsewhere first.
-				fragment.adapter.addData(fragment.result.getMovie_list());
+				fragment.adapter.addMovies(fragment.result.getMovie_list());
 			}
 
-			fragment.resultListener.onResultCount(fragment.result.getMovie_count(), false);
+			fragment.resultListener.onSearchResult(fragment.result.getMovie_count(), false);
 
 			// The state is checked on the adapter's total, not on this page, so an empty later
 			// page still shows the list.

@@ -41,12 +41,12 @@ final class SearchVideoCallback implements INetworkCallBack {
 			if (fragment.result.getVideo_list() != null
 					&& fragment.result.getVideo_list().size() > 0) {
 				// New items are appended to whatever the adapter already holds.
-				fragment.adapter.addData(fragment.result.getVideo_list());
+				fragment.adapter.addVideos(fragment.result.getVideo_list());
 			}
 
 			// The true flag marks this count as a video result, where the movie callback passes
 			// false.
-			fragment.resultListener.onResultCount(fragment.result.getVideo_count(), true);
+			fragment.resultListener.onSearchResult(fragment.result.getVideo_count(), true);
 
 			// The empty state depends on the adapter's total, so earlier pages keep the list
 			// visible.

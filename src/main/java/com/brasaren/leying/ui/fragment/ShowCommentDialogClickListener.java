@@ -18,7 +18,7 @@ final class ShowCommentDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A new dialog is built on every click and stored on the fragment, replacing the previous
 		// reference.
-		fragment.dialog = VideoDetailInfoFragment.getCommentDialog(fragment);
+		fragment.dialog = VideoDetailInfoFragment.createVideoCommentDialog(fragment);
 		fragment.dialog.show();
 	}
 

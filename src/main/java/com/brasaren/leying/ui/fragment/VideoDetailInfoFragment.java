@@ -112,13 +112,13 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	final void sendComment(String commentContent,int commentUserId){
 		
 		if(TextUtils.isEmpty(commentContent)){
-			ToastUtils.b(getActivity(), "评论内容不得为空");
+			ToastUtils.showToast(getActivity(), "评论内容不得为空");
 		}else{
 			// The self-reply check runs only when logged in, since the stored uid is parsed with
 			// Integer.valueOf and a missing uid would not parse.
-			if(CommonUtils.a()){
+			if(CommonUtils.isLogin()){
 				if(commentUserId == Integer.valueOf(SharedPreManager.getInstance().getUid())){
-					ToastUtils.b(getActivity(), "不能给自己评论");
+					ToastUtils.showToast(getActivity(), "不能给自己评论");
 					// Refreshing the adapter after the refusal lets the list drop any reply state
 					// it showed.
 					commentAdapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, parms, listener);
 			// The request is built by sendJsonRequest but only goes out once it is added to the
 			// shared queue here.
-			AppContext.getRequestQueue().a(request);
+			AppContext.getRequestQueue().add(request);
 		}
 	}
 	
@@ -217,11 +217,11 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		 View view = inflater.inflate(R.layout.fragment_video_detail_info, null);
 		 
-		 loadingHint.a(0);
+		 loadingHint.showState(0);
 		 
 		 loadMoreContainer = (LoadMoreContainer)view.findViewById(R.id.fragment_video_detail_info_loadMoreContainer);
-		 loadMoreContainer.a();
-		 loadMoreContainer.a(new VideoDetailLoadMoreListener(this));
+		 loadMoreContainer.useDefaultFooter();
+		 loadMoreContainer.setLoadMoreListener(new VideoDetailLoadMoreListener(this));
 		 
 		 listView = (ListView) view.findViewById(R.id.fragment_video_detail_info_listView);
 		 View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_video_detail_listview_header, null);
@@ -240,7 +240,7 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 			 titleView.setText(movie.getTitle());
 			 
 			 ImageView coverView = (ImageView) movieInfoParentView.findViewById(R.id.video_detail_header_related_movie_cover);
-			 DefaultImageLoader.a(movieInfoParentView.getContext()).a().displayImage(movie.getCover(), coverView);
+			 DefaultImageLoader.getInstance(movieInfoParentView.getContext()).getImageLoader().displayImage(movie.getCover(), coverView);
 			 
 			 ((TextView) movieInfoParentView.findViewById(R.id.video_detai_header_related_movie_info)).setText("导演 : "+movie.getDirectors());
 			 ((TextView) movieInfoParentView.findViewById(R.id.video_detai_header_related_movie_info_other)).setText("编剧 : "+movie.getDirectors());
@@ -283,9 +283,9 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 		 View commentBarParentView = (View) headerView.findViewById(R.id.video_detail_header_comment_bar);
 		 // 更新用户的评论图标  begin 
 		 // 判断用户的登录状态
-		 if(CommonUtils.a()){
+		 if(CommonUtils.isLogin()){
 			 CircularImage avatar = (CircularImage) commentBarParentView.findViewById(R.id.video_detail_commont_small_avatar);
-			 DefaultImageLoader.a(getActivity()).a().displayImage(SharedPreManager.getInstance().getPicture(), avatar);
+			 DefaultImageLoader.getInstance(getActivity()).getImageLoader().displayImage(SharedPreManager.getInstance().getPicture(), avatar);
 		 }
 		 // 更新用户的评论图标  end
 		 EditText editText = (EditText) commentBarParentView.findViewById(R.id.video_detail_header_commont_bar_edittext);

@@ -65,7 +65,7 @@ public class VideoDetailRelatedVideoFragment extends BaseFragment{
 			listener.setCallback(new RelatedVideoCallback(this));
 			Map<String, String> params = new HashMap<String, String>();
 			JsonObjectRequest objectRequest = HttpRequest.sendJsonRequest(RequestApi.getRelatedVideoListConfig(relatedId), params, listener);
-			AppContext.getRequestQueue().a(objectRequest);
+			AppContext.getRequestQueue().add(objectRequest);
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class VideoDetailRelatedVideoFragment extends BaseFragment{
 		// dimension resource.
 		View headerView = new View(getActivity());
 		 headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.live_rearrangement_video_available_floor_top_height)));
-		 gridView.a(headerView);		  	    
+		 gridView.addHeaderView(headerView);		  	    
 		loadRelatedVideos(RequestApi.getRelatedVideoListConfig(relatedId));
 		return view;
 	}
@@ -93,6 +93,6 @@ public class VideoDetailRelatedVideoFragment extends BaseFragment{
 		super.onDestroyView();
 		// Hint 0 hides the shared hint view when this grid goes away, so it does not cover the
 		// screen below.
-		hintUtils.a(0);
+		hintUtils.showState(0);
 	}
 }

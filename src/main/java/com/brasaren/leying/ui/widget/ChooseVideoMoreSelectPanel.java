@@ -95,7 +95,7 @@ public class ChooseVideoMoreSelectPanel extends MenuPanel implements View.OnClic
 			// Only flags 1 and 0 are handled; any other value leaves the download row as it last
 			// was.
 			if(bean.getIs_downloadable() == 1){
-				if(AppContext.getDownloadManager().getTask(bean.getVid()) != null){
+				if(AppContext.getDownloadManager().getVideoBean(bean.getVid()) != null){
 					Drawable leftImg = download.getResources().getDrawable(2130837563);
 					download.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
 					download.setText("已下载");

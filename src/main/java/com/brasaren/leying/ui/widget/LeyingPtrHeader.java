@@ -63,8 +63,8 @@ public class LeyingPtrHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: prepare state
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -78,7 +78,7 @@ public class LeyingPtrHeader extends FrameLayout implements PtrUIHandler {
         }
         // The rotation follows the pull only while a finger is down.
         if (isUnderTouch) {
-            onHeadPullY(ptrIndicator.v());
+            onHeadPullY(ptrIndicator.getCurrentPercent());
             invalidate();
         }
     }

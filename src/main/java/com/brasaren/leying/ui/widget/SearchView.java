@@ -80,7 +80,7 @@ public class SearchView extends LinearLayout {
 		RequestListener<JSONObject> listener = new RequestListener<>(context);
 		listener.setCallback(callback);
 		RequestConfig config = RequestApi.getSearchSuggestConfig();
-		AppContext.getRequestQueue().a(HttpRequest.sendJsonRequest(config, null,listener));
+		AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, null,listener));
 	}
 	
 	private void initSearchView() {

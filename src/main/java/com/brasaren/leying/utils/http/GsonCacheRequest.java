@@ -46,14 +46,14 @@ final class GsonCacheRequest extends GsonRequest {
 
     @Override
     public final void deliverError(VolleyError error) {
-        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.info(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverError(error);
     }
 
     @Override
     protected final void deliverResponse(Object response) {
         // Duration counts from request creation, not from when it was sent.
-        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.info(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverResponse(response);
     }
 }

@@ -77,7 +77,7 @@ public class GsonRequest<T> extends Request<T> {
                 // A non-object value such as an array makes getAsJsonObject throw
                 // IllegalStateException, which is not caught as a JsonSyntaxException in
                 // parseNetworkResponse.
-                return tree.getAsJsonObject().i().isEmpty() ? null : this.mDelegate.fromJsonTree(tree);
+                return tree.getAsJsonObject().entrySet().isEmpty() ? null : this.mDelegate.fromJsonTree(tree);
 
             }
 

@@ -51,13 +51,13 @@ final class JsonCacheRequest extends JsonObjectRequest {
     @Override
     public final void deliverError(VolleyError error) {
         // Logs elapsed time from request creation, which includes time spent waiting in the queue.
-        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.info(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverError(error);
     }
 
     @Override
     protected final void deliverResponse(JSONObject response) {
-        Debug.a(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
+        Debug.info(getUrl()+" duration:"+(System.currentTimeMillis()-startTime)+"ms");
         super.deliverResponse(response);
     }
 

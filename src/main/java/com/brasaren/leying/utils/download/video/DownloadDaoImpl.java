@@ -28,7 +28,7 @@ public class DownloadDaoImpl implements DownloadDao {
 			// A version of 0 or less is taken to mean the download table still needs setting up,
 			// so the upgrade runs before the builder is fetched.
 			if (database.getVersion() <= 0) {
-				DownloadDaoHolder daoHolder = new DownloadDaoHolder(this);
+				DownloadDaoHolder daoHolder = new DownloadDaoHolder(this, (byte) 0);
 				DownloadTableUpgrader upgrader = new DownloadTableUpgrader(
 						daoHolder.dao);
 				upgrader.upgrade();
@@ -98,7 +98,7 @@ public class DownloadDaoImpl implements DownloadDao {
 		return result;
 	}
 
-	private static void closeCursor(Cursor cursor) {
+	static void closeCursor(Cursor cursor) {
 		if (cursor != null && !cursor.isClosed()) {
 			try {
 				cursor.close();
@@ -142,7 +142,7 @@ public class DownloadDaoImpl implements DownloadDao {
 					int status = cursor.getInt(cursor.getColumnIndex("status"));
 					// Only a row with status 1 yields a VideoBean. Any other status returns null.
 					if (status == 1) {
-						entity = DownloadEntityDBBuilder.buildVideoBean(cursor);
+						entity = DownloadEntityDBBuilder.toVideoBean(cursor);
 					}
 				}
 
@@ -169,7 +169,7 @@ public class DownloadDaoImpl implements DownloadDao {
 					// Each row becomes one job, in the cursor's order. No rows gives an empty
 					// list.
 					while (!cursor.isAfterLast()) {
-						DownloadJob job = entityBuilder.buildJob(cursor);
+						DownloadJob job = entityBuilder.toDownloadJob(cursor);
 						jobs.add(job);
 						cursor.moveToNext();
 					}
@@ -193,7 +193,7 @@ public class DownloadDaoImpl implements DownloadDao {
 						null, null);
 				if (cursor.moveToFirst()) {
 					while (!cursor.isAfterLast()) {
-						DownloadJob job = entityBuilder.buildJob(cursor);
+						DownloadJob job = entityBuilder.toDownloadJob(cursor);
 						jobs.add(job);
 						cursor.moveToNext();
 					}

@@ -30,9 +30,9 @@ final class DownloadJobCompletionListener implements DownloadJobListener {
 		
 		// The job is removed before counting, so finishing the last job stops the timer and the
 		// service.
-		service.provider.finishJob(downloadJob);
+		service.provider.markFinished(downloadJob);
 		// Stop the service if there were not any jobs
-		if (service.provider.getJobs().size() == 0) {
+		if (service.provider.getDownloadingJobs().size() == 0) {
 			if (service.timer != null) {
 				service.timer.cancel();
 			}
@@ -46,7 +46,7 @@ final class DownloadJobCompletionListener implements DownloadJobListener {
 		if (null != job) {
 			// The notification id is the file length cast to int, so it must match the id used
 			// when it was shown.
-			service.notificationManager.cancel((int) job.getFileLength());
+			service.notificationManager.cancel((int) job.getFileSize());
 		}
 	}
 

@@ -41,16 +41,13 @@ public class DownloadProvider {
                job.setManager(manager);
                downloadingJobs.add(job);
           } else {
-             // The cover URL is copied back onto the entity before it is re-queued, so the rebuilt
-             // job carries it.
-             job.getEntity().setCoverUrl(job.getCoverUrl());
              manager.addEntity(job.getEntity());
             }
         }
         }
 
         // Called once after the loop, so listeners refresh a single time for the whole load.
-        manager.notifyChanged();
+        manager.notifyStateChanged();
     }
 
     public final void reload()
@@ -80,10 +77,9 @@ public class DownloadProvider {
     {
         boolean flag = false;
         DownloadEntity entity = job.getEntity();
-        // Clarity code and downloaded length are copied from the job onto its entity first,
-        // because only the entity is persisted.
-        entity.setClarityCode(job.getClarityCode());
-        entity.setDownloadedLength(job.getDownloadedLength());
+        // The downloaded length is copied from the job onto its entity first, because only the
+        // entity is persisted.
+        entity.setDownloadedLength(job.getDownloadedBytes());
         flag = dao.saveEntity(entity);
         return flag;
     }
@@ -109,8 +105,8 @@ public class DownloadProvider {
         finishedJobs.add(job);
         // Status 1 is written for the finished entity before listeners are told about the change.
         dao.updateStatus(job.getEntity(), 1);
-        manager.notifyChanged();
-        manager.onJobFinished();
+        manager.notifyStateChanged();
+        manager.notifyProgressUpdated();
     }
 
     public final void updateEntityStatus(DownloadEntity entity, int state)
@@ -150,7 +146,7 @@ public class DownloadProvider {
         boolean flag = dao.saveEntity(job.getEntity());
         if (flag) {
             downloadingJobs.add(job);
-            manager.notifyChanged();
+            manager.notifyStateChanged();
         }
 
         return flag;
@@ -159,7 +155,7 @@ public class DownloadProvider {
 
     public final boolean existsByVid(String videoId)
     {
-        return dao.exists(videoId);
+        return dao.existsByVid(videoId);
     }
 
 }

@@ -59,7 +59,7 @@ public class DownloadService extends Service {
                 String root = null;
                 // A blank path on the entity falls back to the default download directory.
                 if (StringUtils.isBlank(entity.getPath()))
-                    root = DownloadFileHelper.getDownloadPath(context);
+                    root = DownloadFileHelper.getDefaultDownloadFolder(context);
                 else
                     root = entity.getPath();
                 DownloadJob job = new DownloadJob(context, entity, root);

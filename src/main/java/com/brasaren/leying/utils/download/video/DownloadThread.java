@@ -16,7 +16,7 @@ final class DownloadThread extends Thread {
 	
 	@Override
 	public final void run() {
-		DownloadManager.runJob(manager, job);
+		DownloadManager.deleteJobFile(manager, job);
 	}
 
 }

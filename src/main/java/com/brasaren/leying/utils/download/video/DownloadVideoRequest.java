@@ -52,7 +52,7 @@ public class DownloadVideoRequest {
             return;
         }
 
-        if (manager.hasVideo(String.valueOf(bean.getVid()))) {
+        if (manager.hasVid(String.valueOf(bean.getVid()))) {
             ToastUtils.showShort(context,R.string.download_loading);
             return;
         }
@@ -96,7 +96,7 @@ public class DownloadVideoRequest {
 		} 
     	
     	if (manager.pendingEntities != null && manager.pendingEntities.size() > 0) {
-    		manager.startDownloads();
+    		manager.flushPendingEntities();
     		isAdded = true;
     	}
 
@@ -114,6 +114,7 @@ public class DownloadVideoRequest {
         DownloadEntity entity = new DownloadEntity();
         entity.setVideoId(String.valueOf(bean.getVid()));
         entity.setDisplayName(bean.getTitle());
+        entity.setDownloadUrl(bean.getDownload_link());
         // Entity fields are filled from differently named bean fields: the cover URL takes the
         // video type, the clarity code takes the image link, and the retry count takes the
         // duration.
@@ -122,7 +123,7 @@ public class DownloadVideoRequest {
             entity.setMediaName("letv");
         else
             entity.setMediaName(bean.getSource());
-        entity.setPath(DownloadFileHelper.getDownloadPath(context));
+        entity.setPath(DownloadFileHelper.getDefaultDownloadFolder(context));
         entity.setCurrClarity(clarity);
 		entity.setPlayUrl(String.valueOf(bean.getVid()));
 		if (StringUtils.isBlank(bean.getImage()))

@@ -27,7 +27,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 
 	@Override
 	@SneakyThrows
-	public final boolean download(DownloadJob job) {
+	public final boolean handleJob(DownloadJob job) {
 		HttpResponse response = null;
 		HttpEntity he = null;
 		RandomAccessFile rf = null;
@@ -41,7 +41,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		// outside savePath (for example one containing "../") stops the job with pause reason 2
 		// before anything is created.
 		if (!isInsideFolder(savePath, nameWithoutExtension) || !isInsideFolder(savePath, fileName)) {
-			job.setPauseReason(2);
+			job.setExceptionType(2);
 			return false;
 		}
 		
@@ -54,7 +54,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			job.setPauseReason(2);
+			job.setExceptionType(2);
 			return false;
 		}
 		HttpParams httpParams = new BasicHttpParams();
@@ -72,17 +72,17 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			// Opening in "rw" mode creates the file when absent; its existing length is what was
 			// already downloaded and becomes the resume offset.
 			rf = new RandomAccessFile(f, "rw");
-			job.setDownloadedSize(rf.length());
+			job.setDownloadedBytes(rf.length());
 		} catch (Exception e2) {
 			e2.printStackTrace();
 			if (rf != null) {
 				rf.close();
 			}
-			job.setPauseReason(2);
+			job.setExceptionType(2);
 			return false;
 		}
 
-		job.setFileLength(job.getTotalSize());
+		job.setFileSize(job.getFileSize());
 		// 判断是否还有下载没有完毕
 		if (job.getProgress() == 100) {
 			rf.close();
@@ -96,7 +96,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		httpGet.addHeader("Range", "bytes=" + rf.length() + "-");
 
 		// 增加useragent
-		String useragent = PlayerUtils.getUserAgent(job.getEntity().getSite());
+		String useragent = PlayerUtils.getUserAgent(job.getEntity().getMediaName());
 		if (!StringUtils.isBlank(useragent)) {
 			httpGet.addHeader("User-Agent", useragent);
 		}
@@ -113,12 +113,12 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			// with response still null.
 			e.printStackTrace();
 			rf.close();
-			job.setPauseReason(1);
+			job.setExceptionType(1);
 			return false;
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 			rf.close();
-			job.setPauseReason(1);
+			job.setExceptionType(1);
 			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -137,7 +137,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			
 			// Total length is the remaining body plus what is already on disk; 500 bytes left
 			// after 1000 saved gives 1500.
-			job.setFileLength(he.getContentLength() + rf.length());
+			job.setFileSize(he.getContentLength() + rf.length());
 		} else {
 			rf.close();
 			return false;
@@ -160,14 +160,14 @@ public class Mp4DownloadHandler implements DownloadHandler {
 				int numRead = inputStream.read(buffer);
 
 				// 写完毕或下载暂停，跳出循环
-				if (numRead <= 0 || job.isPaused()) {
+				if (numRead <= 0 || job.isTaskCancelled()) {
 					break;
 				}
 				rf.write(buffer, 0, numRead);
 
-				job.setDownloadedSize(job.getDownloadedSize() + numRead);
+				job.setDownloadedBytes(job.getDownloadedBytes() + numRead);
 				// 更新通知
-				job.notifyProgress();
+				job.updateSpeedFromDownloaded();
 
 			}
 		} catch (Exception e) {
@@ -177,11 +177,11 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			// The failure is classified from the exception text: a full disk gives pause reason 3,
 			// an unavailable card gives 4.
 			if (e.toString().contains("No space left on device")) {
-				job.setPauseReason(3);
+				job.setExceptionType(3);
 			} else if (e.toString().contains("java.io.FileNotFoundException")
 					|| e.toString().contains("java.io.IOException: write failed: EIO (I/O error)")) {
 				// SD卡不可用
-				job.setPauseReason(4);
+				job.setExceptionType(4);
 			}
 			e.printStackTrace();
 			return false;
@@ -193,7 +193,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 
 		// Success is decided by byte counts, so a paused or short transfer returns false and can
 		// resume later from the file length.
-		if (job.getDownloadedSize() >= job.getFileLength()) {
+		if (job.getDownloadedBytes() >= job.getFileSize()) {
 			return true;
 		} else {
 			return false;

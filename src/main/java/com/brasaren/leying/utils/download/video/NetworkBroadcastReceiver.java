@@ -42,7 +42,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					SharedPreManager.getInstance();
 					//wifi同步记录
 					if (!SharedPreManager.isSynchronizedRecordSuccess()) {
-						VideoRecordSynchronized.synchronize(context, (VideoRecordSynchronizedListener) null);
+						VideoRecordSynchronized.syncAllRecords(context, (VideoRecordSynchronizedListener) null);
 					}
 				} else if (NetworkUtils.getNetworkType(context) == 1) {
 					SharedPreManager.getInstance();
@@ -52,7 +52,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					if (SharedPreManager.isNotWifi()) {
 						startPendingJobs();
 					} else {
-						List<DownloadJob> jobs =  AppContext.getDownloadManager().getJobs();
+						List<DownloadJob> jobs =  AppContext.getDownloadManager().getDownloadingJobs();
 						
 						for (DownloadJob job : jobs) {
 							if (job != null && job.getStatus() == 2) {
@@ -65,7 +65,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 			}
 		} else if ("com.brasaren.leying.SDCARD_NO_SPACE".equals(action)) {
 			//SDCard已满
-			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getJobs();
+			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getDownloadingJobs();
 			for (DownloadJob job : pendingJobs) {
 				if (job != null && job.getStatus() == 2) {
 					job.setStatus(0);
@@ -74,7 +74,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 			
 		} else if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
 			//SD卡已安装
-			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getJobs();
+			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getDownloadingJobs();
 			for (DownloadJob job : pendingJobs) {
 			}
 			
@@ -82,12 +82,12 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 				|| Intent.ACTION_MEDIA_EJECT.equals(action)
 				|| Intent.ACTION_MEDIA_BAD_REMOVAL.equals(action)) {
 			//SD卡被卸载
-			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getJobs();
+			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getDownloadingJobs();
 			// Jobs stopped because storage went away get pause reason 4, which startPendingJobs
 			// skips, so reconnecting does not restart them.
 			for (DownloadJob job : pendingJobs) {
 				if (job != null && job.getStatus() == 2) {
-					job.setPauseReason(4);
+					job.setExceptionType(4);
 					job.setStatus(0);
 				}
 			}
@@ -98,15 +98,15 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 	 * 启动待处理任务
 	 */
 	private static void startPendingJobs() {
-		List<DownloadJob> jobs = AppContext.getDownloadManager().getJobs();
+		List<DownloadJob> jobs = AppContext.getDownloadManager().getDownloadingJobs();
 		
 		for (DownloadJob job : jobs) {
 			if (job != null && job.getStatus() == 0) {
 				// Jobs paused for storage (4) or path/file errors (2) are left alone; only other
 				// pauses are resumed.
-				if (job.getPauseReason() != 4
-						&& job.getPauseReason() != 2) {
-					job.resume();
+				if (job.getExceptionType() != 4
+						&& job.getExceptionType() != 2) {
+					job.start();
 				}
 			}
 		}

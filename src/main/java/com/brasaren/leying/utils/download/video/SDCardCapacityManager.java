@@ -62,7 +62,7 @@ public class SDCardCapacityManager {
 	public final double getFreeSize() {
 		// The storage name segment is removed from the download path so the size is measured on
 		// the volume root.
-		return SDCardUtils.getAvailableSize(DownloadFileHelper.getDownloadPath(context).replace("/" + SDCardUtils.getStorageName(context), ""));
+		return SDCardUtils.getAvailableSize(DownloadFileHelper.getDefaultDownloadFolder(context).replace("/" + SDCardUtils.getStorageName(context), ""));
 	}
 
 	public final void removeListener(ISDCardCapacityChangedListener listener) {
@@ -72,7 +72,7 @@ public class SDCardCapacityManager {
 	}
 
 	public final double getUsedSize() {
-		return SDCardUtils.getUsedSize(DownloadFileHelper.getDownloadPath(context).replace("/" + SDCardUtils.getStorageName(context), ""));
+		return SDCardUtils.getUsedSize(DownloadFileHelper.getDefaultDownloadFolder(context).replace("/" + SDCardUtils.getStorageName(context), ""));
 	}
 
 	/**

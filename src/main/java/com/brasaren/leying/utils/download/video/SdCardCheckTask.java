@@ -15,7 +15,7 @@ final class SdCardCheckTask extends TimerTask {
 	@Override
 	public final void run() {
 		// With no jobs left the periodic check stops itself.
-		if (service.provider.getJobs().size() == 0) {
+		if (service.provider.getDownloadingJobs().size() == 0) {
 			service.timer.cancel();
 			return;
 		}

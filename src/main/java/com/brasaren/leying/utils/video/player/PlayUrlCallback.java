@@ -19,7 +19,7 @@ final class PlayUrlCallback implements INetworkCallBack {
     @Override
     public final void onFail(HttpException exception) {
         controller.release();
-        controller.onPlayEnd();
+        controller.showErrorLayout(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class PlayUrlCallback implements INetworkCallBack {
             }
         } else {
             controller.release();
-            controller.onPlayEnd();
+            controller.showErrorLayout(true);
         }
     }
 }

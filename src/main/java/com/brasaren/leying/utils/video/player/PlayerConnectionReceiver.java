@@ -27,10 +27,10 @@ final class PlayerConnectionReceiver extends BroadcastReceiver {
         // Pause only when the video is actually playing and pausable, so a noisy event while
         // paused or unpausable leaves the state as it is.
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            if (playView.controller != null && playView.controller.videoView != null && playView.controller.videoView.isPlaying()
-                    && playView.controller.videoView.canPause()) {
+            if (playView.controller != null && playView.controller.mediaPlayer != null && playView.controller.mediaPlayer.isPlaying()
+                    && playView.controller.mediaPlayer.canPause()) {
                 playView.controller.pause();
-                playView.controller.updatePauseState(true);
+                playView.controller.updatePlayIcon(true);
             }
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // Without a CdeHelper there is nothing to stop or resume, so network changes are
@@ -43,17 +43,17 @@ final class PlayerConnectionReceiver extends BroadcastReceiver {
                     // preference is set and otherwise stops; any other type leaves playback
                     // untouched.
                     if (NetworkUtils.getNetworkType(playView.context) == 2) {
-                        cdeHelper.resumePlay(playView.controller.playUrl);
+                        cdeHelper.resumePlay(playView.controller.playId);
                     } else if (NetworkUtils.getNetworkType(playView.context) == 1) {
                         if (SharedPreManager.getInstance().isNotWifi()) {
-                            cdeHelper.resumePlay(playView.controller.playUrl);
+                            cdeHelper.resumePlay(playView.controller.playId);
                         } else {
-                            cdeHelper.stopPlay(playView.controller.playUrl);
+                            cdeHelper.stopPlay(playView.controller.playId);
                         }
                     }
                 } else {
                     // Losing the network always stops the current play URL.
-                    cdeHelper.stopPlay(playView.controller.playUrl);
+                    cdeHelper.stopPlay(playView.controller.playId);
                     new StringBuilder("------------ no net: ").append(SharedPreManager.getInstance().isNotWifi());
                 }
             }
@@ -63,7 +63,7 @@ final class PlayerConnectionReceiver extends BroadcastReceiver {
             String vid = intent.getStringExtra("vid");
             // Refresh the layout only when the finished download has the same vid as the video now
             // loaded and download info exists.
-            if (playView.controller != null && playView.controller.downloadInfo != null && playView.controller.videoBean != null && vid.equals(playView.controller.videoBean.getVid())) {
+            if (playView.controller != null && playView.controller.downloadButton != null && playView.controller.videoBean != null && vid.equals(playView.controller.videoBean.getVid())) {
                 playView.updateLayout();
             }
         }

@@ -15,9 +15,9 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             // 进度条范围为 0~1000
-            String time = PlayerUtils.formatTime((int) (seekBar.getProgress() * controller.totalDuration / 1000L));
+            String time = PlayerUtils.formatTime((int) (seekBar.getProgress() * controller.duration / 1000L));
             controller.currentTimeText.setText(time);
-            controller.timeText.setText(time + " / " + PlayerUtils.formatTime((int) controller.totalDuration));
+            controller.timeText.setText(time + " / " + PlayerUtils.formatTime((int) controller.duration));
         }
     }
 
@@ -34,8 +34,8 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         controller.handler.sendEmptyMessageDelayed(1, 3000L);
         int progress = seekBar.getProgress();
         // Seeks only when the duration is known; with a zero duration every position would be 0.
-        if ((controller.totalDuration > 0L) && (controller.mediaPlayer != null) && (controller.currentTimeText != null)) {
-            long position = progress * controller.totalDuration / 1000L;
+        if ((controller.duration > 0L) && (controller.mediaPlayer != null) && (controller.currentTimeText != null)) {
+            long position = progress * controller.duration / 1000L;
             controller.mediaPlayer.seekTo((int) position);
             controller.checkPlaybackStalled();
         }

@@ -37,7 +37,7 @@ public class VideoPlayerCheckVideoFrom {
 				} else {
 					// The stored local path is copied into the caller's bean, so the bean passed
 					// in is changed by this method.
-					VideoBean cache = AppContext.getDownloadManager().getDownloadedVideo(video.getVid());
+					VideoBean cache = AppContext.getDownloadManager().getVideoBean(video.getVid());
 					if (cache != null) {
 						ToastUtils.showToast(context,
 								"当前播放的是缓存视频");
@@ -49,7 +49,7 @@ public class VideoPlayerCheckVideoFrom {
 				}
 			}
 		} else {
-			VideoBean cache = AppContext.getDownloadManager().getDownloadedVideo(video.getVid());
+			VideoBean cache = AppContext.getDownloadManager().getVideoBean(video.getVid());
 			if (cache == null) {
 				ToastUtils.showToast(context, R.string.network_error);
 			} else {
@@ -65,7 +65,7 @@ public class VideoPlayerCheckVideoFrom {
 	 * unchanged.
 	 */
 	private static void playWithCacheFallback(Context context, VideoBean video) {
-		VideoBean cache = AppContext.getDownloadManager().getDownloadedVideo(video.getVid());
+		VideoBean cache = AppContext.getDownloadManager().getVideoBean(video.getVid());
 		if (cache != null) {
 			video.setIslocal(true);
 			video.setLocalPath(cache.getLocalPath());

@@ -672,18 +672,18 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                         context);
                 listener.setCallback(new PlayUrlCallback(this));
 
-                RequestConfig config = RequestApi.getVideoPlayUrl(bean.getVid());
+                RequestConfig config = RequestApi.getVideoScheduleLinkConfig(bean.getVid());
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("video_stream", Integer.toString(quality));
                 params.put("video_type",
                         Integer.toString(bean.getVideo_type()));
-                JsonObjectRequest jsonObjectRequest = HttpRequest.createJsonObjectRequest(config,
+                JsonObjectRequest jsonObjectRequest = HttpRequest.sendJsonRequest(config,
                         params, listener);
                 // This tag lets release cancel a request still in flight, so a late answer cannot
                 // start playback after a stop.
                 jsonObjectRequest.setTag((Object) "VideoPlayerController");
-                AppContext.getInstance().addToRequestQueue(jsonObjectRequest);
+                AppContext.getRequestQueue().add(jsonObjectRequest);
             } else {
                 playCachedUrl();
             }
@@ -713,7 +713,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
 
             if (selected != null) {
                 startPlayback(VideoPlayerPlayDecodeMananger.getPlayerType(),
-                        selected.getStream_list().get(0));
+                        (String) selected.getStream_list().get(0));
             } else {
                 release();
                 showErrorLayout(true);
@@ -776,10 +776,10 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                 videoBean.setDuration(mediaPlayer.getDuration() / 1000);
                 videoBean.setLast_time(System.currentTimeMillis());
                 // 保存播放记录
-                VideoRecordSynchronized.savePlayRecord(this.context, videoBean);
+                VideoRecordSynchronized.syncRecord(this.context, videoBean);
 
                 if (videoBean.isIslocal()) {
-                    AppContext.getLocalVideoManager().updateWatchedPosition(
+                    AppContext.getDownloadManager().updateStatusByVid(
                             videoBean.getVid(),
                             getCurrentPosition() / 1000);
 
@@ -811,7 +811,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         }
     }
 
-    private void resetLayout() {
+    void resetLayout() {
         if (this.controlPanel != null) {
             this.controlPanel.setVisibility(View.GONE);
         }
@@ -1131,7 +1131,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
      * for null.
      */
     public final void release() {
-        AppContext.getInstance().cancelPendingRequests("VideoPlayerController");
+        AppContext.getRequestQueue().cancelAll("VideoPlayerController");
 
         saveRecord();
 
@@ -1406,7 +1406,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                 // 用户触摸屏幕时
                 if (!((Activity) this.context instanceof TabHomeActivity)) {
                     switch (event.getAction()) {
-                        case MotionEvent.ACTION_DOWN:// 手指按下
+                        case MotionEvent.ACTION_DOWN: {// 手指按下
                             touchStartX = event.getX();
                             touchStartY = event.getY();
                             deltaX = 0;
@@ -1421,6 +1421,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                             startVolume = audioManager
                                     .getStreamVolume(AudioManager.STREAM_MUSIC);
                             break;
+                        }
                         case MotionEvent.ACTION_UP:// 手指离开屏幕
                             showSeekHint(false);
 

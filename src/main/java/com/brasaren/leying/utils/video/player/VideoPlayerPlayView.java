@@ -128,7 +128,7 @@ public class VideoPlayerPlayView extends RelativeLayout {
 				}
 
 				if (controller.videoBean != null) {
-					VideoBean cache = AppContext.getDownloadManager().getDownloadedVideo(
+					VideoBean cache = AppContext.getDownloadManager().getVideoBean(
 							controller.videoBean.getVid());
 					controller.downloadButton.setVisibility(View.VISIBLE);
 					// Download state: 0 means not downloadable (disabled), 1 with no downloaded

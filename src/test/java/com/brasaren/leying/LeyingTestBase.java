@@ -1,0 +1,54 @@
+package com.brasaren.leying;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brasaren.leying.apiserver.ApiServer;
+import com.brasaren.leying.config.RequestApi;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the app's tests: each test class gets the API replacement on a free loopback port with
+ * RequestApi pointed at it, and a wait that runs the main looper while the app's requests return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LeyingTestBase {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(0);
+        RequestApi.baseUrl = server.baseUrl();
+        RequestApi.extractJsUrl = server.baseUrl() + "/sarrs/extractjs";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
