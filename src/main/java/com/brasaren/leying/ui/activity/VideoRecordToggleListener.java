@@ -18,7 +18,7 @@ final class VideoRecordToggleListener implements View.OnClickListener{
 		int count = activity.fragment.getItemCount();
 		if (count > 0) {
 			activity.editing = !activity.editing;
-			activity.fragment.setEditing(activity.editing);
+			activity.fragment.setEditMode(activity.editing);
 		}
 	}
 

@@ -187,7 +187,7 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 				holder = new ChooseMultipleItemViewHolder(this);
 				view = LayoutInflater.from(context).inflate(R.layout.choose_video_item, null);
 				holder.maskView = view
-						.findViewById(R.id.choose_video_item_poster_mask);
+						.findViewById(R.id.video_content);
 				holder.cover = (ImageView) view
 						.findViewById(R.id.choose_video_item_poster);
 				holder.iconView = (ImageView) view
@@ -209,7 +209,7 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 				holder.downloadView = (ImageView) view
 						.findViewById(R.id.choose_video_item_vote);
 				holder.container = (FrameLayout) view
-						.findViewById(R.id.choose_video_item_fl);
+						.findViewById(R.id.video_play_view);
 
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.maskView
 						.getLayoutParams();

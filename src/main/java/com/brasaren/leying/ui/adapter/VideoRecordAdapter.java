@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Watch-history list with an edit mode. mItems and mCheckedStates must stay the same length, with
+ * Watch-history list with an edit mode. items and checkedStates must stay the same length, with
  * one checked flag per item.
  */
 public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
@@ -44,30 +44,30 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 
 	@Override
 	public final void onSelectionAction() {// 删除
-		if (mSelectedPositions.size() > 0) {
+		if (selectedPositions.size() > 0) {
 			if (!CommonUtils.isLogin()) {
 				removeSelectedLocally();
 			} else {
 				// Ids are joined by commas with no trailing comma, for example "3,7,9".
 				String videoIds = "";
-				for (int i = 0; i < mSelectedPositions.size(); i++) {
-					int position = mSelectedPositions.get(i);
-					int id = mItems.get(position).getId();
-					if (i == (mSelectedPositions.size() - 1)) {
+				for (int i = 0; i < selectedPositions.size(); i++) {
+					int position = selectedPositions.get(i);
+					int id = items.get(position).getId();
+					if (i == (selectedPositions.size() - 1)) {
 						videoIds += id;
 					} else {
 						videoIds += id + ",";
 					}
 				}
 				RequestConfig config = RequestApi.getWatchRecordsConfig();
-				RequestListener<JSONObject> listener = new RequestListener<JSONObject>(mContext);
+				RequestListener<JSONObject> listener = new RequestListener<JSONObject>(context);
 				listener.setCallback(new VideoRecordDeleteCallback(this));
 				Map<String, String> bodyParams = new HashMap<String, String>();
 				bodyParams.put("record_ids", videoIds);
 				AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, bodyParams, listener));
 			}
 		} else {
-			ToastUtils.showToast(mContext, "请选择要删除的记录");
+			ToastUtils.showToast(context, "请选择要删除的记录");
 		}
 	}
 
@@ -76,19 +76,19 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 	 * selected.
 	 */
 	public final void toggleSelection(int position) {
-		mCheckedStates.set(position, !mCheckedStates.get(position));
-		if (mCheckedStates.get(position)) {
-			mSelectedPositions.add(Integer.valueOf(position));
+		checkedStates.set(position, !checkedStates.get(position));
+		if (checkedStates.get(position)) {
+			selectedPositions.add(Integer.valueOf(position));
 
-			if (mSelectedPositions.size() == mItems.size()) {
-				mListener.onSelectionChanged(true, mSelectedPositions.size());
+			if (selectedPositions.size() == items.size()) {
+				listener.onSelectionChanged(true, selectedPositions.size());
 			} else {
-				mListener.onSelectionChanged(false, mSelectedPositions.size());
+				listener.onSelectionChanged(false, selectedPositions.size());
 			}
 		} else {
 			// remove(Integer) removes by value; remove(int) would remove by index.
-			mSelectedPositions.remove(Integer.valueOf(position));
-			mListener.onSelectionChanged(false, mSelectedPositions.size());
+			selectedPositions.remove(Integer.valueOf(position));
+			listener.onSelectionChanged(false, selectedPositions.size());
 		}
 		notifyDataSetChanged();
 	}
@@ -104,9 +104,9 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 			VideoBean item = videoRecordDao.findRecord(video);
 			if (item != null) {
 				// This runs only if the bean was in the list, as judged by VideoBean equality.
-				if (mItems.remove(video)) {
+				if (items.remove(video)) {
 					item.setId(video.getId());
-					mItems.add(0, item);
+					items.add(0, item);
 					notifyDataSetChanged();
 				}
 			}
@@ -120,38 +120,38 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 	final void removeSelectedLocally() {
 		VideoRecordDao videoRecordDao = AppContext.getVideoRecordDao();
 		ArrayList<VideoBean> toDeleteItems = new ArrayList<VideoBean>();
-		for (int i = 0; i < mSelectedPositions.size(); i++) {
-			int positionToRemove = mSelectedPositions.get(i);
-			VideoBean itemToRemove = mItems.get(positionToRemove);
+		for (int i = 0; i < selectedPositions.size(); i++) {
+			int positionToRemove = selectedPositions.get(i);
+			VideoBean itemToRemove = items.get(positionToRemove);
 			toDeleteItems.add(itemToRemove);
 			videoRecordDao.deleteRecord(itemToRemove);
 		}
-		mItems.removeAll(toDeleteItems);
+		items.removeAll(toDeleteItems);
 		// The checked states are rebuilt to the new size, all unchecked.
-		mCheckedStates.clear();
-		for (int i = 0; i < mItems.size(); i++) {
-			mCheckedStates.add(false);
+		checkedStates.clear();
+		for (int i = 0; i < items.size(); i++) {
+			checkedStates.add(false);
 		}
-		mSelectedPositions.clear();
+		selectedPositions.clear();
 		notifyDataSetChanged();
 		mFragment.setEditMode(false);
 		// The listener is told once the list is empty.
-		if (mItems.size() <= 0) {
-			mListener.deleteSelected();
+		if (items.size() <= 0) {
+			listener.deleteSelected();
 		}
 	}
 
 	@Override
 	public int getCount() {
-		return mItems.size();
+		return items.size();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoRecordViewHolder holder;
-		final VideoBean video = mItems.get(position);
+		final VideoBean video = items.get(position);
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.video_record_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.video_record_item, null);
 			holder = new VideoRecordViewHolder(this);
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.video_record_item_thumbnail);
 			holder.typeIcon = (ImageView) convertView.findViewById(R.id.video_record_item_type_iv);
@@ -170,15 +170,15 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 		} else {
 			holder.typeIcon.setImageResource(R.drawable.offline_video_icon);
 		}
-		if (mEditMode) {
+		if (editMode) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			// The check is reapplied on every bind because rows are recycled.
-			holder.checkBox.setChecked(mCheckedStates.get(position));
+			holder.checkBox.setChecked(checkedStates.get(position));
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
 		}
 		holder.titleView.setText(video.getTitle());
-		DefaultImageLoader.getInstance(mContext.getApplicationContext()).getImageLoader().displayImage(video.getImagelink(),
+		DefaultImageLoader.getInstance(context.getApplicationContext()).getImageLoader().displayImage(video.getImagelink(),
 				holder.thumbnail);
 		holder.durationView.setText(PlayerUtils.formatDuration(video.getDuration()));
 		if (PlayerUtils

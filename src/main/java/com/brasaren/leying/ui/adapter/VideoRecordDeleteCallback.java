@@ -23,7 +23,7 @@ final class VideoRecordDeleteCallback implements INetworkCallBack {
 	@Override
 	public final void onFail(HttpException e) {
 		new StringBuilder("dev   ss ").append(e.getMessage());
-		ToastUtils.showToast(adapter.mContext, e.getMessage());
+		ToastUtils.showToast(adapter.context, e.getMessage());
 	}
 
 }

@@ -105,6 +105,9 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	RequestConfig rc;
 	Map<String,String> params;
 	rc = RequestApi.getRecommendItemsConfig();
+	// The cache holds the page answered last under the same url, so only a refresh shows it first;
+	// load more would append it again.
+	rc.cacheMode = isRefresh ? 0 : 1;
 	params = new HashMap<String, String>();
 	// A category of -1 means the home list, sent as home=1 with no category.
 	if(category != -1){

@@ -77,7 +77,7 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
      */
     static void refreshList(DownloadVideoListFragment fragment) {
         if (fragment.downloadManager != null && fragment.downloadListView != null) {
-            // For the finished list, every job in state 2 sends one request to the service, so
+            // For the downloading list, every job in state 2 sends one request to the service, so
             // several such jobs send several requests in a single refresh.
             if (fragment.fromWhere == 1) {
                 fragment.downloadList = fragment.downloadManager.getProvider().getDownloadingJobs();

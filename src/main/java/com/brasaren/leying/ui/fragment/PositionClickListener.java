@@ -17,6 +17,6 @@ final class PositionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      owner.fragment.collectAdapter.removeItem(this.position);
+      owner.fragment.collectAdapter.selectItem(this.position);
    }
 }

@@ -21,7 +21,7 @@ final class RecordDeleteConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is captured at long press, so it must still match the adapter when confirm
 		// is clicked.
-		parent.fragment.recordAdapter.removeRecord(position);
+		parent.fragment.recordAdapter.selectItem(position);
 	}
 
 }

@@ -30,7 +30,7 @@ final class RecordListCallback implements INetworkCallBack {
 		// The loading state is cleared before parsing, so a parse error leaves an empty view.
 		fragment.hintUtils.showState(0);
 
-		fragment.refreshLayout.refreshComplete();
+		fragment.ptrFrame.refreshComplete();
 
 		try {
 			if (object != null) {
@@ -39,7 +39,7 @@ final class RecordListCallback implements INetworkCallBack {
 				fragment.nextPageUrl = object.getJSONObject("meta").getString(
 						"next");
 
-				if (StringUtils.isEmpty(fragment.nextPageUrl)) {
+				if (StringUtils.isBlank(fragment.nextPageUrl)) {
 					fragment.loadMoreContainer.setHasMore(false);
 				} else {
 					fragment.loadMoreContainer.setHasMore(true);
@@ -54,7 +54,7 @@ final class RecordListCallback implements INetworkCallBack {
 						new RecordVideoListToken(this).getType());
 
 				if (refresh) {
-					fragment.recordAdapter.clearRecords();
+					fragment.recordAdapter.clearAll();
 				}
 				fragment.updateListView();
 			}
@@ -79,7 +79,7 @@ final class RecordListCallback implements INetworkCallBack {
 		}
 		// The UI finish steps run only while the fragment is still attached.
 		if (fragment.getActivity() != null) {
-			fragment.refreshLayout.refreshComplete();
+			fragment.ptrFrame.refreshComplete();
 			fragment.loadMoreContainer.setHasMore(false);
 			fragment.loadMoreContainer.finishLoadMore();
 			fragment.updateEditButton();

@@ -16,7 +16,7 @@ final class RecordSyncListener implements VideoRecordSynchronizedListener {
 	}
 
 	@Override
-	public void onSynchronized() {
+	public void onComplete() {
 		// Server records are requested only when online and listMode is not 0; otherwise local
 		// records are reloaded.
 		if (NetworkUtils.isNetworkAvailable(fragment.getActivity())

@@ -57,10 +57,10 @@ public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
      */
     private void refreshRecords(){
 		// 判断用户登录状态
-		if(CommonUtils.a()){
-			VideoRecordSynchronized.a(getActivity(), new RecordSyncListener(this));
+		if(CommonUtils.isLoggedIn()){
+			VideoRecordSynchronized.syncAllRecords(getActivity(), new RecordSyncListener(this));
 		}else{
-			records = AppContext.getVideoRecordDao().a();
+			records = AppContext.getVideoRecordDao().getUnsyncedRecords();
 			updateListView();
 		}
 	}
@@ -98,7 +98,7 @@ public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
 	
 	// 重新加载本地数据库中的观看记录
 	final void reloadLocalRecords(){
-		records = AppContext.getVideoRecordDao().b();
+		records = AppContext.getVideoRecordDao().getUnsyncedRecordsForUser();
 		updateListView();
 	}
 	
@@ -107,16 +107,16 @@ public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
 		// the edit button.
 		recordAdapter.addItems(records);
 		if(recordAdapter.getCount() <= 0) {
-			hintUtils.a(R.drawable.empty_icon_video_ov, R.string.error_view_empty_video_office_video);
+			hintUtils.showEmpty(R.drawable.empty_icon_video_ov, R.string.error_view_empty_video_office_video);
 		} else {
-			hintUtils.a(0);
+			hintUtils.setState(0);
 		}
 		updateEditButton();
 	}
 
 	@Override
 	protected final void loadData() {
-		hintUtils.a(3);
+		hintUtils.setState(3);
 		records = new ArrayList<VideoBean>();
 		
 		refreshRecords();
@@ -137,7 +137,7 @@ public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
 		listener.setCallback(new RecordListCallback(this, isFirst));
 		
 		JsonObjectRequest recordRequest = HttpRequest.sendJsonRequest(config, null, listener);
-		AppContext.getRequestQueue().a(recordRequest);
+		AppContext.getRequestQueue().add(recordRequest);
 	
 	}
 	

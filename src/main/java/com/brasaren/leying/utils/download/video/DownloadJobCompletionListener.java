@@ -18,9 +18,9 @@ final class DownloadJobCompletionListener implements DownloadJobListener {
 		Intent intent = new Intent();
 		intent.setAction("com.brasaren.leying.download.video.completed");
 		
-		if (!StringUtils.isBlank(downloadJob.getEntity().getVid())) {
-			intent.putExtra("vid", downloadJob.getEntity().getVid());
-			new StringBuilder("downloadEnded, vid is: ").append(downloadJob.getEntity().getVid());
+		if (!StringUtils.isBlank(downloadJob.getEntity().getVideoId())) {
+			intent.putExtra("vid", downloadJob.getEntity().getVideoId());
+			new StringBuilder("downloadEnded, vid is: ").append(downloadJob.getEntity().getVideoId());
 		}
 		
 		service.context.sendBroadcast(intent);

@@ -87,10 +87,10 @@ public class DownloadProvider {
     public final void removeJob(DownloadJob job)
     {
         if (job.getProgress() < 100) {
-            // A job still at status 2 is switched to status 3 before it leaves the list, so code
-            // still holding the job sees the new state.
+            // A job still at status 2 is stopped with status 3, freeing its slot, before it leaves
+            // the list, so code still holding the job sees the new state.
             if (job.getStatus() == 2)
-                job.setStatus(3);
+                job.cancelWithStatus(3);
             downloadingJobs.remove(job);
         } else {
             finishedJobs.remove(job);

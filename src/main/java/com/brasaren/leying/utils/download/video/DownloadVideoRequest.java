@@ -114,7 +114,6 @@ public class DownloadVideoRequest {
         DownloadEntity entity = new DownloadEntity();
         entity.setVideoId(String.valueOf(bean.getVid()));
         entity.setDisplayName(bean.getTitle());
-        entity.setDownloadUrl(bean.getDownload_link());
         // Entity fields are filled from differently named bean fields: the cover URL takes the
         // video type, the clarity code takes the image link, and the retry count takes the
         // duration.

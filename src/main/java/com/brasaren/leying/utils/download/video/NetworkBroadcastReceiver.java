@@ -48,7 +48,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					SharedPreManager.getInstance();
 					
 					// On type 1 jobs start only when the isNotWifi preference allows it; otherwise
-					// running jobs (status 2) are set back to 0.
+					// running jobs (status 2) are stopped with status 0.
 					if (SharedPreManager.isNotWifi()) {
 						startPendingJobs();
 					} else {
@@ -56,7 +56,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 						
 						for (DownloadJob job : jobs) {
 							if (job != null && job.getStatus() == 2) {
-								job.setStatus(0);
+								job.cancelWithStatus(0);
 							}
 						}
 					}
@@ -68,7 +68,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 			List<DownloadJob> pendingJobs = AppContext.getDownloadManager().getDownloadingJobs();
 			for (DownloadJob job : pendingJobs) {
 				if (job != null && job.getStatus() == 2) {
-					job.setStatus(0);
+					job.cancelWithStatus(0);
 				}
 			}
 			
@@ -88,7 +88,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 			for (DownloadJob job : pendingJobs) {
 				if (job != null && job.getStatus() == 2) {
 					job.setExceptionType(4);
-					job.setStatus(0);
+					job.cancelWithStatus(0);
 				}
 			}
 		}

@@ -21,7 +21,7 @@ final class SdCardCheckTask extends TimerTask {
 		}
 		
 		// At 100 or less free, a SDCARD_NO_SPACE broadcast is sent once and checks stop; the
-		// receiver then sets running jobs back to 0.
+		// receiver then stops running jobs with status 0.
 		if (service.capacityManager.getFreeSize() <= 100) {
 			// broadcast that the SD card is nearly full
 			Intent intent = new Intent();
