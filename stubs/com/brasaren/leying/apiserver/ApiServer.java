@@ -43,7 +43,7 @@ public final class ApiServer {
     static final String PREFIX = "/rest/1.0/videoapp";
     static final String DATE = "yyyy-MM-dd HH:mm:ss";
     static final int GET = 0, POST = 1, DELETE = 3, PATCH = 7;
-    static final int FEED_PAGE = 5, LIST_PAGE = 3, LIST_VIDEO_PAGE = 3, COMMENT_PAGE = 5, RELATED_PAGE = 6, PAGE = 10;
+    static final int FEED_PAGE = 5, LIST_PAGE = 3, LIST_VIDEO_PAGE = 3, COMMENT_PAGE = 5, RELATED_PAGE = 6, PAGE = 10, EVENT_PAGE = 2;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -1094,7 +1094,7 @@ public final class ApiServer {
     private Object events(Req r) {
         List<Store.Event> events = new ArrayList<>(store.seed.events);
         events.sort(Comparator.comparingLong(store::eventStart));
-        return page(r, events, PAGE, null, this::eventJson);
+        return page(r, events, EVENT_PAGE, null, this::eventJson);
     }
 
     /** ActivityDetailBean; location_info when the event has one place, register_info for /register. */

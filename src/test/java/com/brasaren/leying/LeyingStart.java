@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasaren.leying.apiserver.ApiServer;
@@ -15,6 +16,7 @@ import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.ui.activity.GuideActivity;
 import com.brasaren.leying.ui.activity.LeyingLaunchActivity;
 import com.brasaren.leying.ui.activity.MainActivity;
+import com.brasaren.leying.ui.activity.TabHomeActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * The start command: brings up the API replacement (on the port given as the first argument, 0
@@ -59,6 +62,19 @@ public final class LeyingStart {
         return found;
     }
 
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
         @Test
@@ -88,15 +104,39 @@ public final class LeyingStart {
 
             Intent mainIntent = shadowOf(guide).getNextStartedActivity();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-            View screen = main.getWindow().getDecorView();
+            ShadowTabHost tabs = shadowOf(main.getTabHost());
+            System.out.println("main screen: tabs home, sns, discovery, mine; current: " + main.getTabHost().getCurrentTabTag());
+
+            // Robolectric's TabHost keeps the tabs as a model, so the home tab's screen starts from
+            // the intent MainActivity gave it.
+            Intent homeIntent = shadowOf(tabs.getSpecByTag("home")).getContentAsIntent();
+            Activity home = Robolectric.buildActivity(TabHomeActivity.class, homeIntent).setup().get();
+            View screen = home.getWindow().getDecorView();
             LeyingTestBase.waitUntil(() -> !texts(screen, R.id.choose_video_item_title).isEmpty());
-            System.out.println("main screen tabs: " + texts(screen, R.id.tab_home_label) + texts(screen, R.id.tab_sns_label)
-                    + texts(screen, R.id.tab_discovery_label) + texts(screen, R.id.tab_mine_label)
-                    + ", current: " + main.getTabHost().getCurrentTabTag());
-            System.out.println("home categories: " + texts(screen, R.id.channel_category_textview));
+            List<String> categories = new ArrayList<>();
+            ViewGroup strip = (ViewGroup) home.findViewById(R.id.panel_tab);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                categories.add(((TextView) strip.getChildAt(i)).getText().toString());
+            }
+            System.out.println("home categories: " + categories);
+            // The pager also holds the next category's page: the shown one starts at its scroll.
+            ViewGroup pager2 = (ViewGroup) home.findViewById(R.id.vp_main);
+            View page = null;
+            for (int i = 0; i < pager2.getChildCount(); i++) {
+                if (pager2.getChildAt(i).getLeft() == pager2.getScrollX()) {
+                    page = pager2.getChildAt(i);
+                }
+            }
+            // Every row of the page's list, whether laid out on the small screen or not.
+            ListView list = listIn(page);
             System.out.println("first feed page:");
-            for (String title : texts(screen, R.id.choose_video_item_title)) {
-                System.out.println("  " + title);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                List<String> line = texts(row, R.id.header_banner_layout_title);
+                line.addAll(texts(row, R.id.choose_video_item_title));
+                if (!String.join("", line).isEmpty()) {
+                    System.out.println("  " + String.join(" ", line));
+                }
             }
             server.stop();
         }

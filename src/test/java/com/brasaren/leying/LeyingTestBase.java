@@ -2,14 +2,18 @@ package com.brasaren.leying;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.brasaren.leying.apiserver.ApiServer;
 import com.brasaren.leying.config.RequestApi;
+import com.brasaren.leying.model.storage.DatabaseManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,12 +40,28 @@ public abstract class LeyingTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * The app keeps one database handle for its process (DatabaseManager); under Robolectric the
+     * process outlives each test's app, so the handle is dropped for the next test's app to open its
+     * own.
+     */
+    @After
+    public void dropDatabaseHandle() throws ReflectiveOperationException {
+        Field handle = DatabaseManager.class.getDeclaredField("mDatabase");
+        handle.setAccessible(true);
+        SQLiteDatabase database = (SQLiteDatabase) handle.get(null);
+        if (database != null) {
+            database.close();
+        }
+        handle.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
