@@ -89,6 +89,10 @@ public class FFMpegPlayer extends MediaPlayer {
     /** The first start shows the first frame; with hardware decoding on, that is its success. */
     @Override
     public void start() {
+        // As on a device, start() while playing changes nothing.
+        if (isPlaying()) {
+            return;
+        }
         super.start();
         if (!displayed) {
             displayed = true;

@@ -82,7 +82,8 @@ public class CommonUtils {
 	}
 
 	public static void startActivityFromFragment(Bundle bundle, Fragment fragment, Class<?> cls) {
-		fragment.startActivity(intent(bundle, fragment.getActivity(), cls));
+		// The fragment waits for request code 100 to take the result back.
+		fragment.startActivityForResult(intent(bundle, fragment.getActivity(), cls), 100);
 	}
 
 	public static void launchActivity(Context context, Class<?> cls) {

@@ -118,6 +118,8 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 			videoDetailActivity.video.setVoted(jsonObject.optInt("is_voted"));
 			videoDetailActivity.video.setIs_downloadable(jsonObject.optInt("is_downloadable"));
 			videoDetailActivity.video.setComments(jsonObject.optInt("comments"));
+			// The detail's id keys its related video list (VideoDetailRelatedVideoFragment).
+			videoDetailActivity.video.setId(jsonObject.optInt("id"));
 			videoDetailActivity.video.setShare_link(jsonObject.optString("share_link"));
 			// 设置好点赞button的状态
 			videoDetailActivity.goodCountView.setSelected(videoDetailActivity.video.isVoted() == 1);
