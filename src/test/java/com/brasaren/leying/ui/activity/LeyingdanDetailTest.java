@@ -1,0 +1,344 @@
+package com.brasaren.leying.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brasaren.leying.LeyingTestBase;
+import com.brasaren.leying.R;
+import com.brasaren.leying.apiserver.ApiServer;
+import com.brasaren.leying.config.RequestApi;
+import com.brasaren.leying.model.bean.LeyingdanBean;
+import com.brasaren.leying.model.bean.LeyingdanVideoBean;
+import com.brasaren.leying.model.bean.VideoBean;
+import com.brasaren.leying.model.storage.SharedPreManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** A leyingdan's detail, its creator's editing and creating a list, against the API replacement. */
+public class LeyingdanDetailTest extends LeyingTestBase {
+
+    /** Each test starts from the seeded store. */
+    public static void freshServer() throws IOException {
+        server.stop();
+        server = ApiServer.start(0);
+        RequestApi.baseUrl = server.baseUrl();
+        RequestApi.extractJsUrl = server.baseUrl() + "/sarrs/extractjs";
+    }
+
+    @Before
+    public void wifi() throws IOException {
+        freshServer();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Signs in as a seeded user at the server's auth endpoint and keeps the token as login does. */
+    public static void login(String platform, String openid) {
+        SharedPreManager.setSsoToken(api("/users/auth/" + platform + "/?access_token=t&openid=" + openid)
+                .optString("sso_tk"));
+    }
+
+    /** The server's answer to a GET by the signed-in user. */
+    public static JSONObject api(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(RequestApi.baseUrl + path).openConnection();
+            c.setRequestProperty("Authorization", SharedPreManager.getSsoToken());
+            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits while the clock moves on, so layouts and the list's scroll events happen too. */
+    public static void until(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Asks a list in a LoadMoreContainer for its next page, as a tap on its footer does. */
+    public static void loadMore(ListView list) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+    }
+
+    public static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!cls.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The detail as a list row opens it (LeyingdanItemClickListener), with its first page. */
+    private static LeyingdanDetailActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeyingdanDetailActivity.class)
+                .putExtra("video_list_id", id);
+        LeyingdanDetailActivity detail = Robolectric.buildActivity(LeyingdanDetailActivity.class, intent).setup().get();
+        until(() -> detail.adapter != null);
+        return detail;
+    }
+
+    private static View header(LeyingdanDetailActivity detail) {
+        return detail.listView.getAdapter().getView(0, null, detail.listView);
+    }
+
+    private static ListView list(LeyingdanDetailActivity detail) {
+        return (ListView) detail.listView;
+    }
+
+    @Test
+    public void detailShowsTheListPagesItsVideosFavoursSharesAndOpensAVideo() {
+        login("weixin", "seed-weixin-1003");
+        LeyingdanDetailActivity detail = open(2);
+        View header = header(detail);
+        assertEquals("电影幕后", detail.getTitlebarMenu().getTitleView().getText().toString());
+        assertEquals("胶片控", text(header, R.id.leyingdan_user_name));
+        assertEquals("1", text(header, R.id.leyingdan_favourite_count));
+        assertEquals("4", text(header, R.id.leyingdan_video_count));
+        assertEquals("花絮、解读与拍摄故事。", text(header, R.id.leyingdan_desc));
+        assertEquals("收藏", detail.favouriteButton.getText().toString());
+
+        loadMore(list(detail));
+        until(() -> detail.adapter.getCount() == 4);
+        assertEquals("v112", ((LeyingdanVideoBean) detail.adapter.getItem(3)).getId());
+
+        detail.favouriteButton.performClick();
+        assertEquals("已收藏", detail.favouriteButton.getText().toString());
+        assertEquals("2", text(header, R.id.leyingdan_favourite_count));
+        until(() -> detail.favouriteButton.isClickable());
+        assertEquals(1, api("/sns/video_list/2/").optInt("is_favoured"));
+
+        // A refresh reads the list again from its first page.
+        LeyingdanBean before = detail.leyingdanBean;
+        detail.refreshData();
+        until(() -> detail.leyingdanBean != before);
+        assertEquals(2, detail.leyingdanBean.getFavourite_count());
+        assertEquals(3, detail.adapter.getCount());
+
+        detail.getTitlebarMenu().getRightBtn().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        View row = detail.adapter.getView(1, null, detail.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals("十分钟看懂一部悬疑片", text(row, R.id.tv_title));
+        row.findViewById(R.id.tv_desc).performClick();
+        VideoBean video = (VideoBean) next(VideoDetailActivity.class).getSerializableExtra("model");
+        assertEquals("v104", video.getVid());
+    }
+
+    @Test
+    public void theCreatorsRowsPlayAndALongPressRemovesAVideo() {
+        login("weibo", "seed-weibo-1002");
+        LeyingdanDetailActivity detail = open(2);
+        assertEquals("编辑", detail.favouriteButton.getText().toString());
+        loadMore(list(detail));
+        until(() -> detail.adapter.getCount() == 4);
+
+        View row = detail.adapter.getView(0, null, detail.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals("星际穿越幕后花絮", text(row, R.id.text_bottom_title));
+        assertEquals("40321", text(row, R.id.text_bottom_subtitle));
+        row.findViewById(R.id.layout_bottom).performClick();
+        assertEquals("v103", ((VideoBean) next(VideoDetailActivity.class).getSerializableExtra("model")).getVid());
+
+        detail.adapter.getView(1, null, detail.listView).findViewById(R.id.layout_bottom).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cb_ok).performClick();
+        until(() -> detail.adapter.getCount() == 3);
+        assertEquals("3", text(header(detail), R.id.leyingdan_video_count));
+        assertEquals(3, api("/sns/video_list/2/").optInt("video_count"));
+    }
+
+    @Test
+    public void favouringAsksForLoginFirst() {
+        LeyingdanDetailActivity detail = open(1);
+        detail.favouriteButton.performClick();
+        assertEquals("leyingdan_detail", next(LoginActivity.class).getStringExtra("from"));
+        assertEquals("收藏", detail.favouriteButton.getText().toString());
+    }
+
+    @Test
+    public void aFavourTheServerDoesNotTakeIsTakenBack() {
+        login("weixin", "seed-weixin-1003");
+        LeyingdanDetailActivity detail = open(2);
+        String baseUrl = RequestApi.baseUrl;
+        RequestApi.baseUrl = "http://127.0.0.1:1/none";
+        try {
+            detail.favouriteButton.performClick();
+            assertEquals("已收藏", detail.favouriteButton.getText().toString());
+            until(() -> detail.favouriteButton.isClickable());
+        } finally {
+            RequestApi.baseUrl = baseUrl;
+        }
+        assertEquals("收藏", detail.favouriteButton.getText().toString());
+        assertEquals(1, detail.leyingdanBean.getFavourite_count());
+        assertEquals(0, api("/sns/video_list/2/").optInt("is_favoured"));
+    }
+
+    @Test
+    public void theCreatorRenamesDescribesAndRecoversTheList() throws IOException {
+        login("weibo", "seed-weibo-1002");
+        LeyingdanDetailActivity detail = open(2);
+        detail.favouriteButton.performClick();
+        Intent editIntent = next(LeyingdanDetailEditActivity.class);
+        LeyingdanDetailEditActivity edit = Robolectric.buildActivity(LeyingdanDetailEditActivity.class, editIntent)
+                .setup().get();
+        assertEquals("电影幕后", text(edit.getWindow().getDecorView(), R.id.leyingdan_detail_title_text));
+
+        edit.findViewById(R.id.leyingdan_detail_edit_title_layout).performClick();
+        Intent titleIntent = next(LeyingdanDetailTitleEditActivity.class);
+        LeyingdanDetailTitleEditActivity title = Robolectric.buildActivity(LeyingdanDetailTitleEditActivity.class,
+                titleIntent).setup().get();
+        title.titleEditText.setText("幕后故事");
+        title.getTitlebarMenu().getRightBtn().performClick();
+        until(title::isFinishing);
+        shadowOf(edit).receiveResult(titleIntent, Activity.RESULT_OK, shadowOf(title).getResultIntent());
+        assertEquals("幕后故事", text(edit.getWindow().getDecorView(), R.id.leyingdan_detail_title_text));
+
+        edit.findViewById(R.id.leyingdan_detail_edit_desc_layout).performClick();
+        Intent descIntent = next(LeyingdanDetailDescEditActivity.class);
+        LeyingdanDetailDescEditActivity desc = Robolectric.buildActivity(LeyingdanDetailDescEditActivity.class,
+                descIntent).setup().get();
+        desc.descEditText.setText("花絮与解读");
+        assertEquals("135字", text(desc.getWindow().getDecorView(), R.id.leyingdan_detail_desc_counter));
+        desc.getTitlebarMenu().getRightBtn().performClick();
+        until(desc::isFinishing);
+        shadowOf(edit).receiveResult(descIntent, Activity.RESULT_OK, shadowOf(desc).getResultIntent());
+        assertEquals("花絮与解读", text(edit.getWindow().getDecorView(), R.id.leyingdan_detail_desc_text));
+
+        // A new cover: a picture from the album, clipped, then uploaded.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Uri uri = Uri.parse("content://album/pictures/1");
+        shadowOf(edit.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1; }
+            @Override public String getString(int column) { return picture.getPath(); }
+            @Override public void close() { }
+        });
+        edit.findViewById(R.id.leyingdan_detail_edit_cover_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_image_album).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent clipIntent = next(ClipImageActivity.class);
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, clipIntent).setup().get();
+        clip.getTitlebarMenu().getRightBtn().performClick();
+        assertTrue(clip.isFinishing());
+        shadowOf(edit).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        until(() -> api("/sns/video_list/2/").optString("cover").contains("/media/upload/"));
+
+        // Back hands the edited list to the detail, which reads it again.
+        LeyingdanBean before = detail.leyingdanBean;
+        edit.onBackPressed();
+        shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        until(() -> detail.leyingdanBean != before);
+        assertEquals("幕后故事", detail.getTitlebarMenu().getTitleView().getText().toString());
+        assertEquals("花絮与解读", text(header(detail), R.id.leyingdan_desc));
+    }
+
+    private static LeyingdanDetailTitleEditActivity titleEditor(int id, String title) {
+        LeyingdanBean bean = new LeyingdanBean();
+        bean.setId(id);
+        bean.setTitle(title);
+        return Robolectric.buildActivity(LeyingdanDetailTitleEditActivity.class,
+                new Intent().putExtra("leyingdanBean", bean)).setup().get();
+    }
+
+    @Test
+    public void theTitleEditorSendsOnlyAChangedTitleOfAtMostTenCharacters() {
+        login("weibo", "seed-weibo-1002");
+        LeyingdanDetailTitleEditActivity title = titleEditor(2, "电影幕后");
+        assertEquals(View.VISIBLE, title.clearButton.getVisibility());
+        title.getTitlebarMenu().getRightBtn().performClick();
+        assertFalse(title.changed);
+
+        title.titleEditText.setText("一二三四五六七八九十一");
+        title.getTitlebarMenu().getRightBtn().performClick();
+        assertEquals("乐影单名称不能超过10个字", ShadowToast.getTextOfLatestToast());
+
+        title.clearButton.performClick();
+        assertEquals("", title.titleEditText.getText().toString());
+        assertEquals(View.INVISIBLE, title.clearButton.getVisibility());
+        assertFalse(title.isFinishing());
+        assertEquals("电影幕后", api("/sns/video_list/2/").optString("title"));
+    }
+
+    @Test
+    public void aTitleTheServerRefusesKeepsTheEditorOpen() {
+        login("weibo", "seed-weibo-1002");
+        LeyingdanDetailTitleEditActivity title = titleEditor(1, "下饭必备");
+        title.titleEditText.setText("不是我的");
+        title.getTitlebarMenu().getRightBtn().performClick();
+        until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(title.isFinishing());
+        assertEquals("下饭必备", api("/sns/video_list/1/").optString("title"));
+    }
+
+    private static void touchDone(LeyingdanCreateActivity create) {
+        create.rightButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        create.rightButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void createRefusesAnEmptyOrTooLongName() {
+        login("weixin", "seed-weixin-1003");
+        LeyingdanCreateActivity create = Robolectric.buildActivity(LeyingdanCreateActivity.class).setup().get();
+        assertFalse(create.rightButton.isEnabled());
+        touchDone(create);
+
+        create.nameInput.setText("一二三四五六七八九十一");
+        assertTrue(create.rightButton.isEnabled());
+        touchDone(create);
+        assertEquals("乐影单名称不能超过10个字", ShadowToast.getTextOfLatestToast());
+
+        create.nameInput.setText("");
+        assertFalse(create.rightButton.isEnabled());
+        assertFalse(create.isFinishing());
+        assertEquals(1, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
+    }
+}
