@@ -539,7 +539,7 @@ public final class ApiServer {
         return m("id", l.id, "title", l.title, "desc", l.desc, "cover", listCover(l),
                 "favourite_count", l.favourited_by.size(), "video_count", l.videos.size(),
                 "is_creator", r.me != null && r.me.id == l.user ? 1 : 0,
-                "is_favoured", r.me != null && l.favourited_by.contains(r.me.id) ? 1 : 0, "is_private", 0,
+                "is_favoured", r.me != null && l.favourited_by.contains(r.me.id) ? 1 : 0, "is_private", l.isDefault ? 1 : 0,
                 "share_link", root + "/share/list/" + l.id, "user_username", owner.nickname, "user_picture", avatar(owner.id));
     }
 
@@ -619,6 +619,7 @@ public final class ApiServer {
             user.openid = openid;
             user.nickname = label + "用户" + openid.substring(Math.max(0, openid.length() - 4));
             store.users.add(user);
+            store.addDefaultList(user);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         store.tokens.put(token, user.id);
@@ -824,9 +825,10 @@ public final class ApiServer {
 
     // ---- leyingdan lists ----
 
-    /** list_type recommend (recommended lists beside the recently updated), hot or latest. */
+    /** list_type recommend (recommended lists beside the recently updated), hot or latest; no private default lists. */
     private Object homeLists(Req r) {
         List<Store.Leyingdan> lists = new ArrayList<>(store.lists);
+        lists.removeIf(l -> l.isDefault);
         String type = r.p("list_type");
         List<Object> recommend = new ArrayList<>();
         if ("recommend".equals(type)) {
@@ -858,7 +860,7 @@ public final class ApiServer {
                 mine.add(l);
             }
         }
-        mine.sort(Comparator.comparingLong(l -> -l.created));
+        mine.sort(Comparator.comparingLong(l -> l.isDefault ? Long.MIN_VALUE : -l.created));
         return page(r, mine, PAGE, null, l -> listJson(l, r));
     }
 
@@ -879,12 +881,12 @@ public final class ApiServer {
         return answer;
     }
 
-    /** Deletes those of the lists in video_list_ids that the user created. */
+    /** Deletes those of the lists in video_list_ids that the user created, but never the default list. */
     private Object deleteLists(Req r) {
         Store.User me = login(r);
         List<Integer> ids = ids(r.p("video_list_ids"));
         int before = store.lists.size();
-        store.lists.removeIf(l -> l.user == me.id && ids.contains(l.id));
+        store.lists.removeIf(l -> l.user == me.id && ids.contains(l.id) && !l.isDefault);
         return m("message", "删除成功", "deleted", before - store.lists.size());
     }
 

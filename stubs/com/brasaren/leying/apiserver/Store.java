@@ -91,6 +91,7 @@ final class Store {
         int recommended;
         int updated_hours_ago;
         String cover;
+        transient boolean isDefault;
         transient long created;
         transient long updated;
     }
@@ -212,6 +213,21 @@ final class Store {
             l.updated = start - l.updated_hours_ago * HOUR;
             l.created = l.updated - 24 * HOUR * (10 - l.id);
         }
+        for (User u : users) {
+            addDefaultList(u);
+        }
+    }
+
+    /** Every user's default list, 我的收藏: private, first among the user's own lists, never deleted. */
+    void addDefaultList(User u) {
+        Leyingdan l = new Leyingdan();
+        l.id = ++nextId;
+        l.title = "我的收藏";
+        l.user = u.id;
+        l.isDefault = true;
+        l.created = System.currentTimeMillis();
+        l.updated = l.created;
+        lists.add(l);
     }
 
     private void add(Video v, boolean movie) {

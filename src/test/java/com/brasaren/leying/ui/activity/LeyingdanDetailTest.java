@@ -339,6 +339,6 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         create.nameInput.setText("");
         assertFalse(create.rightButton.isEnabled());
         assertFalse(create.isFinishing());
-        assertEquals(1, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
+        assertEquals(2, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
     }
 }

@@ -358,15 +358,15 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.joinMenuPanel.isShow());
 
-        // Another video joins the list the panel now shows.
+        // Another video joins the list the panel now shows under the user's default list.
         VideoDetailActivity other = open("v106", "吉他入门第一课");
         other.findViewById(R.id.video_comment_text).performClick();
         ListView lists = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.loadmore)).getChildAt(0);
-        waitUntil(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 1);
-        View first = lists.getAdapter().getView(0, null, lists);
-        assertEquals("(1)", ((TextView) ((ViewGroup) first).getChildAt(3)).getText().toString());
+        waitUntil(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2);
+        View made = lists.getAdapter().getView(1, null, lists);
+        assertEquals("(1)", ((TextView) ((ViewGroup) made).getChildAt(3)).getText().toString());
         int toasts = ShadowToast.shownToastCount();
-        first.performClick();
+        made.performClick();
         waitUntil(() -> ShadowToast.shownToastCount() > toasts && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -193,19 +193,21 @@ public class LeyingdanListsTest extends LeyingTestBase {
         MyLeyingdanActivity mine = openMine();
         MyLeyingdanCreatedFragment createdPage = find(mine, MyLeyingdanCreatedFragment.class, null);
         MyLeyingdanCollectFragment collectPage = find(mine, MyLeyingdanCollectFragment.class, null);
-        until(() -> createdPage.createdAdapter.getCount() == 2 && collectPage.collectAdapter.getCount() == 1);
-        assertEquals("好听的", created(createdPage, 0).getTitle());
-        assertEquals("下饭必备", created(createdPage, 1).getTitle());
+        until(() -> createdPage.createdAdapter.getCount() == 3 && collectPage.collectAdapter.getCount() == 1);
+        assertEquals("我的收藏", created(createdPage, 0).getTitle());
+        assertEquals("好听的", created(createdPage, 1).getTitle());
+        assertEquals("下饭必备", created(createdPage, 2).getTitle());
         LeyingdanCollectBean collected = (LeyingdanCollectBean) collectPage.collectAdapter.getItem(0);
         assertEquals("电影幕后", collected.getList_title());
         View row = collectPage.collectAdapter.getView(0, null, collectPage.listView);
         assertEquals("创建者:胶片控", text(row, R.id.fav_info_create));
 
-        // A long press on a created list deletes it after the confirmation.
+        // A long press on the newest created list deletes it after the confirmation.
         createdPage.createdListView.getOnItemLongClickListener().onItemLongClick(createdPage.createdListView, null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.cb_ok).performClick();
-        until(() -> createdPage.createdAdapter.getCount() == 1);
-        assertEquals(1, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
+        until(() -> createdPage.createdAdapter.getCount() == 2);
+        assertEquals("下饭必备", created(createdPage, 1).getTitle());
+        assertEquals(2, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
 
         // A collected list opens its detail; in edit mode it is selected and its collect cancelled.
         mine.findViewById(R.id.collect_tab).performClick();
@@ -230,7 +232,7 @@ public class LeyingdanListsTest extends LeyingTestBase {
         until(() -> ids(latest).size() >= 3);
         MyLeyingdanActivity mine = openMine();
         MyLeyingdanCreatedFragment createdPage = find(mine, MyLeyingdanCreatedFragment.class, null);
-        until(() -> createdPage.createdAdapter.getCount() == 1);
+        until(() -> createdPage.createdAdapter.getCount() == 2);
 
         createdPage.addButton.performClick();
         Intent createIntent = next(LeyingdanCreateActivity.class);
@@ -252,6 +254,6 @@ public class LeyingdanListsTest extends LeyingTestBase {
         shadowOf(mine).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         assertEquals("周末片单", created(createdPage, 1).getTitle());
         until(() -> "周末片单".equals(latest.adapter.getItems().get(0).getTitle()));
-        assertEquals(2, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
+        assertEquals(3, api("/sns/video_list/").optJSONObject("meta").optInt("total_count"));
     }
 }
