@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.brasaren.leying.apiserver.ApiServer;
 import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.storage.DatabaseManager;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -42,13 +41,12 @@ public abstract class LeyingTestBase {
     }
 
     /**
-     * The app keeps one database handle (DatabaseManager) and one image loader for its process;
-     * under Robolectric the process outlives each test's app, so both are let go for the next
-     * test's app to set up its own, with its own files.
+     * The app keeps one database handle for its process (DatabaseManager); under Robolectric the
+     * process outlives each test's app, so the handle is dropped for the next test's app to open its
+     * own.
      */
     @After
-    public void releaseProcessSingletons() throws ReflectiveOperationException {
-        ImageLoader.getInstance().destroy();
+    public void dropDatabaseHandle() throws ReflectiveOperationException {
         Field handle = DatabaseManager.class.getDeclaredField("mDatabase");
         handle.setAccessible(true);
         SQLiteDatabase database = (SQLiteDatabase) handle.get(null);
