@@ -62,19 +62,6 @@ public final class LeyingStart {
         return found;
     }
 
-    static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
         @Test
@@ -128,7 +115,7 @@ public final class LeyingStart {
                 }
             }
             // Every row of the page's list, whether laid out on the small screen or not.
-            ListView list = listIn(page);
+            ListView list = LeyingTestBase.listIn(page);
             System.out.println("first feed page:");
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);

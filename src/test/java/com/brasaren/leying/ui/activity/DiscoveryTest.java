@@ -32,10 +32,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 /** The discovery tab: events, their detail, choosing a place, the register form, my registrations. */
 public class DiscoveryTest extends LeyingTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Intent next(Class<?> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());

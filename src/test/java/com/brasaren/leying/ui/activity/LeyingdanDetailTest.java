@@ -6,21 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
-import com.brasaren.leying.apiserver.ApiServer;
 import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.LeyingdanBean;
 import com.brasaren.leying.model.bean.LeyingdanVideoBean;
@@ -47,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** A leyingdan's detail, its creator's editing and creating a list, against the API replacement. */
@@ -55,19 +50,14 @@ public class LeyingdanDetailTest extends LeyingTestBase {
 
     /** Each test starts from the seeded store. */
     public static void freshServer() throws IOException {
-        server.stop();
-        server = ApiServer.start(0);
-        RequestApi.baseUrl = server.baseUrl();
-        RequestApi.extractJsUrl = server.baseUrl() + "/sarrs/extractjs";
+        stopServer();
+        startServer();
     }
 
     @Before
     public void wifi() throws IOException {
         freshServer();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
     }
 
     /** Signs in as a seeded user at the server's auth endpoint and keeps the token as login does. */
@@ -93,10 +83,6 @@ public class LeyingdanDetailTest extends LeyingTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Asks a list in a LoadMoreContainer for its next page, as a tap on its footer does. */

@@ -33,7 +33,7 @@ public class FeedFullScreenTest extends LeyingTestBase {
     public void smallPlayerGoesFullScreenWhereItStands() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95000, 0));
         Robolectric.buildActivity(MainActivity.class).setup();
-        VideoPlayerTest.network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         waitUntil(() -> MainActivity.getCdeHelper().isReady());
         TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
         ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main);

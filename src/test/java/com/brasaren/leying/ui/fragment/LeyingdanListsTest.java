@@ -5,7 +5,6 @@ import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.freshServer;
 import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.loadMore;
 import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.login;
 import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.next;
-import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.text;
 import static com.brasaren.leying.ui.activity.LeyingdanDetailTest.until;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -13,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -45,9 +42,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The leyingdan tab's pages and my leyingdan (created and collected), against the API replacement. */
@@ -58,10 +53,7 @@ public class LeyingdanListsTest extends LeyingTestBase {
     @Before
     public void startApp() throws IOException {
         freshServer();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
@@ -53,10 +52,6 @@ public class SearchResultTest extends LeyingTestBase {
 
     private SearchResultMovieFragment movies() {
         return (SearchResultMovieFragment) ((FragmentViewPagerAdapter) pager().getAdapter()).getItem(1);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static VideoBean started(Class<?> activity, String key) {

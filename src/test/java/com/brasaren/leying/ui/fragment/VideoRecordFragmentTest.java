@@ -72,10 +72,6 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         return (VideoBean) f.recordAdapter.getItem(position);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void recordsAreListedNewestFirstAndOpenWhereTheyStopped() {
         played("v101", 30, 1000000L);
