@@ -104,11 +104,10 @@ public class ChooseVideoMoreSelectPanel extends MenuPanel implements View.OnClic
 					download.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
 					download.setText("下载");
 				}
+				download.setVisibility(View.VISIBLE);
 				download.setEnabled(true);
 				download.setOnClickListener(this);
 			}else if(bean.getIs_downloadable() == 0){
-				// Once hidden for a non-downloadable video, the row is never made visible again on
-				// this panel.
 				download.setVisibility(View.GONE);
 				download.setEnabled(false);
 			}

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -29,6 +31,7 @@ import com.brasaren.leying.ui.activity.MainActivity;
 import com.brasaren.leying.ui.activity.TabHomeActivity;
 import com.brasaren.leying.ui.activity.VideoDetailActivity;
 import com.brasaren.leying.ui.activity.WebViewActivity;
+import com.brasaren.leying.utils.download.video.DownloadEntity;
 import com.brasaren.leying.utils.video.player.VideoPlayerPlayView;
 
 import java.io.InputStream;
@@ -46,8 +49,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -163,6 +168,28 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(((ChooseH5Bean) feed.videoList.get(0)).getUrl(), web.getStringExtra("url"));
+    }
+
+    @Test
+    public void morePanelShowsItsDownloadRowAgainAfterAVideoThatCannotBeDownloaded() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        network(ConnectivityManager.TYPE_WIFI);
+        ChooseListFragment movies = page(2);
+        assertEquals(Arrays.asList("v103", "v104"), vids(movies));
+        movies.adapter.getView(1, null, movies.listView3).findViewById(R.id.choose_video_item_cornor_menu).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, panel.findViewById(R.id.downloadTv).getVisibility());
+        panel.findViewById(R.id.popCancleTv).performClick();
+
+        movies.adapter.getView(0, null, movies.listView3).findViewById(R.id.choose_video_item_cornor_menu).performClick();
+        assertSame(panel, ShadowDialog.getLatestDialog());
+        TextView download = (TextView) panel.findViewById(R.id.downloadTv);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        assertEquals("下载", download.getText().toString());
+        download.performClick();
+        Intent job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("add_to_download", job.getAction());
+        assertEquals("v103", ((DownloadEntity) job.getSerializableExtra("download_entity")).getVideoId());
     }
 
     @Test

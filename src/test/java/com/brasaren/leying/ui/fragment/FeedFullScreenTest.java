@@ -2,14 +2,17 @@ package com.brasaren.leying.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
@@ -49,7 +52,7 @@ public class FeedFullScreenTest extends LeyingTestBase {
         small.toggleButton.performClick();
 
         assertNull(small.controller.mediaPlayer);
-        assertNull(feed.playView);
+        assertSame(small, feed.playView);
         Intent full = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), full.getComponent().getClassName());
         assertTrue(full.getBooleanExtra("canSetSmallScreen", false));
@@ -61,7 +64,16 @@ public class FeedFullScreenTest extends LeyingTestBase {
         VideoPlayerTest.surfaceAndPrepare(controller, null);
         assertEquals("v101", controller.videoBean.getVid());
         assertEquals(20, controller.getCurrentPosition() / 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         player.onBackPressed();
         assertTrue(player.isFinishing());
+
+        // Back in the feed, the row's player goes on from where the full screen left it.
+        shadowOf(home).receiveResult(full, Activity.RESULT_OK, shadowOf(player).getResultIntent());
+        VideoPlayerTest.surfaceAndPrepare(small.controller, null);
+        assertTrue(feed.playing);
+        assertEquals(30, small.controller.getCurrentPosition() / 1000);
+        assertSame(small, feed.playingFrame.getChildAt(0));
+        assertEquals(View.GONE, feed.playingContainerView.getVisibility());
     }
 }
