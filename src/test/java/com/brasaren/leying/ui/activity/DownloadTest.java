@@ -33,6 +33,9 @@ import com.brasaren.leying.utils.download.video.DownloadService;
 import com.brasaren.leying.utils.download.video.DownloadSizeFormat;
 import com.brasaren.leying.utils.download.video.DownloadVideoRequest;
 import com.brasaren.leying.utils.video.player.VideoPlayerCheckVideoFrom;
+import com.brasaren.leying.utils.video.player.VideoPlayerController;
+import com.brasaren.leying.utils.video.player.VideoPlayerTest;
+import com.letv.component.player.videoview.VideoViewH264m3u8Hw;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,7 +169,7 @@ public class DownloadTest extends LeyingTestBase {
     public void downloadsFromTheDetailScreenAndListsTheVideoAsDownloaded() throws Exception {
         // A feed item opens its video as checkAndPlay does.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoPlayerCheckVideoFrom.checkAndPlay(main, video("v103", "星际穿越幕后花絮"));
+        VideoPlayerCheckVideoFrom.checkAndPlay(main, video("103", "星际穿越幕后花絮"));
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 next(main, VideoDetailActivity.class)).setup().get();
         waitUntil(() -> detail.infoFragment != null);
@@ -173,8 +177,8 @@ public class DownloadTest extends LeyingTestBase {
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
 
         waitUntil(() -> manager.getProvider().getFinishedJobs().size() == 1);
-        File file = new File(manager.getVideoBean("v103").getLocalPath());
-        assertArrayEquals(served("v103", 22), Files.readAllBytes(file.toPath()));
+        File file = new File(manager.getVideoBean("103").getLocalPath());
+        assertArrayEquals(served("103", 22), Files.readAllBytes(file.toPath()));
         assertTrue(manager.getDownloadingJobs().isEmpty());
         assertEquals("星际穿越幕后花絮 已下载完成", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.moreButton.isEnabled());
@@ -186,20 +190,32 @@ public class DownloadTest extends LeyingTestBase {
         assertEquals("", text(row, R.id.download_video_item_watch_count));
         assertEquals(0, list(screen, 1).getCount());
         // The player keeps the watched time of the local copy and says so; the row shows it.
-        manager.updateStatusByVid("v103", 30);
+        manager.updateStatusByVid("103", 30);
         broadcast(new Intent("com.brasaren.leying.UPDATE_WATCHED_TIME_UI"));
         assertEquals("已观看 00:30", text(row(list(screen, 0), 0), R.id.download_video_item_watch_count));
 
         list(screen, 0).performItemClick(row, 0, 0);
-        VideoBean local = (VideoBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra("model");
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        VideoBean local = (VideoBean) open.getSerializableExtra("model");
+        assertEquals("103", local.getVid());
         assertTrue(local.isIslocal());
         assertEquals(file.getPath(), local.getLocalPath());
+
+        // The detail of that vid loads, and its player plays the downloaded file.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(640000, 0));
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        View hint = again.hintUtils.getHintView();
+        waitUntil(() -> again.infoFragment != null || hint.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hint.getVisibility());
+        VideoPlayerController controller = again.playerView.controller;
+        VideoPlayerTest.surfaceAndPrepare(controller, null);
+        assertEquals(file.getPath(), ((VideoViewH264m3u8Hw) controller.mediaPlayer).getSkipLastURL());
     }
 
     @Test
     public void pausesAndResumesFromTheDownloadingPage() throws Exception {
         holdTasks();
-        DownloadJob job = request(Robolectric.setupActivity(Activity.class), "v105", "街头钢琴即兴演奏");
+        DownloadJob job = request(Robolectric.setupActivity(Activity.class), "105", "街头钢琴即兴演奏");
         DownloadVideoActivity screen = screen();
         ListView downloading = list(screen, 1);
         assertEquals(1, downloading.getCount());
@@ -214,14 +230,14 @@ public class DownloadTest extends LeyingTestBase {
         assertEquals(2, job.getStatus());
         runTasks();
         waitUntil(() -> list(screen, 0).getCount() == 1 && downloading.getCount() == 0);
-        assertArrayEquals(served("v105", 22), Files.readAllBytes(new File(job.getSavePath(), "街头钢琴即兴演奏.mp4").toPath()));
+        assertArrayEquals(served("105", 22), Files.readAllBytes(new File(job.getSavePath(), "街头钢琴即兴演奏.mp4").toPath()));
     }
 
     @Test
     public void networkAndCardChangesStopAndResumeJobs() throws Exception {
         holdTasks();
         Activity from = Robolectric.setupActivity(Activity.class);
-        DownloadJob job = request(from, "v109", "绝杀最后三秒的三分球");
+        DownloadJob job = request(from, "109", "绝杀最后三秒的三分球");
         assertEquals(2, job.getStatus());
 
         // Mobile data without the setting stops the running job; wifi resumes it.
@@ -236,7 +252,7 @@ public class DownloadTest extends LeyingTestBase {
         waitUntil(() -> job.getStatus() == 1);
 
         // A removed card stops the job for good: wifi coming back leaves it, and the row says why.
-        DownloadJob other = request(from, "v110", "晨跑五公里的配速");
+        DownloadJob other = request(from, "110", "晨跑五公里的配速");
         // Robolectric registers the manifest receiver with its actions only, without the file scheme.
         broadcast(new Intent(Intent.ACTION_MEDIA_REMOVED));
         assertEquals(0, other.getStatus());
@@ -254,19 +270,19 @@ public class DownloadTest extends LeyingTestBase {
     public void jobsComeBackOnTheNextStartAndResumeFromTheStoredSize() throws Exception {
         holdTasks();
         Activity from = Robolectric.setupActivity(Activity.class);
-        request(from, "v102", "办公室里的午睡大赛");
+        request(from, "102", "办公室里的午睡大赛");
         runTasks();
-        waitUntil(() -> job("v102").getStatus() == 1);
-        DownloadJob paused = request(from, "v101", "猫咪第一次见到黄瓜");
+        waitUntil(() -> job("102").getStatus() == 1);
+        DownloadJob paused = request(from, "101", "猫咪第一次见到黄瓜");
         // What its task had written when the job was paused.
-        byte[] full = served("v101", 22);
+        byte[] full = served("101", 22);
         File file = new File(paused.getSavePath(), "猫咪第一次见到黄瓜.mp4");
         Files.write(file.toPath(), Arrays.copyOf(full, 100000));
         paused.setDownloadedBytes(100000);
         paused.pause();
 
         DownloadManager next = new DownloadManager(app);
-        assertEquals("v102", next.getProvider().getFinishedJobs().get(0).getEntity().getVideoId());
+        assertEquals("102", next.getProvider().getFinishedJobs().get(0).getEntity().getVideoId());
         assertEquals(100, next.getProvider().getFinishedJobs().get(0).getProgress());
         DownloadJob restored = next.getDownloadingJobs().get(0);
         assertEquals(3, restored.getStatus());
@@ -280,9 +296,9 @@ public class DownloadTest extends LeyingTestBase {
 
     @Test
     public void editModeSelectsAllAndDeletesDownloadedVideos() throws Exception {
-        request(Robolectric.setupActivity(Activity.class), "v107", "手机拍月亮的技巧");
-        waitUntil(() -> job("v107").getStatus() == 1);
-        File file = new File(manager.getVideoBean("v107").getLocalPath());
+        request(Robolectric.setupActivity(Activity.class), "107", "手机拍月亮的技巧");
+        waitUntil(() -> job("107").getStatus() == 1);
+        File file = new File(manager.getVideoBean("107").getLocalPath());
         DownloadVideoActivity screen = screen();
         View page = ((ViewGroup) screen.findViewById(R.id.video_download_list_viewpager)).getChildAt(0);
         TextView edit = (TextView) screen.findViewById(R.id.video_download_list_edit_all);
@@ -295,7 +311,7 @@ public class DownloadTest extends LeyingTestBase {
         page.findViewById(R.id.delete).performClick();
 
         assertEquals(0, list(screen, 0).getCount());
-        assertFalse(manager.hasVid("v107"));
+        assertFalse(manager.hasVid("107"));
         assertFalse(edit.isEnabled());
         assertEquals("还没有已下载的视频", text(page, R.id.no_result_text));
         waitUntil(() -> !file.exists());
@@ -318,15 +334,15 @@ public class DownloadTest extends LeyingTestBase {
         holdTasks();
         Activity from = Robolectric.setupActivity(Activity.class);
         network(ConnectivityManager.TYPE_MOBILE);
-        DownloadJob waiting = request(from, "v101", "猫咪第一次见到黄瓜");
+        DownloadJob waiting = request(from, "101", "猫咪第一次见到黄瓜");
         assertEquals(4, waiting.getStatus());
         assertEquals(app.getString(R.string.loading_notwifi), ShadowToast.getTextOfLatestToast());
 
         SharedPreManager.setNotWifi(true);
-        DownloadJob running = request(from, "v102", "办公室里的午睡大赛");
+        DownloadJob running = request(from, "102", "办公室里的午睡大赛");
         assertEquals(2, running.getStatus());
         assertEquals(app.getString(R.string.download_loading_2g), ShadowToast.getTextOfLatestToast());
-        DownloadJob third = request(from, "v103", "星际穿越幕后花絮");
+        DownloadJob third = request(from, "103", "星际穿越幕后花絮");
         assertEquals(4, third.getStatus());
 
         // The freed place goes to the first waiting job.
@@ -339,8 +355,8 @@ public class DownloadTest extends LeyingTestBase {
     @Test
     public void aFailedDownloadRetriesThreeTimesThenStopsAndAsksAFreshAddressNextTime() throws Exception {
         holdTasks();
-        DownloadJob job = request(Robolectric.setupActivity(Activity.class), "v106", "吉他入门第一课");
-        job.getEntity().setDownloadUrl(server.baseUrl().replace("/rest/1.0/videoapp", "") + "/media/video/v106/99.mp4");
+        DownloadJob job = request(Robolectric.setupActivity(Activity.class), "106", "吉他入门第一课");
+        job.getEntity().setDownloadUrl(server.baseUrl().replace("/rest/1.0/videoapp", "") + "/media/video/106/99.mp4");
         int attempts = 0;
         while (job.getStatus() == 2) {
             attempts++;
@@ -356,7 +372,7 @@ public class DownloadTest extends LeyingTestBase {
         downloading.performItemClick(row(downloading, 0), 0, 0);
         runTasks();
         waitUntil(() -> job.getStatus() == 1);
-        assertArrayEquals(served("v106", 13), Files.readAllBytes(new File(job.getSavePath(), "吉他入门第一课.mp4").toPath()));
+        assertArrayEquals(served("106", 13), Files.readAllBytes(new File(job.getSavePath(), "吉他入门第一课.mp4").toPath()));
     }
 
     @Test

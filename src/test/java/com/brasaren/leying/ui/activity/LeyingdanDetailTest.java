@@ -129,7 +129,7 @@ public class LeyingdanDetailTest extends LeyingTestBase {
 
         loadMore(list(detail));
         until(() -> detail.adapter.getCount() == 4);
-        assertEquals("v112", ((LeyingdanVideoBean) detail.adapter.getItem(3)).getId());
+        assertEquals("112", ((LeyingdanVideoBean) detail.adapter.getItem(3)).getId());
 
         detail.favouriteButton.performClick();
         assertEquals("已收藏", detail.favouriteButton.getText().toString());
@@ -154,7 +154,7 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         assertEquals("十分钟看懂一部悬疑片", text(row, R.id.tv_title));
         row.findViewById(R.id.tv_desc).performClick();
         VideoBean video = (VideoBean) next(VideoDetailActivity.class).getSerializableExtra("model");
-        assertEquals("v104", video.getVid());
+        assertEquals("104", video.getVid());
     }
 
     @Test
@@ -170,7 +170,7 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         assertEquals("星际穿越幕后花絮", text(row, R.id.text_bottom_title));
         assertEquals("40321", text(row, R.id.text_bottom_subtitle));
         row.findViewById(R.id.layout_bottom).performClick();
-        assertEquals("v103", ((VideoBean) next(VideoDetailActivity.class).getSerializableExtra("model")).getVid());
+        assertEquals("103", ((VideoBean) next(VideoDetailActivity.class).getSerializableExtra("model")).getVid());
 
         detail.adapter.getView(1, null, detail.listView).findViewById(R.id.layout_bottom).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cb_ok).performClick();

@@ -131,7 +131,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void loadsInfoCommentsAndRelatedAndHandsTheVideoToThePlayer() {
-        VideoDetailActivity activity = open("v103", "星际穿越幕后花絮");
+        VideoDetailActivity activity = open("103", "星际穿越幕后花絮");
         assertEquals(2, comments(activity).getCount());
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_layout).getVisibility());
@@ -146,7 +146,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         assertEquals("想再去影院看一遍", text(latest, R.id.video_detail_comment_list_item_content));
         assertEquals("胶片控", text(latest, R.id.video_detail_comment_list_item_username));
         assertEquals("8", text(latest, R.id.video_detail_comment_list_item_vote_button));
-        assertEquals("v103", ((VideoPlayerPlayView) activity.findViewById(R.id.playView)).controller.videoBean.getVid());
+        assertEquals("103", ((VideoPlayerPlayView) activity.findViewById(R.id.playView)).controller.videoBean.getVid());
         assertEquals(View.GONE, activity.hintUtils.getHintView().getVisibility());
     }
 
@@ -155,7 +155,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         String address = RequestApi.baseUrl;
         RequestApi.baseUrl = "http://127.0.0.1:1/rest/1.0/videoapp";
         VideoBean video = new VideoBean();
-        video.setVid("v105");
+        video.setVid("105");
         video.setVideo_type(1);
         VideoDetailActivity activity;
         try {
@@ -175,7 +175,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
     @Test
     public void postsACommentThroughTheDialog() {
         login();
-        VideoDetailActivity activity = open("v105", "街头钢琴即兴演奏", true);
+        VideoDetailActivity activity = open("105", "街头钢琴即兴演奏", true);
         int before = comments(activity).getCount();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -199,7 +199,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void commentDialogRefusesEmptyAndOverlongText() {
-        VideoDetailActivity activity = open("v111", "手绘动画是怎样一帧帧画出来的");
+        VideoDetailActivity activity = open("111", "手绘动画是怎样一帧帧画出来的");
         activity.findViewById(R.id.video_detail_header_commont_bar_edittext).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView input = (TextView) dialog.findViewById(R.id.view_video_detail_dialog_edittext);
@@ -220,7 +220,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void loggedOutCommentIsSentAfterLogin() {
-        VideoDetailActivity activity = open("v111", "手绘动画是怎样一帧帧画出来的");
+        VideoDetailActivity activity = open("111", "手绘动画是怎样一帧帧画出来的");
         int before = comments(activity).getCount();
         activity.commentCountView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -238,12 +238,12 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void commentsLoadTheNextPageAtTheEndAndAnEmptyListSaysSo() {
-        VideoDetailActivity empty = open("v102", "办公室里的午睡大赛");
+        VideoDetailActivity empty = open("102", "办公室里的午睡大赛");
         View footer = ((HeaderViewListAdapter) list(empty).getAdapter()).getView(2, null, list(empty));
         assertEquals("还没有评论，快来抢沙发", text(footer, R.id.no_result_text));
 
         login();
-        VideoDetailActivity activity = open("v109", "绝杀！最后三秒的三分球");
+        VideoDetailActivity activity = open("109", "绝杀！最后三秒的三分球");
         for (int i = 1; i <= 4; i++) {
             sendComment(activity, activity.commentCountView, "第" + i + "条");
         }
@@ -258,7 +258,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
     @Test
     public void votesACommentOnceAndRepliesToItsWriter() {
         login();
-        VideoDetailActivity activity = open("v101", "猫咪第一次见到黄瓜");
+        VideoDetailActivity activity = open("101", "猫咪第一次见到黄瓜");
         int at = position(activity, "黄瓜：我做错了什么");
         View row = comment(activity, at);
         TextView vote = (TextView) row.findViewById(R.id.video_detail_comment_list_item_vote_button);
@@ -278,7 +278,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void relatedVideosShowInTheirGridGoBackAndOpen() {
-        VideoDetailActivity activity = open("v101", "猫咪第一次见到黄瓜");
+        VideoDetailActivity activity = open("101", "猫咪第一次见到黄瓜");
         activity.findViewById(R.id.video_detail_header_related_videos_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) activity.findViewById(R.id.fragment_video_detail_related_videos_gridview);
@@ -295,31 +295,31 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         GridView header = (GridView) activity.findViewById(R.id.video_detail_header_related_videos_grid);
         header.getAdapter().getView(0, null, header).performClick();
         VideoBean opened = (VideoBean) next(activity, VideoDetailActivity.class).getSerializableExtra("model");
-        assertEquals("v102", opened.getVid());
+        assertEquals("102", opened.getVid());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void votesTheVideoOnce() {
-        VideoDetailActivity activity = open("v107", "手机拍月亮的技巧");
+        VideoDetailActivity activity = open("107", "手机拍月亮的技巧");
         activity.goodCountView.performClick();
         assertEquals("146", activity.goodCountView.getText().toString());
         assertTrue(activity.goodCountView.isSelected());
-        assertEquals("v107", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        assertEquals("107", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "com.brasaren.leying.video_detail_good".equals(i.getAction()))
                 .findFirst().get().getStringExtra("good_vid"));
         waitUntil(() -> activity.video.isVoted() == 1);
         activity.goodCountView.performClick();
         assertEquals("146", activity.goodCountView.getText().toString());
 
-        VideoDetailActivity again = open("v107", "手机拍月亮的技巧");
+        VideoDetailActivity again = open("107", "手机拍月亮的技巧");
         assertEquals("146", again.goodCountView.getText().toString());
         assertTrue(again.goodCountView.isSelected());
     }
 
     @Test
     public void sharesTheVideo() {
-        VideoDetailActivity activity = open("v105", "街头钢琴即兴演奏");
+        VideoDetailActivity activity = open("105", "街头钢琴即兴演奏");
         activity.findViewById(R.id.back).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -328,7 +328,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void joinLeadsToLoginThenCreatesAListAndAddsToIt() {
-        VideoDetailActivity activity = open("v105", "街头钢琴即兴演奏");
+        VideoDetailActivity activity = open("105", "街头钢琴即兴演奏");
         activity.findViewById(R.id.video_comment_text).performClick();
         Intent loginIntent = next(activity, LoginActivity.class);
         assertNull(activity.joinMenuPanel);
@@ -349,7 +349,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         assertFalse(activity.joinMenuPanel.isShow());
 
         // Another video joins the list the panel now shows under the user's default list.
-        VideoDetailActivity other = open("v106", "吉他入门第一课");
+        VideoDetailActivity other = open("106", "吉他入门第一课");
         other.findViewById(R.id.video_comment_text).performClick();
         ListView lists = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.loadmore)).getChildAt(0);
         waitUntil(() -> lists.getAdapter() != null && lists.getAdapter().getCount() == 2);

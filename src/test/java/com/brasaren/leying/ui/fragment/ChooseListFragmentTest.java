@@ -120,16 +120,16 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     public void homeFeedShowsAPageThenRefreshesAndLoadsMore() {
         ChooseListFragment feed = page(0);
         assertTrue(feed.videoList.get(0) instanceof ChooseH5Bean);
-        assertEquals(Arrays.asList("v101", "v103", "v105", "v108", "v109"), vids(feed));
+        assertEquals(Arrays.asList("101", "103", "105", "108", "109"), vids(feed));
 
         pullToRefresh(feed);
-        waitUntil(() -> vids(feed).contains("v112"));
-        assertEquals(Arrays.asList("v112", "v102", "v104", "v106", "v107"), vids(feed));
+        waitUntil(() -> vids(feed).contains("112"));
+        assertEquals(Arrays.asList("112", "102", "104", "106", "107"), vids(feed));
         assertEquals(5, feed.videoList.size());
 
         loadMore(feed);
         waitUntil(() -> vids(feed).size() > 5);
-        assertEquals(Arrays.asList("v112", "v102", "v104", "v106", "v107", "v110", "v111"), vids(feed));
+        assertEquals(Arrays.asList("112", "102", "104", "106", "107", "110", "111"), vids(feed));
     }
 
     @Test
@@ -138,14 +138,14 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         ChooseListFragment funny = page(1);
         VideoBean video = (VideoBean) feed.videoList.get(1);
         VideoBean sameInOtherList = (VideoBean) funny.videoList.get(0);
-        assertEquals("v101", sameInOtherList.getVid());
+        assertEquals("101", sameInOtherList.getVid());
 
-        int votes = votesOnServer("v101");
+        int votes = votesOnServer("101");
         View vote = feed.adapter.getView(1, null, feed.listView3).findViewById(R.id.choose_video_item_vote);
         vote.performClick();
         assertTrue(vote.isSelected());
         waitUntil(() -> video.isVoted() == 1 && sameInOtherList.isVoted() == 1);
-        waitUntil(() -> votesOnServer("v101") == votes + 1);
+        waitUntil(() -> votesOnServer("101") == votes + 1);
     }
 
     @Test
@@ -175,7 +175,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         network(ConnectivityManager.TYPE_WIFI);
         ChooseListFragment movies = page(2);
-        assertEquals(Arrays.asList("v103", "v104"), vids(movies));
+        assertEquals(Arrays.asList("103", "104"), vids(movies));
         movies.adapter.getView(1, null, movies.listView3).findViewById(R.id.choose_video_item_cornor_menu).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, panel.findViewById(R.id.downloadTv).getVisibility());
@@ -189,7 +189,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         download.performClick();
         Intent job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("add_to_download", job.getAction());
-        assertEquals("v103", ((DownloadEntity) job.getSerializableExtra("download_entity")).getVideoId());
+        assertEquals("103", ((DownloadEntity) job.getSerializableExtra("download_entity")).getVideoId());
     }
 
     @Test
@@ -214,11 +214,11 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     @Test
     public void loadMoreStopsAfterAnEmptyPage() {
         ChooseListFragment funny = page(1);
-        assertEquals(Arrays.asList("v101", "v102"), vids(funny));
+        assertEquals(Arrays.asList("101", "102"), vids(funny));
         assertEquals("点击加载更多", footer(funny));
         loadMore(funny);
         waitUntil(() -> footer(funny).equals("没有更多了"));
-        assertEquals(Arrays.asList("v101", "v102"), vids(funny));
+        assertEquals(Arrays.asList("101", "102"), vids(funny));
     }
 
     /** The load-more footer below the list's rows. */
@@ -260,7 +260,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         }
         music.hintView.performClick();
         waitUntil(() -> music.adapter.getCount() == 2);
-        assertEquals(Arrays.asList("v105", "v106"), vids(music));
+        assertEquals(Arrays.asList("105", "106"), vids(music));
         assertEquals(View.GONE, music.hintView.getVisibility());
     }
 
@@ -277,7 +277,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
             RequestApi.baseUrl = base;
         }
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("v101", "v102"), vids(funny));
+        assertEquals(Arrays.asList("101", "102"), vids(funny));
         assertEquals(View.GONE, funny.hintView.getVisibility());
     }
 }

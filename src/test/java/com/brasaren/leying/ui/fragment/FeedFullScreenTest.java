@@ -62,7 +62,7 @@ public class FeedFullScreenTest extends LeyingTestBase {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, full).setup().get();
         VideoPlayerController controller = ((VideoPlayerPlayView) player.findViewById(R.id.my_play_video_view)).controller;
         VideoPlayerTest.surfaceAndPrepare(controller, null);
-        assertEquals("v101", controller.videoBean.getVid());
+        assertEquals("101", controller.videoBean.getVid());
         assertEquals(20, controller.getCurrentPosition() / 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         player.onBackPressed();

@@ -141,7 +141,9 @@ public class LeyingdanListsTest extends LeyingTestBase {
         Intent intent = next(LeyingdanDetailActivity.class);
         assertEquals(2, intent.getIntExtra("video_list_id", 0));
         Activity detail = Robolectric.buildActivity(LeyingdanDetailActivity.class, intent).setup().get();
-        until(() -> text(header(detail), R.id.leyingdan_favourite_count).equals("1"));
+        // The detail's list has its adapter only once its first page of videos is in.
+        until(() -> listIn(detail.findViewById(R.id.load_more_container)).getAdapter() != null
+                && text(header(detail), R.id.leyingdan_favourite_count).equals("1"));
         header(detail).findViewById(R.id.leyingdan_favourite).performClick();
         for (LeyingdanListFragment page : asList(recommend, hot, latest)) {
             until(() -> bean(page, 2).getFavourite_count() == 2 && bean(page, 2).getIs_favoured() == 1);

@@ -80,13 +80,13 @@ public class SearchResultTest extends LeyingTestBase {
 
         // A video opens its detail; on the movie tab the movie opens the player.
         videos.listView.performItemClick(null, 0, 0);
-        assertEquals("v103", started(VideoDetailActivity.class, "model").getVid());
+        assertEquals("103", started(VideoDetailActivity.class, "model").getVid());
         search.findViewById(R.id.search_movie_button).performClick();
         assertEquals(1, pager().getCurrentItem());
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_movie_indicator).getVisibility());
         movies.listView.performItemClick(null, 0, 0);
         VideoBean movie = started(PlayerActivity.class, "playData");
-        assertEquals("m201", movie.getVid());
+        assertEquals("201", movie.getVid());
         assertArrayEquals(new int[] {13, 22, 51}, movie.getCode_rate());
     }
 

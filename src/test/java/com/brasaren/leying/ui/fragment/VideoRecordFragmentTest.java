@@ -74,13 +74,13 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
 
     @Test
     public void recordsAreListedNewestFirstAndOpenWhereTheyStopped() {
-        played("v101", 30, 1000000L);
-        played("m201", 2, 9840, 9830, 2000000L);
+        played("101", 30, 1000000L);
+        played("201", 2, 9840, 9830, 2000000L);
         VideoRecordFragment f = openRecords();
 
         assertEquals(2, f.recordAdapter.getCount());
         View row = f.recordAdapter.getView(0, null, f.listView7);
-        assertEquals("标题m201", text(row, R.id.video_record_item_title));
+        assertEquals("标题201", text(row, R.id.video_record_item_title));
         assertEquals("已看完", text(row, R.id.video_record_item_watch_duration_tv));
         row = f.recordAdapter.getView(1, null, f.listView7);
         assertEquals("10:00", text(row, R.id.video_record_item_duration_tv));
@@ -95,17 +95,17 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
                 .getWatched_duration());
 
         // When that play ends, the player's broadcast brings the record to the top with its new time.
-        played("v101", 45, 3000000L);
+        played("101", 45, 3000000L);
         f.getActivity().sendBroadcast(new Intent("com.brasaren.leying.UPDATE_WATCHED_TIME_UI"));
-        waitUntil(() -> "v101".equals(item(f, 0).getVid()));
+        waitUntil(() -> "101".equals(item(f, 0).getVid()));
         assertEquals(45, item(f, 0).getWatched_duration());
     }
 
     @Test
     public void editModeDeletesOneOrAllAndAnEmptyListCannotBeEdited() {
-        played("v101", 30, 1000000L);
-        played("v105", 30, 2000000L);
-        played("v109", 30, 3000000L);
+        played("101", 30, 1000000L);
+        played("105", 30, 2000000L);
+        played("109", 30, 3000000L);
         VideoRecordFragment f = openRecords();
         TextView edit = editButton(f);
 
@@ -116,7 +116,7 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         assertEquals("删除(1)", f.deleteButton.getText().toString());
         f.deleteButton.performClick();
         assertEquals(2, f.recordAdapter.getCount());
-        assertNull(AppContext.getVideoRecordDao().findRecord(vid("v109")));
+        assertNull(AppContext.getVideoRecordDao().findRecord(vid("109")));
         assertEquals("编辑", edit.getText().toString());
         assertEquals(View.GONE, f.editBar.getVisibility());
 
@@ -124,7 +124,7 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         f.listView7.getOnItemLongClickListener().onItemLongClick(f.listView7, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.cb_ok).performClick();
         assertEquals(1, f.recordAdapter.getCount());
-        assertEquals("v101", item(f, 0).getVid());
+        assertEquals("101", item(f, 0).getVid());
 
         edit.performClick();
         f.selectAllBox.performClick();
@@ -138,16 +138,16 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
 
     @Test
     public void loggedInTheRecordsAreSyncedAndTheServersListedAndDeleted() {
-        played("v101", 30, 1000000L);
+        played("101", 30, 1000000L);
         login();
         // Logged in, a play is saved for the user and sent at once.
-        VideoBean v105 = played("v105", 60, 2000000L);
+        VideoBean v105 = played("105", 60, 2000000L);
         waitUntil(() -> AppContext.getVideoRecordDao().findRecord(v105).getIs_sychronized() == 1);
         VideoRecordFragment f = openRecords();
         waitUntil(() -> f.recordAdapter.getCount() == 2);
-        assertEquals("v105", item(f, 0).getVid());
+        assertEquals("105", item(f, 0).getVid());
         assertEquals(60, item(f, 0).getWatched_duration());
-        assertEquals(1, AppContext.getVideoRecordDao().findRecord(vid("v101")).getIs_sychronized());
+        assertEquals(1, AppContext.getVideoRecordDao().findRecord(vid("101")).getIs_sychronized());
 
         // Deleting goes to the server: a refresh of the server's list no longer has it.
         editButton(f).performClick();
@@ -159,33 +159,33 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         f.onPullRefresh();
         waitUntil(() -> item(f, 0) != before);
         assertEquals(1, f.recordAdapter.getCount());
-        assertEquals("v101", item(f, 0).getVid());
+        assertEquals("101", item(f, 0).getVid());
     }
 
     @Test
     public void aFailedSyncKeepsTheRecordForTheNextAndAFailedListRetries() {
         login();
-        VideoBean v101 = played("v101", 30, 1000000L);
+        VideoBean v101 = played("101", 30, 1000000L);
         waitUntil(() -> AppContext.getVideoRecordDao().findRecord(v101).getIs_sychronized() == 1);
         String baseUrl = RequestApi.baseUrl;
         RequestApi.baseUrl = "http://127.0.0.1:1/none";
         VideoRecordFragment f;
         try {
-            played("v105", 60, 2000000L);
+            played("105", 60, 2000000L);
             f = openRecords();
             View hint = f.hintUtils.getHintView();
             waitUntil(() -> hint.getVisibility() == View.VISIBLE && text(hint, R.id.no_result_text).length() > 0);
-            assertEquals(0, AppContext.getVideoRecordDao().findRecord(vid("v105")).getIs_sychronized());
+            assertEquals(0, AppContext.getVideoRecordDao().findRecord(vid("105")).getIs_sychronized());
         } finally {
             RequestApi.baseUrl = baseUrl;
         }
         // The retry lists what the server has; the next sync sends the kept record.
         f.hintUtils.getHintView().performClick();
         waitUntil(() -> f.recordAdapter.getCount() == 1);
-        assertEquals("v101", item(f, 0).getVid());
+        assertEquals("101", item(f, 0).getVid());
         VideoRecordFragment again = openRecords();
         waitUntil(() -> again.recordAdapter.getCount() == 2);
-        assertEquals("v105", item(again, 0).getVid());
+        assertEquals("105", item(again, 0).getVid());
     }
 
     private static VideoBean vid(String vid) {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 public class VideoPlayerTest extends LeyingTestBase {
 
-    /** The seeded movie m201 runs 9840 s. */
+    /** The seeded movie 201 runs 9840 s. */
     private static final int LENGTH = 9840000;
 
     private MainActivity main;
@@ -128,9 +128,9 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void playsTheAddressTheServerSchedules() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
 
-        assertTrue(url(controller), url(controller).endsWith("/media/video/m201/22.mp4"));
+        assertTrue(url(controller), url(controller).endsWith("/media/video/201/22.mp4"));
         assertEquals("高清", controller.qualityButton.getText().toString());
         assertEquals("星际远航", controller.titleText.getText().toString());
         assertEquals("2:44:00", controller.durationText.getText().toString());
@@ -139,7 +139,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void playButtonPausesAndResumes() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         idleFor(30);
 
         controller.playButton.performClick();
@@ -155,7 +155,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void seekBarMovesThePlayer() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         SeekBar bar = controller.progressBar;
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
 
@@ -172,7 +172,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void timerShowsTimeAndProgress() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         idleFor(984);
 
         waitUntil(() -> controller.progressBar.getProgress() == 100);
@@ -182,7 +182,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void qualitySwitchPlaysTheOtherStreamFromTheSameSpot() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         View first = controller.mediaPlayer.getView();
         idleFor(60);
 
@@ -195,7 +195,7 @@ public class VideoPlayerTest extends LeyingTestBase {
         assertFalse(controller.qualityPopup.isShowing());
         assertEquals("超清", controller.qualityButton.getText().toString());
         surfaceAndPrepare(controller, first);
-        assertTrue(url(controller), url(controller).endsWith("/media/video/m201/51.mp4"));
+        assertTrue(url(controller), url(controller).endsWith("/media/video/201/51.mp4"));
         assertEquals(60, controller.getCurrentPosition() / 1000);
     }
 
@@ -203,7 +203,7 @@ public class VideoPlayerTest extends LeyingTestBase {
     public void backFromFullScreenReturnsTheVideoToTheFeed() {
         // The bundle the feed's small player sends when it goes full screen.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("playData", movie("m201"));
+        bundle.putSerializable("playData", movie("201"));
         bundle.putBoolean("canSetSmallScreen", true);
         bundle.putInt("saveTag", 1);
         PlayerActivity activity = open(new Intent(main, PlayerActivity.class).putExtras(bundle));
@@ -218,7 +218,7 @@ public class VideoPlayerTest extends LeyingTestBase {
         assertNull(controller.mediaPlayer);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         VideoBean back = (VideoBean) shadowOf(activity).getResultIntent().getSerializableExtra("videoBean");
-        assertEquals("m201", back.getVid());
+        assertEquals("201", back.getVid());
         // Save tag 1: the small player keeps the record, the full screen one saves none.
         assertNull(AppContext.getVideoRecordDao().findRecord(back));
     }
@@ -226,7 +226,7 @@ public class VideoPlayerTest extends LeyingTestBase {
     @Test
     public void mobileDataAsksBeforePlaying() {
         network(ConnectivityManager.TYPE_MOBILE);
-        VideoPlayerController controller = controller(openFromPlayAction(movie("m201")));
+        VideoPlayerController controller = controller(openFromPlayAction(movie("201")));
 
         assertEquals(View.VISIBLE, controller.networkTipLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,19 +240,19 @@ public class VideoPlayerTest extends LeyingTestBase {
     @Test
     public void endOfPlaySavesTheWatchedTimeToTheRecordAndAnalytics() {
         int watchedBefore = SharedPreManager.getVideoWatchedDuration();
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
 
         idleFor(LENGTH / 1000 + 1);
 
         assertEquals(View.VISIBLE, controller.replayLayout.getVisibility());
         assertNull(controller.mediaPlayer);
-        VideoBean record = AppContext.getVideoRecordDao().findRecord(movie("m201"));
+        VideoBean record = AppContext.getVideoRecordDao().findRecord(movie("201"));
         assertEquals(9840, record.getWatched_duration());
         assertEquals(9840, record.getDuration());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.brasaren.leying.UPDATE_WATCHED_TIME_UI".equals(i.getAction())));
         assertEquals(9840, SharedPreManager.getVideoWatchedDuration() - watchedBefore);
-        assertTrue(SharedPreManager.getVideoNormalCount().contains("m201"));
+        assertTrue(SharedPreManager.getVideoNormalCount().contains("201"));
 
         // The next day's start reports the day's counts.
         SharedPreManager.setDayFirstLogin("2000-01-01");
@@ -263,16 +263,16 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void watchedRecordMovesToTheTopOfTheRecordList() {
-        VideoBean older = movie("m202");
+        VideoBean older = movie("202");
         older.setLast_time(1000);
         AppContext.getVideoRecordDao().saveRecord(older);
-        VideoBean newer = movie("m201");
+        VideoBean newer = movie("201");
         newer.setLast_time(2000);
         AppContext.getVideoRecordDao().saveRecord(newer);
         VideoRecordActivity records = Robolectric.buildActivity(VideoRecordActivity.class).setup().get();
         ListView list = listIn(records.getWindow().getDecorView());
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("m201", ((VideoBean) list.getAdapter().getItem(0)).getVid());
+        assertEquals("201", ((VideoBean) list.getAdapter().getItem(0)).getVid());
 
         shadowOf(list).performItemClick(1);
         VideoPlayerController controller = controller(openStarted(records));
@@ -282,7 +282,7 @@ public class VideoPlayerTest extends LeyingTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         VideoBean top = (VideoBean) list.getAdapter().getItem(0);
-        assertEquals("m202", top.getVid());
+        assertEquals("202", top.getVid());
         assertEquals(30, top.getWatched_duration());
     }
 
@@ -301,13 +301,13 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void qualityListKeepsKnownRatesLowestFirstAndPrefersHigh() {
-        PlayerActivity activity = openFromPlayAction(movie("m201"));
+        PlayerActivity activity = openFromPlayAction(movie("201"));
         VideoPlayerPlayView view = (VideoPlayerPlayView) activity.findViewById(R.id.my_play_video_view);
         VideoPlayerController controller = view.controller;
         int orange = activity.getResources().getColor(R.color.drawables_color_orange);
         int white = activity.getResources().getColor(R.color.component_white_color);
 
-        VideoBean video = movie("m201");
+        VideoBean video = movie("201");
         video.setCode_rate(new int[] {51, 7, 13, 22});
         view.setVideo(video);
         assertArrayEquals(new int[] {7, 13, 22, 51}, video.getCode_rate());
@@ -332,7 +332,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void swipeSeeksStayWithinTheVideo() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         idleFor(60);
 
         swipe(controller, -300000);
@@ -364,7 +364,7 @@ public class VideoPlayerTest extends LeyingTestBase {
 
     @Test
     public void stalledPlaybackBuffersOrAsksByNetwork() {
-        VideoPlayerController controller = play("m201");
+        VideoPlayerController controller = play("201");
         idleFor(5);
         controller.checkPlaybackStalled();
 

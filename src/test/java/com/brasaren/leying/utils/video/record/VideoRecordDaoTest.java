@@ -37,21 +37,21 @@ public class VideoRecordDaoTest extends LeyingTestBase {
 
     @Test
     public void aPlayIsSavedWithItsWatchedTimeNewestFirst() {
-        played("v101", 30, 1000000L);
-        played("v105", 60, 2000000L);
+        played("101", 30, 1000000L);
+        played("105", 60, 2000000L);
         List<VideoBean> records = AppContext.getVideoRecordDao().getUnsyncedRecords();
         assertEquals(2, records.size());
-        assertEquals("v105", records.get(0).getVid());
+        assertEquals("105", records.get(0).getVid());
         assertEquals(60, records.get(0).getWatched_duration());
         // Stored in seconds; the code rates come back as they went in.
         assertEquals(2000, records.get(0).getLast_time());
         assertArrayEquals(new int[] {13, 22}, records.get(1).getCode_rate());
 
         // Playing a video again updates its one record and brings it to the front.
-        played("v101", 90, 3000000L);
+        played("101", 90, 3000000L);
         records = AppContext.getVideoRecordDao().getUnsyncedRecords();
         assertEquals(2, records.size());
-        assertEquals("v101", records.get(0).getVid());
+        assertEquals("101", records.get(0).getVid());
         assertEquals(90, records.get(0).getWatched_duration());
     }
 
