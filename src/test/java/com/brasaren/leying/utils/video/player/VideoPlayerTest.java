@@ -190,7 +190,8 @@ public class VideoPlayerTest extends LeyingTestBase {
         assertTrue(controller.qualityPopup.isShowing());
         RadioGroup group = (RadioGroup) controller.qualityPopup.getContentView().findViewById(R.id.group);
         assertEquals(22, group.getCheckedRadioButtonId());
-        group.check(51);
+        // A tap on 超清, as the user makes it (RadioGroup.check reports the change more than once).
+        group.findViewById(51).performClick();
 
         assertFalse(controller.qualityPopup.isShowing());
         assertEquals("超清", controller.qualityButton.getText().toString());
