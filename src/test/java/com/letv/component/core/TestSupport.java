@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public final class TestSupport {
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
-	/** Serves fixed replies by path, counting the hits and keeping the last query string. */
+	/** Serves replies by path, counting the hits and keeping the last query string. */
 	public static final class Server {
 		private final HttpServer server;
 		public final Map<String, Integer> hits = new ConcurrentHashMap<>();
@@ -38,11 +39,18 @@ public final class TestSupport {
 		}
 
 		public Server serve(String path, int status, byte[] body) {
+			return handle(path, exchange -> {
+				exchange.sendResponseHeaders(status, body.length);
+				exchange.getResponseBody().write(body);
+			});
+		}
+
+		/** Serves a path with a handler of its own. */
+		public Server handle(String path, HttpHandler handler) {
 			server.createContext(path, exchange -> {
 				hits.merge(path, 1, Integer::sum);
 				lastQuery = exchange.getRequestURI().getRawQuery();
-				exchange.sendResponseHeaders(status, body.length);
-				exchange.getResponseBody().write(body);
+				handler.handle(exchange);
 				exchange.close();
 			});
 			return this;

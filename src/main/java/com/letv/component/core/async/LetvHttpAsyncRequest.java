@@ -128,8 +128,8 @@ public abstract class LetvHttpAsyncRequest {
 		client.setMaxRedirects(getRedirectCount());
 
 		LetvDataHull hull = client.execute(param,
-				ApnChecker.getProxy(context), getReadTimeOut(),
-				getConnectTimeOut(), isSupportGzip(), getHeader(), getCookies());
+				ApnChecker.getProxy(context), getConnectTimeOut(),
+				getReadTimeOut(), isSupportGzip(), getHeader(), getCookies());
 		// Code 259 is set only when parsing succeeds; a parse exception becomes 263, and a null
 		// body keeps whatever code the client set.
 		if (hull.responseText != null) {

@@ -65,9 +65,8 @@ final class PoolWorker implements Runnable {
 				}
 
 			} else {
-				// A cancelled or null task ends this worker thread for good, and the pool never
-				// replaces it.
-				break;
+				// A cancelled or null task is skipped, and the worker goes on to the next one.
+				continue;
 			}
 		}
 	}

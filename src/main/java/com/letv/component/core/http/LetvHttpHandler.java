@@ -124,6 +124,8 @@ public class LetvHttpHandler {
 			} else {
 				rout.write(param.getBytes());
 			}
+			// Closing finishes a gzip body, so its trailer is sent before the response is read.
+			rout.close();
 			final int responseCode = conn.getResponseCode();
 			if (responseCode == 200) {
 				// 获取输入流，与服务器建立连接
@@ -136,7 +138,7 @@ public class LetvHttpHandler {
 
 			} else if (responseCode == 302 && redirectCount < maxRedirects) {
 				redirectCount++;
-				String location = conn.getURL().toString();
+				String location = new URL(conn.getURL(), conn.getHeaderField("Location")).toString();
 				return post(location, param, proxy, ReadTimeout,
 						connectTimeout, supportGzip, header, cookie,
 						baseParameter);
@@ -158,7 +160,9 @@ public class LetvHttpHandler {
 		} finally {
 			// Runs in finally even when the URL or the connection fails, so conn can still be null
 			// here.
-			conn.disconnect();
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (inputStream != null) {
 				try {
 					inputStream.close();
@@ -214,7 +218,7 @@ public class LetvHttpHandler {
 				}
 			} else if (responseCode == 302 && redirectCount < maxRedirects) {
 				redirectCount++;
-				String location = conn.getURL().toString();
+				String location = new URL(conn.getURL(), conn.getHeaderField("Location")).toString();
 				return get(location, proxy, ReadTimeout, connectTimeout,
 						supportGzip, header, cookie);
 			} else {
@@ -229,7 +233,9 @@ public class LetvHttpHandler {
 			responseHeaders = conn.getHeaderFields();
 			return ret;
 		} finally {
-			conn.disconnect();
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (inputStream != null) {
 				try {
 					inputStream.close();

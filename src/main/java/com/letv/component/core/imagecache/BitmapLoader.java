@@ -87,6 +87,10 @@ public class BitmapLoader extends LetvBaseTaskImpl {
 			}else{
 				bitmap = downloadBitmap(url, cachedFile);
 			}
+			// A partial or undecodable file is not kept, so the next load downloads it again.
+			if(bitmap == null){
+				cachedFile.delete();
+			}
 			//放入缓存
 			if(bitmap != null){
 				// Only bitmaps that decoded successfully reach the memory cache; any exception

@@ -19,9 +19,13 @@ import com.letv.component.core.http.impl.LetvHttpBaseParameter;
 import com.letv.component.core.http.impl.LetvHttpParameter;
 import com.letv.component.core.http.parse.LetvMainParser;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.zip.GZIPInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,6 +69,9 @@ public class LetvHttpAsyncRequestTest {
 	class VideoRequest extends LetvHttpAsyncRequest {
 		final String path;
 		final boolean sync;
+		int method = 8194;
+		boolean gzip;
+		int connectTimeout = 10000;
 
 		VideoRequest(String path, boolean sync, List<Object[]> calls) {
 			super(RuntimeEnvironment.getApplication(), (code, message, item) -> calls.add(new Object[] {code, message, item}));
@@ -77,7 +84,17 @@ public class LetvHttpAsyncRequestTest {
 			Bundle extras = new Bundle();
 			extras.putString("id", (String) args[0]);
 			extras.putString("q", (String) args[1]);
-			return new LetvHttpParameter(server.url(""), path, extras, 8194);
+			return new LetvHttpParameter(server.url(""), path, extras, method);
+		}
+
+		@Override
+		protected boolean isSupportGzip() {
+			return gzip;
+		}
+
+		@Override
+		protected int getConnectTimeOut() {
+			return connectTimeout;
 		}
 
 		@Override
@@ -105,8 +122,14 @@ public class LetvHttpAsyncRequestTest {
 	}
 
 	private Object[] callSync(String path) {
+		return callSync(path, request -> {});
+	}
+
+	private Object[] callSync(String path, Consumer<VideoRequest> setUp) {
 		List<Object[]> calls = new ArrayList<>();
-		new VideoRequest(path, true, calls).execute("7", "a b");
+		VideoRequest request = new VideoRequest(path, true, calls);
+		setUp.accept(request);
+		request.execute("7", "a b");
 		assertEquals(1, calls.size());
 		return calls.get(0);
 	}
@@ -126,10 +149,62 @@ public class LetvHttpAsyncRequestTest {
 	}
 
 	@Test
+	public void redirectIsFollowedToItsLocationForGetAndGzipPost() {
+		// The JDK's connection follows a redirect itself unless told not to; the handler's own
+		// branch serves the redirects it leaves, such as one to another protocol.
+		HttpURLConnection.setFollowRedirects(false);
+		List<String> bodies = new CopyOnWriteArrayList<>();
+		server.handle("/moved", exchange -> {
+			exchange.getResponseHeaders().set("Location", "/video");
+			exchange.sendResponseHeaders(302, -1);
+		}).handle("/upload", exchange -> {
+			bodies.add(new String(new GZIPInputStream(exchange.getRequestBody()).readAllBytes()));
+			exchange.getResponseHeaders().set("Location", "/video");
+			exchange.sendResponseHeaders(302, -1);
+		});
+		try {
+			assertEquals(0, callSync("/moved")[0]);
+			assertEquals(0, callSync("/upload", post -> {
+				post.method = 8193;
+				post.gzip = true;
+			})[0]);
+			assertTrue(bodies.get(0).contains("id=7"));
+		} finally {
+			HttpURLConnection.setFollowRedirects(true);
+		}
+	}
+
+	@Test
+	public void readTimeoutIsNotTheConnectTimeout() {
+		server.handle("/slow", exchange -> {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("{\"code\":200,\"id\":\"7\"}".getBytes());
+		});
+		for (int method : new int[] {8194, 8193}) {
+			assertEquals(0, callSync("/slow", request -> {
+				request.method = method;
+				request.connectTimeout = 200;
+			})[0]);
+		}
+	}
+
+	@Test
 	public void failedConnectionIsRetriedThreeTimesThenReportedAsCode2() {
 		Object[] call = callSync("/broken");
 		assertEquals(2, call[0]);
 		assertEquals(4, (int) server.hits.get("/broken"));
+	}
+
+	@Test
+	public void malformedUrlIsReportedAsCode2ForGetAndPost() {
+		for (int method : new int[] {8194, 8193}) {
+			assertEquals(2, callSync(":port", request -> request.method = method)[0]);
+		}
 	}
 
 	@Test

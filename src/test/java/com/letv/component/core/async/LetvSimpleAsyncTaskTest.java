@@ -66,6 +66,35 @@ public class LetvSimpleAsyncTaskTest {
 		}
 	}
 
+	@Test
+	public void cancelledTaskIsSkippedAndTheWorkerRunsTheNext() throws Exception {
+		ThreadPoolOptions options = new ThreadPoolOptions();
+		options.threadCount = 1;
+		options.priority = Thread.NORM_PRIORITY;
+		options.waitTime = 10;
+		LetvBaseThreadPool pool = LetvThreadPoolFactory.create(options);
+		final List<String> runs = new CopyOnWriteArrayList<>();
+		LetvBaseTaskImpl cancelled = new LetvBaseTaskImpl() {
+			@Override
+			public boolean execute() {
+				runs.add("cancelled");
+				return true;
+			}
+		};
+		cancelled.cancelled = true;
+		pool.addTask(cancelled);
+		await(() -> pool.taskQueue.isEmpty());
+		pool.addTask(new LetvBaseTaskImpl() {
+			@Override
+			public boolean execute() {
+				runs.add("next");
+				return true;
+			}
+		});
+		await(() -> !runs.isEmpty());
+		assertEquals(List.of("next"), runs);
+	}
+
 	@Test(expected = NullPointerException.class)
 	public void poolWithoutOptionsIsRefused() {
 		LetvThreadPoolFactory.create(null);

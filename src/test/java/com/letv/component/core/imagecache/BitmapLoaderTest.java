@@ -42,7 +42,10 @@ public class BitmapLoaderTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
 		server = new TestSupport.Server().serve("/cover.png", 200, png.toByteArray())
-				.serve("/missing.png", 404, "no".getBytes());
+				.serve("/missing.png", 404, "no".getBytes()).handle("/cut.png", exchange -> {
+					exchange.sendResponseHeaders(200, png.size());
+					exchange.getResponseBody().write(png.toByteArray(), 0, 10); // the connection drops
+				});
 		app = RuntimeEnvironment.getApplication();
 		cacheDir = new File(app.getCacheDir(), "images").getPath();
 	}
@@ -85,6 +88,13 @@ public class BitmapLoaderTest {
 		new BitmapLoader(view, server.url("/missing.png"), cacheDir, 0, 0).execute();
 		assertNull(shown(view));
 		assertNull(BitmapManager.get(server.url("/missing.png")));
+
+		// A download cut short is not kept in the file cache: the next load downloads again.
+		for (int i = 0; i < 2; i++) {
+			new BitmapLoader(view, server.url("/cut.png"), cacheDir, 0, 0).execute();
+		}
+		assertNull(shown(view));
+		assertEquals(2, (int) server.hits.get("/cut.png"));
 
 		BitmapLoader stale = new BitmapLoader(view, server.url("/cover.png"), cacheDir, 0, 0);
 		new BitmapLoader(view, server.url("/missing.png"), cacheDir, 0, 0);

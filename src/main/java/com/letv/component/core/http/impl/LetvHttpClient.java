@@ -26,7 +26,7 @@ public class LetvHttpClient extends LetvHttpHandler {
 			dataHull.responseText = get(requestParameter.baseUrl
 					+ requestParameter.urlSuffix
 					+ requestParameter.buildQueryString().toString(), proxy,
-					connTimeout, readTimeout, bNeedGzip, headers, encode);
+					readTimeout, connTimeout, bNeedGzip, headers, encode);
 		} catch (IOException e) {
 			// On IOException responseText stays null and only errorCode marks the failure.
 			e.printStackTrace();
@@ -48,7 +48,7 @@ public class LetvHttpClient extends LetvHttpHandler {
 			dataHull.responseText = post(requestParameter.baseUrl
 					+ requestParameter.urlSuffix,
 					requestParameter.buildQueryString().toString(), proxy,
-					connTimeout, readTimeout, bNeedGzip, headers, encode,
+					readTimeout, connTimeout, bNeedGzip, headers, encode,
 					requestParameter);
 		} catch (IOException e) {
 			e.printStackTrace();
