@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,16 +37,20 @@ import com.brasaren.leying.utils.video.player.VideoPlayerCheckVideoFrom;
 import com.brasaren.leying.utils.video.player.VideoPlayerController;
 import com.brasaren.leying.utils.video.player.VideoPlayerTest;
 import com.letv.component.player.videoview.VideoViewH264m3u8Hw;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -373,6 +378,38 @@ public class DownloadTest extends LeyingTestBase {
         runTasks();
         waitUntil(() -> job.getStatus() == 1);
         assertArrayEquals(served("106", 13), Files.readAllBytes(new File(job.getSavePath(), "吉他入门第一课.mp4").toPath()));
+    }
+
+    @Test
+    public void aForbiddenAddressIsDroppedSoTheRetryAsksAFreshOne() throws Exception {
+        HttpServer forbidden = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        forbidden.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(403, -1);
+            exchange.close();
+        });
+        forbidden.start();
+        holdTasks();
+        DownloadJob job = request(Robolectric.setupActivity(Activity.class), "108", "拆解一台老式收音机");
+        job.getEntity().setDownloadUrl("http://127.0.0.1:" + forbidden.getAddress().getPort() + "/108.mp4");
+        runTasks();
+        waitUntil(() -> !tasks.isEmpty());
+        forbidden.stop(0);
+        assertEquals("", job.getEntity().getDownloadUrl());
+        runTasks();
+        waitUntil(() -> job.getStatus() == 1);
+    }
+
+    @Test
+    public void theSpaceCheckEndsWithTheService() throws Exception {
+        service.onStartCommand(new Intent("check_sdcard_freesize"), 0, 1);
+        service.onDestroy();
+        Field timer = DownloadService.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        // A cancelled timer takes no more checks.
+        assertThrows(IllegalStateException.class, () -> ((Timer) timer.get(service)).schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1L));
     }
 
     @Test

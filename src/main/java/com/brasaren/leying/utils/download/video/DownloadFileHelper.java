@@ -170,6 +170,7 @@ public class DownloadFileHelper {
 		if (SDCardUtils.hasMultipleStorages()) { // 多个存储设备
 			if (SDCardUtils.isSdCardMounted() && paths.size() == 1) {
 				SharedPreManager.getInstance().putString2("download_path", "1");
+				storageIndex = 1;
 				defaultFolder = paths.get(0) + "/" + SDCardUtils.getDownloadFolderName(context);
 			} else {
 				int choiceIndex = 0;
@@ -191,8 +192,10 @@ public class DownloadFileHelper {
 						}
 					}
 				}
-				SharedPreManager.getInstance().putString2("download_path", String.valueOf(choiceIndex));
-				storageIndex = choiceIndex;
+				// With the SD card mounted index 0 is the card, so path i is index i + 1, as
+				// getDefaultDownloadFolder reads it.
+				storageIndex = SDCardUtils.isSdCardMounted() ? choiceIndex + 1 : choiceIndex;
+				SharedPreManager.getInstance().putString2("download_path", String.valueOf(storageIndex));
 				defaultFolder = paths.get(choiceIndex) + "/" + SDCardUtils.getDownloadFolderName(context);
 			}
 		} else {

@@ -109,8 +109,8 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (SocketTimeoutException e) {
-			// Timeouts end the attempt with pause reason 1; other request failures fall through
-			// with response still null.
+			// Timeouts end the attempt with pause reason 1; other request failures leave response
+			// null and end it below.
 			e.printStackTrace();
 			rf.close();
 			job.setExceptionType(1);
@@ -125,16 +125,19 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (response == null) {
+			rf.close();
+			return false;
+		}
 		he = response.getEntity();
 
 		int statusCode = response.getStatusLine().getStatusCode();
+		if (403 == statusCode) {//http error code: 403
+			vid.setDownloadUrl(""); //mark download url empty
+		}
 		// Only 206 is accepted, so a server that ignores Range and answers 200 with the whole file
 		// is rejected rather than appended after existing bytes.
 		if (HttpStatus.SC_PARTIAL_CONTENT == statusCode) {
-			if (403 == statusCode) {//http error code: 403
-				vid.setDownloadUrl(""); //mark download url empty
-			}
-			
 			// Total length is the remaining body plus what is already on disk; 500 bytes left
 			// after 1000 saved gives 1500.
 			job.setFileSize(he.getContentLength() + rf.length());

@@ -37,11 +37,14 @@ final class PlayUrlCallback implements INetworkCallBack {
         }
         if (!TextUtils.isEmpty(url)) {
             CdeHelper cdeHelper = MainActivity.getCdeHelper();
-            // If the CDE helper is not ready, nothing plays and nothing is released, so the
-            // loading state stays until another request.
+            // If the CDE helper is not ready, nothing can play: playback stops and the error
+            // layout offers a retry.
             if (cdeHelper.isReady()) {
                 controller.playId = cdeHelper.getLinkshellUrl(url);
                 controller.playCachedUrl();
+            } else {
+                controller.release();
+                controller.showErrorLayout(true);
             }
         } else {
             controller.release();

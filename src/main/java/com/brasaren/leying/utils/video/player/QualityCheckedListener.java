@@ -24,7 +24,7 @@ final class QualityCheckedListener implements RadioGroup.OnCheckedChangeListener
                 if (!controller.replayLayout.isShown()) {
                     // The current position is saved and playId cleared so the new-quality stream
                     // resumes from the same spot.
-                    controller.videoBean.setWatched_duration(controller.getCurrentPosition());
+                    controller.videoBean.setWatched_duration(controller.getCurrentPosition() / 1000);
                     controller.playId = null;
                     controller.requestStream();
                 }
@@ -35,7 +35,7 @@ final class QualityCheckedListener implements RadioGroup.OnCheckedChangeListener
                 controller.qualityButton.setSelected(false);
                 controller.quality = 22;
                 if (!controller.replayLayout.isShown()) {
-                    controller.videoBean.setWatched_duration(controller.getCurrentPosition());
+                    controller.videoBean.setWatched_duration(controller.getCurrentPosition() / 1000);
                     controller.playId = null;
                     controller.requestStream();
                 }
@@ -46,7 +46,7 @@ final class QualityCheckedListener implements RadioGroup.OnCheckedChangeListener
                 controller.qualityButton.setSelected(false);
                 controller.quality = 51;
                 if (!controller.replayLayout.isShown()) {
-                    controller.videoBean.setWatched_duration(controller.getCurrentPosition());
+                    controller.videoBean.setWatched_duration(controller.getCurrentPosition() / 1000);
                     controller.playId = null;
                     controller.requestStream();
                 }

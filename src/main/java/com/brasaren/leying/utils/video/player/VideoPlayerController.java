@@ -204,6 +204,8 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
 
     private List<Integer> availableQualities = null;
 
+    private Timer timer;
+
     public int getCurrentPosition() {
         return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
@@ -638,6 +640,13 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                     quality = 13;
                 }
 
+                // The popup lists the qualities and choice of the video it was built for, so it is
+                // built again for this one.
+                if (qualityPopup != null) {
+                    qualityPopup.dismiss();
+                    qualityPopup = null;
+                }
+
                 requestStream();
             }
         }
@@ -725,13 +734,16 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     }
 
     /**
-     * Returns without any feedback if the helper is not ready. The loading view then stays on
-     * screen until something else changes it.
+     * If the helper is not ready, playback stops and the error layout is shown, so the user can
+     * retry.
      */
     final void playCachedUrl() {
         CdeHelper cdeHelper = MainActivity.getCdeHelper();
-        if (!cdeHelper.isReady())
+        if (!cdeHelper.isReady()) {
+            release();
+            showErrorLayout(true);
             return;
+        }
 
         String url = cdeHelper.getPlayUrl(playId);
 
@@ -756,11 +768,12 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     /**
      * Positions are read in ms and stored in seconds. The added watched time is the absolute gap
      * between the stored watched_duration and the current second. For example, 30 stored and
-     * position 95000 ms adds 65. It must run while mediaPlayer is still set. When playType is 1,
-     * only the total and the bean's watched_duration are updated.
+     * position 95000 ms adds 65. It must run while mediaPlayer is still set, and saves nothing
+     * before the video is prepared, when there is no position yet. When playType is 1, only the
+     * total and the bean's watched_duration are updated.
      */
     private void saveRecord() {
-        if (videoBean != null && mediaPlayer != null) {
+        if (videoBean != null && mediaPlayer != null && isPrepared) {
             // 先保存记录的时长
             lastWatched = videoBean.getWatched_duration();
             int actualWatchedDuration = Math.abs((getCurrentPosition() / 1000)
@@ -806,8 +819,8 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         cancelTimer();
         if (progressTimer == null) {
             progressTimer = new VideoPlayerPlayeTimer(handler);
-            Timer t = new Timer();
-            t.schedule(progressTimer, 1000L, 1000L);
+            timer = new Timer();
+            timer.schedule(progressTimer, 1000L, 1000L);
         }
     }
 
@@ -973,10 +986,10 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     }
 
     /**
-     * watched_duration arrives in seconds and is turned into ms here, because onPrepared seeks to
-     * it. For example, 90 becomes 90000. vb must not be null. With network type 1, unless
-     * isNotWifi is set, loading waits until the continue button is tapped, and local files skip
-     * this check.
+     * watched_duration arrives and stays in seconds, as the records keep it; onPrepared turns it
+     * into ms for its seek. For example, 90 seeks to 90000. vb must not be null. With network type
+     * 1, unless isNotWifi is set, loading waits until the continue button is tapped, and local
+     * files skip this check.
      */
     public final void setVideo(VideoBean vb) {
         resetViews();
@@ -984,7 +997,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         ignoreNetworkWarning = false;
 
         videoBean = vb;
-        videoBean.setWatched_duration(vb.getWatched_duration() * 1000);
         title = videoBean.getTitle();
 
         if (titleText != null && !TextUtils.isEmpty(title)) {
@@ -1063,6 +1075,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         try {
             if (progressTimer != null) {
                 progressTimer.cancel();
+                timer.cancel();
                 progressTimer = null;
             }
 
@@ -1287,8 +1300,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                 new DownloadVideoRequest((Activity) this.context)
                         .requestDownload(videoBean);
                 break;
-            // Replay starts from zero because watched_duration is cleared before setVideo
-            // multiplies it.
+            // Replay starts from zero because watched_duration is cleared before setVideo.
             case R.id.replay_layout:
                 replayLayout.setVisibility(View.GONE);
                 videoBean.setWatched_duration(0);
@@ -1323,15 +1335,18 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     }
 
     /**
-     * Returning false lets the player also send its completion callback, as MediaPlayer does.
+     * Returning true marks the error as handled, so no completion callback follows to replace the
+     * error layout with the replay layout. The failed player reports no position, so it no longer
+     * counts as prepared and release saves none over the watched time.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        isPrepared = false;
         resetViews();
         this.release();
         this.showErrorLayout(true);
 
-        return false;
+        return true;
     }
 
     @Override
@@ -1348,8 +1363,9 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     }
 
     /**
-     * The isPrepared check makes this run once per loaded URL. Seeking to the watched ms resumes
-     * from the saved point. onSeekComplete then starts playback unless the user has paused.
+     * The isPrepared check makes this run once per loaded URL. Seeking to the watched seconds, in
+     * ms, resumes from the saved point. onSeekComplete then starts playback unless the user has
+     * paused.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
@@ -1364,7 +1380,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
             updatePlayIcon(false);
             toggleControls();
             startTimer();
-            mediaPlayer.seekTo(videoBean.getWatched_duration());
+            mediaPlayer.seekTo(videoBean.getWatched_duration() * 1000);
             resumePlayback();
         }
     }

@@ -72,13 +72,13 @@ public class VideoRecordDao {
                     long recordCount = existCursor.getLong(0);
                     if(recordCount > maxRecordCount) {
                         long needSize = recordCount - maxRecordCount;
-                        // This select has no uid filter and takes the rows with the smallest
-                        // last_time across the whole table.
-                        String sqlStr = "select * from videorecord order by last_time ASC limit 0," + needSize;
+                        // Takes the current user's rows with the smallest last_time, the same
+                        // rows that were counted.
+                        String sqlStr = "select * from videorecord where uid=? order by last_time ASC limit 0," + needSize;
                         // The count cursor is closed before being reused; the finally block closes
                         // the second one.
                         closeCursor(existCursor);
-                        existCursor = this.database.rawQuery(sqlStr, null);
+                        existCursor = this.database.rawQuery(sqlStr, args);
                         if(existCursor.moveToFirst()) {
                             while(!existCursor.isAfterLast()) {
                                 // Rows are deleted by video_id, one at a time, while the cursor is

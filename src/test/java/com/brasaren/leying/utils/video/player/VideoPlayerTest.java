@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -263,6 +264,37 @@ public class VideoPlayerTest extends LeyingTestBase {
     }
 
     @Test
+    public void aResumedPlayCountsOnlyTheNewTimeAndKeepsItsPointThroughAnError() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(LENGTH, 0);
+            info.scheduleErrorAtOffset(70000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return info;
+        });
+        int watchedBefore = SharedPreManager.getVideoWatchedDuration();
+        VideoBean video = movie("201");
+        // Watched up to 30 s before, as a record hands it on.
+        video.setWatched_duration(30);
+        PlayerActivity activity = openFromPlayAction(video);
+        VideoPlayerController controller = controller(activity);
+        surfaceAndPrepare(controller, null);
+        assertEquals(30, controller.getCurrentPosition() / 1000);
+        idleFor(30);
+        controller.playButton.performClick();
+        assertEquals(60, AppContext.getVideoRecordDao().findRecord(video).getWatched_duration());
+        assertEquals(30, SharedPreManager.getVideoWatchedDuration() - watchedBefore);
+
+        // The player fails at 70 s: the record keeps its point and the retry goes on from there.
+        controller.playButton.performClick();
+        idleFor(15);
+        View error = activity.findViewById(R.id.error_btn_keep_segment);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(60, AppContext.getVideoRecordDao().findRecord(video).getWatched_duration());
+        error.performClick();
+        surfaceAndPrepare(controller, null);
+        assertEquals(60, controller.getCurrentPosition() / 1000);
+    }
+
+    @Test
     public void watchedRecordMovesToTheTopOfTheRecordList() {
         VideoBean older = movie("202");
         older.setLast_time(1000);
@@ -301,6 +333,15 @@ public class VideoPlayerTest extends LeyingTestBase {
     }
 
     @Test
+    public void playAddressWithoutTheStreamingServiceShowsTheError() {
+        MainActivity.getCdeHelper().stop();
+        PlayerActivity activity = openFromPlayAction(movie("201"));
+        View error = activity.findViewById(R.id.error_btn_keep_segment);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, controller(activity).loadingLayout.getVisibility());
+    }
+
+    @Test
     public void qualityListKeepsKnownRatesLowestFirstAndPrefersHigh() {
         PlayerActivity activity = openFromPlayAction(movie("201"));
         VideoPlayerPlayView view = (VideoPlayerPlayView) activity.findViewById(R.id.my_play_video_view);
@@ -329,6 +370,14 @@ public class VideoPlayerTest extends LeyingTestBase {
             assertEquals(white, controller.qualityButton.getCurrentTextColor());
         }
         assertEquals(13, controller.quality);
+
+        // The next video's button offers that video's qualities.
+        video.setCode_rate(new int[] {13, 51});
+        view.setVideo(video);
+        controller.qualityButton.performClick();
+        group = (RadioGroup) controller.qualityPopup.getContentView().findViewById(R.id.group);
+        assertEquals(2, group.getChildCount());
+        assertEquals(13, group.getCheckedRadioButtonId());
     }
 
     @Test
@@ -384,5 +433,10 @@ public class VideoPlayerTest extends LeyingTestBase {
         controller.checkPlaybackStalled();
         assertNull(controller.mediaPlayer);
         assertEquals(View.VISIBLE, controller.networkTipLayout.getVisibility());
+
+        // Going on anyway plays on from where it stopped.
+        controller.continueText.performClick();
+        surfaceAndPrepare(controller, null);
+        assertEquals(5, controller.getCurrentPosition() / 1000);
     }
 }

@@ -2,6 +2,7 @@ package com.brasaren.leying.utils.video.record;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.brasaren.leying.LeyingTestBase;
@@ -62,6 +63,11 @@ public class VideoRecordDaoTest extends LeyingTestBase {
         other.setSource("stream");
         VideoRecordSynchronized.syncRecord(RuntimeEnvironment.getApplication(), other);
         assertNull(AppContext.getVideoRecordDao().findRecord(other));
+        // An older record of another user on this device is not the current user's to trim.
+        VideoBean others = new VideoBean();
+        others.setVid("u2v");
+        others.setUid("u2");
+        AppContext.getVideoRecordDao().saveRecord(others);
 
         for (int i = 1; i <= 31; i++) {
             played("v" + i, i, i * 1000L);
@@ -70,5 +76,6 @@ public class VideoRecordDaoTest extends LeyingTestBase {
         assertEquals(30, records.size());
         assertEquals("v31", records.get(0).getVid());
         assertEquals("v2", records.get(29).getVid());
+        assertNotNull(AppContext.getVideoRecordDao().findRecord(others));
     }
 }
