@@ -30,11 +30,12 @@ final class AbsListViewPtrHandler implements PtrHandler {
         // ClassCastException.
         final AbsListView absListView = (AbsListView) ((LoadMoreContainer) content).getChildAt(0);
         
-        // No list or no rows means refresh cannot start.
-        final boolean isEmpty = absListView == null
-                || absListView.getChildAt(0) == null;
-        if (isEmpty) {
+        // No list means refresh cannot start; a list with no rows is at its top, so it can.
+        if (absListView == null) {
             return false;
+        }
+        if (absListView.getChildAt(0) == null) {
+            return true;
         }
         // Refresh only when the first row is fully scrolled to the top, flush with the top
         // padding.

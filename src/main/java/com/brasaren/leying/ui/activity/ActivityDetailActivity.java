@@ -221,6 +221,7 @@ public class ActivityDetailActivity extends BaseActivity implements
     Handler handler = new Handler();
     Runnable updateRunnable = new JoinCountdownRunnable(this);
     BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
+    boolean loginReceiverRegistered;
 
     /**
      * 填充数据
@@ -363,8 +364,9 @@ public class ActivityDetailActivity extends BaseActivity implements
                 String actionLogin = "com.brasaren.leying.action.login.success";
                 loginFilter.addAction(actionLogin);
                 // The login receiver is registered each time a logged-out user taps join, and
-                // onDestroy never unregisters it.
+                // onDestroy unregisters it once for all of them.
                 registerReceiver(loginReceiver, loginFilter);
+                loginReceiverRegistered = true;
             } else if (activityBean.activity_type == 0) {
                 // When a location is known, registration info is fetched; otherwise the user picks
                 // a location first.
@@ -392,6 +394,9 @@ public class ActivityDetailActivity extends BaseActivity implements
         // Removes the pending update so it does not run after the activity is gone.
         cancelUpdate();
         unregisterReceiver(refreshReceiver);
+        if (loginReceiverRegistered) {
+            unregisterReceiver(loginReceiver);
+        }
     }
 
     @Override

@@ -32,7 +32,9 @@ final class CategoryChangeListener implements CategoryDragGridView.OnChangeListe
 		}
 		if (from == ChooseCategoryActivity.selectedIndex) {
 			ChooseCategoryActivity.selectedIndex = to;
-		} else if (to == ChooseCategoryActivity.selectedIndex) {
+		} else if (Math.min(from, to) <= ChooseCategoryActivity.selectedIndex
+				&& ChooseCategoryActivity.selectedIndex <= Math.max(from, to)) {
+			// The selected category lies in the moved range, which shifts one step toward from.
 			if (from < to) {
 				ChooseCategoryActivity.selectedIndex--;
 			} else if (from > to) {

@@ -46,7 +46,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 	 * 保存修改并退出
 	 */
 	final void saveAndFinish() {
-		// With an empty or null user list nothing is saved and the screen does not close.
+		// With an empty or null user list nothing is saved and the screen just closes.
 		if (userData != null && !userData.isEmpty()) {
 			if (needDrag) {
 				needDrag = false;
@@ -105,6 +105,9 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 			intent.putExtra("sel", selectedIndex);// 默认选中项
 			// A result code of -1 equals RESULT_OK.
 			setResult(-1, intent);
+			finish();
+			overrideExitAnimation();
+		} else {
 			finish();
 			overrideExitAnimation();
 		}

@@ -2,6 +2,7 @@ package com.brasaren.leying.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -46,9 +47,15 @@ public class ClipImageActivity extends
 		Bitmap bitmap = null;
 		if (path != null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			// With sample size 1 the image is decoded at full resolution, so large photos use a
-			// lot of memory.
+			// The size is read first; the picture is then decoded halved as long as its shorter
+			// side stays at least the screen's width, which is the most the clip frame takes.
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(path, options);
 			options.inSampleSize = 1;
+			int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+			while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= screenWidth) {
+				options.inSampleSize *= 2;
+			}
 			options.inJustDecodeBounds = false;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
@@ -169,11 +176,15 @@ public class ClipImageActivity extends
 				clipLayout.setImageBitmap(bitmap);
 			else {
 				Matrix matrix = new Matrix();
-				// For example, a 90 degree tag on a 4000x3000 photo yields a 3000x4000 bitmap that
-				// appears upright.
+				// For example, a 90 degree tag on a 4000x3000 decoded bitmap yields a 3000x4000 one
+				// that appears upright.
 				matrix.postRotate(rotation);
 				Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 						bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+				// Only the rotated copy is shown, so the decoded original is freed at once.
+				if (resizedBitmap != bitmap) {
+					bitmap.recycle();
+				}
 				clipLayout.setImageBitmap(resizedBitmap);
 			}
 		} else {

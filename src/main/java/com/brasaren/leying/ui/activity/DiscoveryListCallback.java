@@ -44,12 +44,13 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
 
         discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.cachedTag));
         discoveryActivity.loadMoreContainer.loadMoreFinish();
-        // An empty first page hides the whole refresh layout and shows the empty hint; on a
-        // load-more page this also hides rows already shown.
+        // An empty page with no rows shown hides the whole refresh layout and shows the empty
+        // hint; an empty load-more page leaves the rows already shown.
         if (listB.results != null && listB.results.size() > 0) {
+            discoveryActivity.refreshLayout.setVisibility(View.VISIBLE);
             discoveryActivity.hintView.setState(0);
             discoveryActivity.adapter.addAll(listB.results);
-        } else {
+        } else if (discoveryActivity.adapter.getCount() == 0) {
             discoveryActivity.refreshLayout.setVisibility(View.GONE);
             discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
         }

@@ -29,26 +29,26 @@ final class EditModeToggleListener implements View.OnClickListener{
 		TextView tv = (TextView) v;
 		tv.setSelected(!ChooseCategoryActivity.needDrag);
 		activity.userGrid.setNeedDrag(!ChooseCategoryActivity.needDrag);
-		// This branch runs on the old value, so false→true shows "finish" and true→false shows
-		// "edit".
+		// This branch runs on the old value, so false→true shows "finish" and hides the other
+		// categories, and true→false shows "edit" and brings them back.
 		if (ChooseCategoryActivity.needDrag) {
-			((TextView) v).setText(R.string.finish);
+			((TextView) v).setText(R.string.edit);
 			if (gridView != null) {
 				gridView.setVisibility(View.VISIBLE);
 			}
 			if (hintView != null) {
 				hintView.setVisibility(View.VISIBLE);
 			}
-			actionView.setText(R.string.action_quit_edit);
+			actionView.setText(R.string.action_edit);
 		} else {
-			((TextView) v).setText(R.string.edit);
+			((TextView) v).setText(R.string.finish);
 			if (gridView != null) {
 				gridView.setVisibility(View.GONE);
 			}
 			if (hintView != null) {
 				hintView.setVisibility(View.GONE);
 			}
-			actionView.setText(R.string.action_edit);
+			actionView.setText(R.string.action_quit_edit);
 		}
 		// The static flag is flipped only after the views are updated, so the branches above read
 		// the pre-toggle value.

@@ -54,12 +54,18 @@ public class LeyingdanDetailEditActivity extends BaseActivity implements View.On
         switch (requestCode) {
           // picked from the gallery
           case 1:
-            // The uri is resolved to a file path through the media DATA column; the cursor is read
-            // without checking for an empty result.
+            // The uri is resolved to a file path through the media DATA column; with no cursor or
+            // no row there is no picture to clip.
             Uri uri = data.getData();
             String[] proj = { MediaStore.Images.Media.DATA };
             Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
-            actualimagecursor.moveToFirst();
+            if (actualimagecursor == null) {
+              break;
+            }
+            if (!actualimagecursor.moveToFirst()) {
+              actualimagecursor.close();
+              break;
+            }
             String img_path = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
             actualimagecursor.close();
             ClipImageActivity.start(LeyingdanDetailEditActivity.this, img_path);

@@ -115,8 +115,8 @@ public class SearchActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Resets to the video tab and shows the empty panel until a fragment reports results, then
-	 * rebuilds both result fragments for the new keyword.
+	 * Resets to the video tab and shows panel 3 (the result tabs and pager; each page shows its own
+	 * loading and no-result hint), then rebuilds both result fragments for the new keyword.
 	 */
 	public final void search(String key) {
 		videoTab.setSelected(true);

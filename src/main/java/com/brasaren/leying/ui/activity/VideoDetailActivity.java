@@ -149,13 +149,13 @@ public class VideoDetailActivity extends FragmentActivity {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			video = (VideoBean) bundle.getSerializable("model");
-			commentEnabled = video.isComment();
+			commentEnabled = video != null && video.isComment();
 		}
 
-		// finish() does not return early, so with no video the video.getVid() call below still
-		// throws.
+		// With no video there is nothing to show: the screen closes before anything is set up.
 		if (null == video) {
 			finish();
+			return;
 		}
 
 		playerView = (VideoPlayerPlayView) findViewById(R.id.playView);
@@ -183,7 +183,10 @@ public class VideoDetailActivity extends FragmentActivity {
 		if (null != playerView) {
 			playerView.release();
 		}
-		unregisterReceiver(downloadReceiver);
+		// Registered at the end of onCreate, which returns early when there is no video.
+		if (null != video) {
+			unregisterReceiver(downloadReceiver);
+		}
 	}
 
 	/**

@@ -11,8 +11,9 @@ final class VideoPlayerCallbackListener implements IVideoPlayerCallBackListener 
     }
 
     /**
-     * The back button sets full screen and playing a video exits it; exiting the player closes the
-     * whole detail screen.
+     * The play view calls onBackClick when its toggle asks for full screen, and onPlayVideoClick
+     * when its toggle or back button leaves full screen; exiting the player closes the whole detail
+     * screen.
      */
     @Override
     public final void onBackClick() {

@@ -138,9 +138,9 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
 
         LeyingdanVideoBean video = (LeyingdanVideoBean) getItem(i);
         if (video == null) {
-            // A null bean makes the method return null, which ListView does not accept as a row
-            // view.
-            view = null;
+            // A null bean shows an empty row: both layouts are hidden.
+            holder.layoutTop.setVisibility(View.GONE);
+            holder.layoutBottom.setVisibility(View.GONE);
         } else {
             // An is_creator value of 1 shows the bottom layout, which has click and long-press
             // handlers on the whole row. Any other value shows the top layout, where only

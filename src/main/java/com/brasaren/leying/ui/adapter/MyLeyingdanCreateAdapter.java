@@ -110,7 +110,12 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
         }
 
         // The flag is inserted at index 1 along with the item, so both lists stay aligned. Stored
-        // indices at 1 or above in selectedPositions are not shifted.
+        // indices at 1 or above in selectedPositions move down one row with their lists.
+        for (int i = 0; i < selectedPositions.size(); i++) {
+            if (selectedPositions.get(i) >= 1) {
+                selectedPositions.set(i, selectedPositions.get(i) + 1);
+            }
+        }
         checkedStates.add(1, false);
         items.add(1, leyingdanBean);
         notifyDataSetChanged();

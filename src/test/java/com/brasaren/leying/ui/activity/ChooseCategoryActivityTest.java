@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
@@ -129,6 +130,30 @@ public class ChooseCategoryActivityTest extends LeyingTestBase {
         assertEquals(Arrays.asList("-1;推荐", "2;电影", "3;音乐"), result.getStringArrayListExtra("userData"));
         assertEquals(2, result.getIntExtra("sel", -1));
         assertEquals("2;电影,3;音乐", SharedPreManager.getString("category", ""));
+    }
+
+    @Test
+    public void editModeSaysFinishAndADragAcrossTheSelectedCategoryKeepsIt() {
+        ChooseCategoryActivity choose = open(2, "-1;推荐", "1;搞笑", "2;电影", "3;音乐");
+        TextView toggle = (TextView) choose.findViewById(R.id.title_category);
+        View others = choose.findViewById(R.id.categorylist_gridview);
+        assertEquals("编辑", toggle.getText().toString());
+        toggleEditMode(choose);
+        assertEquals("完成", toggle.getText().toString());
+        assertEquals(View.GONE, others.getVisibility());
+
+        CategoryDragGridView mine = choose.userGrid;
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(1));
+        touch(mine, MotionEvent.ACTION_UP, mine.getChildAt(1));
+        assertEquals(Arrays.asList("-1;推荐", "3;音乐", "1;搞笑", "2;电影"), choose.userData);
+        toggleEditMode(choose);
+        assertEquals("编辑", toggle.getText().toString());
+        assertEquals(View.VISIBLE, others.getVisibility());
+
+        choose.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(3, shadowOf(choose).getResultIntent().getIntExtra("sel", -1));
     }
 
     @Test

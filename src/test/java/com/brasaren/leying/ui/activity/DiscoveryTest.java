@@ -24,6 +24,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -140,9 +142,18 @@ public class DiscoveryTest extends LeyingTestBase {
         assertEquals(View.GONE, hint.getVisibility());
         waitUntil(() -> hint.getVisibility() == View.VISIBLE);
 
-        ActivityDetailActivity detail = detail(detailIntent(2, "FROM_FIND"));
-        detail.findViewById(R.id.btn_join).performClick();
+        ActivityController<ActivityDetailActivity> screen = Robolectric.buildActivity(ActivityDetailActivity.class,
+                detailIntent(2, "FROM_FIND")).setup();
+        waitUntil(() -> screen.get().activityBean != null);
+        screen.get().findViewById(R.id.btn_join).performClick();
         next(LoginActivity.class);
+        screen.get().findViewById(R.id.btn_join).performClick();
+        next(LoginActivity.class);
+        // Leaving the screen lets go of the login receiver that the taps registered.
+        screen.destroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.getBroadcastReceiver() instanceof LoginSuccessReceiver);
+        }
     }
 
     @Test

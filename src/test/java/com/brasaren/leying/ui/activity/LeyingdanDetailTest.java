@@ -2,17 +2,21 @@ package com.brasaren.leying.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brasaren.leying.LeyingTestBase;
@@ -44,6 +48,9 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import in.srain.cube.views.ptr.PtrHandler;
 
 /** A leyingdan's detail, its creator's editing and creating a list, against the API replacement. */
 public class LeyingdanDetailTest extends LeyingTestBase {
@@ -206,6 +213,26 @@ public class LeyingdanDetailTest extends LeyingTestBase {
     }
 
     @Test
+    public void aListThatCouldNotLoadCanBePulledToLoadAgain() {
+        String baseUrl = RequestApi.baseUrl;
+        RequestApi.baseUrl = "http://127.0.0.1:1/none";
+        LeyingdanDetailActivity detail;
+        try {
+            detail = Robolectric.buildActivity(LeyingdanDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LeyingdanDetailActivity.class)
+                            .putExtra("video_list_id", 2)).setup().get();
+            View hint = detail.hintUtils.getHintView().findViewById(R.id.no_result_text);
+            until(() -> hint.getVisibility() == View.VISIBLE);
+        } finally {
+            RequestApi.baseUrl = baseUrl;
+        }
+        PtrHandler pull = ReflectionHelpers.getField(detail.refreshLayout, "mPtrHandler");
+        assertTrue(pull.checkCanDoRefresh(detail.refreshLayout, detail.loadMoreContainer, null));
+        pull.onRefreshBegin(detail.refreshLayout);
+        until(() -> detail.adapter != null && detail.adapter.getCount() == 3);
+    }
+
+    @Test
     public void theCreatorRenamesDescribesAndRecoversTheList() throws IOException {
         login("weibo", "seed-weibo-1002");
         LeyingdanDetailActivity detail = open(2);
@@ -265,6 +292,47 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         until(() -> detail.leyingdanBean != before);
         assertEquals("幕后故事", detail.getTitlebarMenu().getTitleView().getText().toString());
         assertEquals("花絮与解读", text(header(detail), R.id.leyingdan_desc));
+    }
+
+    @Test
+    public void aPageWithAMissingVideoShowsAnEmptyRow() throws JSONException {
+        LeyingdanDetailActivity detail = open(2);
+        JSONObject answer = api("/sns/video_list/2/");
+        answer.getJSONObject("videos").getJSONArray("results").put(0, JSONObject.NULL);
+        new LeyingdanDetailCallback(detail).onSuccess(answer, 0, 0);
+        View row = detail.adapter.getView(0, null, detail.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_top).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void anAlbumPictureThatCannotBeFoundIsNotClippedAndABigPhotoIsClippedSmaller() throws IOException {
+        login("weibo", "seed-weibo-1002");
+        open(2).favouriteButton.performClick();
+        LeyingdanDetailEditActivity edit = Robolectric.buildActivity(LeyingdanDetailEditActivity.class,
+                next(LeyingdanDetailEditActivity.class)).setup().get();
+        // One uri the resolver has no cursor for, one whose cursor has no row.
+        Uri empty = Uri.parse("content://album/pictures/3");
+        shadowOf(edit.getContentResolver()).setCursor(empty, new BaseCursor() {
+            @Override public boolean moveToFirst() { return false; }
+            @Override public void close() { }
+        });
+        for (Uri uri : new Uri[] { Uri.parse("content://album/pictures/2"), empty }) {
+            edit.findViewById(R.id.leyingdan_detail_edit_cover_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_image_album).performClick();
+            shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(uri));
+            assertNull(shadowOf(edit).getNextStartedActivity());
+        }
+
+        // A camera-sized photo is decoded at a size the clip frame can use, not at full size.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ClipImageActivity.start(edit, photo.getPath());
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class,
+                next(ClipImageActivity.class)).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) clip.clipLayout.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(500, shown.getWidth());
     }
 
     private static LeyingdanDetailTitleEditActivity titleEditor(int id, String title) {

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -170,6 +171,17 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         activity.hintUtils.getRetryView().performClick();
         waitUntil(() -> loaded(activity));
         assertEquals(View.GONE, activity.hintUtils.getHintView().getVisibility());
+    }
+
+    @Test
+    public void withoutAVideoTheScreenJustCloses() {
+        for (Intent intent : new Intent[] { new Intent(main, VideoDetailActivity.class),
+                new Intent(main, VideoDetailActivity.class).putExtra("from", 1) }) {
+            ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent)
+                    .setup();
+            assertTrue(screen.get().isFinishing());
+            screen.destroy();
+        }
     }
 
     @Test
