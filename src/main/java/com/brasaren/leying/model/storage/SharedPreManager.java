@@ -117,6 +117,8 @@ public class SharedPreManager {
             Set<String> dayUserPlayCount = getDayUserPlayCount();
             if (dayUserPlayCount == null) {
                 dayUserPlayCount = new HashSet<String>();
+            } else {
+                dayUserPlayCount = new HashSet<String>(dayUserPlayCount);
             }
             // Entries form a set, so adding the same string twice leaves one entry.
             dayUserPlayCount.add(newDayUserPlayCount);
@@ -140,6 +142,8 @@ public class SharedPreManager {
             videoNormalCount = getVideoNormalCount();
             if (videoNormalCount == null) {
                 videoNormalCount = new HashSet<String>();
+            } else {
+                videoNormalCount = new HashSet<String>(videoNormalCount);
             }
             // Unlike the daily count, a blank or null entry is added here without a check.
             videoNormalCount.add(newVideoNormalCount);
@@ -151,6 +155,8 @@ public class SharedPreManager {
             videoNormalCount = getVideoShortCount();
             if (videoNormalCount == null) {
                 videoNormalCount = new HashSet<String>();
+            } else {
+                videoNormalCount = new HashSet<String>(videoNormalCount);
             }
             videoNormalCount.add(newVideoNormalCount);
             videoNormalCountEditor = preferences.edit();

@@ -34,6 +34,7 @@ import com.letv.component.player.videoview.VideoViewH264m3u8Hw;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VideoPlayerTest extends LeyingTestBase {
 
@@ -260,6 +262,24 @@ public class VideoPlayerTest extends LeyingTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(l -> l.msg.endsWith("event video_watched_duration {type=video} value 9840")));
+    }
+
+    @Test
+    public void theDaysPlayCountsOutliveARestart() throws ClassNotFoundException {
+        // Two users each play a movie (type 2) and a short video (type 1).
+        for (String vid : new String[] {"201", "101", "202", "102"}) {
+            SharedPreManager.setUid(vid.endsWith("1") ? "1001" : "1002");
+            VideoBean video = movie(vid);
+            video.setVideo_type(vid.startsWith("2") ? 2 : 1);
+            open(new Intent(main, PlayerActivity.class).putExtra("playData", video));
+        }
+
+        // The next start reads the preferences back from their file.
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+        SharedPreManager.init(RuntimeEnvironment.getApplication());
+        assertEquals(Set.of("1001", "1002"), SharedPreManager.getDayUserPlayCount());
+        assertEquals(Set.of("201", "202"), SharedPreManager.getVideoNormalCount());
+        assertEquals(Set.of("101", "102"), SharedPreManager.getVideoShortCount());
     }
 
     @Test
