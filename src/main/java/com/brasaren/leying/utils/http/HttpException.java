@@ -16,9 +16,7 @@ public class HttpException extends Exception {
 
     private HttpException(byte type, VolleyError error) {
         this.errorType = type;
-        // The literal 2 never equals either declared type constant, so network errors reach
-        // neither branch and keep a null message unless the body supplies one.
-        if (type == 2) {
+        if (type == TYPE_NETWORK_ERROR) {
             message = "无网络连接";
         } else if (type == TYPE_SERVER_ERROR) {
             message = "网络请求失败";

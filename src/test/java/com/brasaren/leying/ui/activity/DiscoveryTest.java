@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
+import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.ActivityItemBean;
 
 import java.util.ArrayList;
@@ -105,6 +106,18 @@ public class DiscoveryTest extends LeyingTestBase {
         // An event of type 2 is a web page.
         tab.listView.performItemClick(row, position(tab.adapter, 3), 0);
         assertTrue(next(WebViewActivity.class).getStringExtra("url").endsWith("/page/2"));
+    }
+
+    @Test
+    public void anUnreachableServerIsToldAsNoNetwork() {
+        String baseUrl = RequestApi.baseUrl;
+        RequestApi.baseUrl = "http://127.0.0.1:1/none";
+        try {
+            start(TabDiscoveryActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabDiscoveryActivity.class));
+            waitForToast("无网络连接");
+        } finally {
+            RequestApi.baseUrl = baseUrl;
+        }
     }
 
     @Test
