@@ -34,9 +34,9 @@ final class GsonCacheRequest extends GsonRequest {
         Response r = super.parseNetworkResponse(response);
         // Shares the cache key scheme with HttpRequest's lookup, so both must build the key the
         // same way.
-        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated) {
-            // A ParseError result has a null cacheEntry, so a parse failure throws a
-            // NullPointerException here.
+        // A ParseError result, or a reply whose headers forbid caching, has no cacheEntry and is
+        // passed on without storing.
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated && r.cacheEntry != null) {
             r.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
             r.cacheEntry.softTtl = System.currentTimeMillis() + config.cacheDuration;
             cache.put(getCacheKey(), r.cacheEntry);

@@ -37,8 +37,8 @@ final class JsonCacheRequest extends JsonObjectRequest {
     protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         Response<JSONObject> resulst = super.parseNetworkResponse(response);
         // Cache modes 0 and 1 both store responses; only mode 0 reads them back before the request
-        // runs.
-        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated) {
+        // runs. A failed parse, or a reply whose headers forbid caching, has no entry to store.
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated && resulst.cacheEntry != null) {
             // Both expiry fields are set to now plus cacheTime, e.g. 60000 ms gives an entry valid
             // for one minute.
             resulst.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
