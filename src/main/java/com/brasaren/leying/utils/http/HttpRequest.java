@@ -1,5 +1,7 @@
 package com.brasaren.leying.utils.http;
 
+import android.net.Uri;
+
 import com.android.volley.Cache;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -79,8 +81,7 @@ public class HttpRequest {
                 paramsJSONObject = new JSONObject(paramsMaps);
             }
         }
-        // Only spaces are escaped; keys and values are otherwise added raw, so "&" or "=" inside
-        // them splits the parameters.
+        // Query keys and values are already encoded; this escapes spaces left in the rest of the URL.
         config.url = config.url.replaceAll(" ", "%20");
         Cache cache = AppContext.getRequestQueue().getCache();
         if (config.cacheMode == 0 && config.paginated) {
@@ -101,8 +102,8 @@ public class HttpRequest {
     }
 
     /**
-     * Produces "?a=1&b=2" for {a=1, b=2}; the trailing "&" is dropped. The map must not be empty,
-     * or the lone "?" is removed.
+     * Produces "?a=1&b=2" for {a=1, b=2}, each key and value percent-encoded as UTF-8; the trailing
+     * "&" is dropped. The map must not be empty, or the lone "?" is removed.
      */
     private static String buildQueryString(Map<String, String> paramsMap) {
 
@@ -110,7 +111,7 @@ public class HttpRequest {
         builder.append("?");
         for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
 
-            builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            builder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         int length = builder.length();
         if (length > 0) {

@@ -91,6 +91,15 @@ public class SearchResultTest extends LeyingTestBase {
     }
 
     @Test
+    public void aKeywordWithAnAmpersandIsSearchedWhole() {
+        // No title holds "猫咪&黄瓜"; split at the "&", the search would find the one with "猫咪".
+        search("猫咪&黄瓜");
+        SearchResultVideoFragment videos = videos();
+        waitUntil(() -> videos.hintView.findViewById(R.id.no_result_image).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(search.getWindow().getDecorView(), R.id.search_video_label));
+    }
+
+    @Test
     public void noResultAndAFailedSearchShowTheirHintsAndRetry() {
         search("悬疑");
         SearchResultMovieFragment movies = movies();
