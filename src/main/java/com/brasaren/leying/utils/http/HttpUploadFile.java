@@ -45,6 +45,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Blocking Apache HttpClient helpers; call them off the main thread.
@@ -91,6 +92,8 @@ public class HttpUploadFile {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else {
+                EntityUtils.consumeQuietly(httpResponse.getEntity());
             }
         }
         return inputStream;
@@ -192,6 +195,7 @@ public class HttpUploadFile {
             }
         } else {
             Log.e("HttpConnect", "Error Response: " + httpResponse.getStatusLine().toString());
+            EntityUtils.consumeQuietly(httpResponse.getEntity());
         }
         return inputStream;
     }

@@ -267,6 +267,24 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         assertEquals("花絮与解读", text(header(detail), R.id.leyingdan_desc));
     }
 
+    @Test
+    public void coverUploadsTheServerTurnsAwayLeaveRoomForTheNextOne() throws IOException {
+        login("weibo", "seed-weibo-1002");
+        LeyingdanBean bean = new LeyingdanBean();
+        bean.setId(2);
+        LeyingdanDetailEditActivity edit = Robolectric.buildActivity(LeyingdanDetailEditActivity.class,
+                new Intent().putExtra("LeyingdanDetailBean", bean)).setup().get();
+        // Ten uploads without a picture (as many as the client keeps to one host) are refused.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        edit.croppedImagePath = picture.getPath();
+        for (int i = 0; i < 10; i++) {
+            edit.uploadTask.run();
+        }
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        edit.uploadTask.run();
+        assertTrue(api("/sns/video_list/2/").optString("cover").contains("/media/upload/"));
+    }
+
     private static LeyingdanDetailTitleEditActivity titleEditor(int id, String title) {
         LeyingdanBean bean = new LeyingdanBean();
         bean.setId(id);
