@@ -18,10 +18,9 @@ public class ActivityItemBean implements BaseBean{
 	public ServiceInfo service_info;
 	
 	/**
-	 * Service label shown with the activity. It is a plain nested class and does not implement
-	 * BaseBean.
+	 * Service label shown with the activity.
 	 */
-	public static class ServiceInfo {
+	public static class ServiceInfo implements BaseBean {
 		public int id;
 		public String name;
 		public String color;

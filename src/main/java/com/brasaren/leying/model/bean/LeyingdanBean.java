@@ -23,14 +23,18 @@ public class LeyingdanBean implements BaseBean {
 	private int video_count;
 
 	/**
-	 * Two beans are equal when their ids match; every other field is ignored. A null argument
-	 * gives false.
+	 * Two beans are equal when their ids match; every other field is ignored. A null argument or
+	 * one of another type gives false.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		// The argument is cast straight to LeyingdanBean before the null check.
-		LeyingdanBean leyingdanBean = (LeyingdanBean) o;
+		LeyingdanBean leyingdanBean = o instanceof LeyingdanBean ? (LeyingdanBean) o : null;
 		return leyingdanBean != null && this.getId() == leyingdanBean.getId();
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 
 	public String getCover() {

@@ -24,7 +24,7 @@ public class LocationInfoBean implements BaseBean {
 	/**
 	 * Coordinates are kept as strings and must be parsed before any numeric use.
 	 */
-	public static class AddrInfo {
+	public static class AddrInfo implements BaseBean {
 		public String longitude;
 		public String latitude;
 		public String address;

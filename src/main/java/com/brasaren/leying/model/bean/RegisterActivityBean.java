@@ -13,7 +13,7 @@ public class RegisterActivityBean implements BaseBean {
 	public int member_limit; // 限制人数
 	public ServiceInfo service_info;
 	
-	public static class ServiceInfo {
+	public static class ServiceInfo implements BaseBean {
 		public int id;
 		public String name;
 		public String color;
