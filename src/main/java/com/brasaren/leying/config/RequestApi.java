@@ -2,7 +2,7 @@ package com.brasaren.leying.config;
 
 public class RequestApi {
 
-    public static String baseUrl = "http://api.videoapp.example/rest/1.0/videoapp";
+    public static String baseUrl = "https://api.videoapp.example/rest/1.0/videoapp";
 
     public static String extractJsUrl = "http://play.chaojishipin.com/sarrs/extractjs";
 
@@ -257,7 +257,7 @@ public class RequestApi {
 
     public static RequestConfig getActivityRegisterPathConfig() {
         RequestConfig config = new RequestConfig();
-        config.url = String.format("%s/activity/register/ ", baseUrl);
+        config.url = String.format("%s/activity/register/", baseUrl);
         return config;
     }
 
