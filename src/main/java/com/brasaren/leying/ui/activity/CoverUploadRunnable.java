@@ -4,6 +4,8 @@ import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.utils.http.HttpUploadFile;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 final class CoverUploadRunnable implements Runnable {
     final LeyingdanDetailEditActivity activity;
@@ -19,7 +21,15 @@ final class CoverUploadRunnable implements Runnable {
         String url = RequestApi.getVideoListByIdConfig(
                 activity.leyingdanBean.getId()).url
                 + "?update_type=cover";
-        HttpUploadFile.uploadFile(new File(activity.croppedImagePath),
+        InputStream reply = HttpUploadFile.uploadFile(new File(activity.croppedImagePath),
                 "cover", url);
+        // Closing the reply hands its pooled connection back for the next upload.
+        if (reply != null) {
+            try {
+                reply.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.brasaren.leying.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -336,7 +337,7 @@ public class LeyingdanDetailTest extends LeyingTestBase {
     }
 
     @Test
-    public void coverUploadsTheServerTurnsAwayLeaveRoomForTheNextOne() throws IOException {
+    public void coverUploadsLeaveRoomForTheNextOne() throws IOException {
         login("weibo", "seed-weibo-1002");
         LeyingdanBean bean = new LeyingdanBean();
         bean.setId(2);
@@ -348,9 +349,15 @@ public class LeyingdanDetailTest extends LeyingTestBase {
         for (int i = 0; i < 10; i++) {
             edit.uploadTask.run();
         }
+        // Ten accepted ones, whose replies are read, leave room too.
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        for (int i = 0; i < 10; i++) {
+            edit.uploadTask.run();
+        }
+        String cover = api("/sns/video_list/2/").optString("cover");
+        assertTrue(cover.contains("/media/upload/"));
         edit.uploadTask.run();
-        assertTrue(api("/sns/video_list/2/").optString("cover").contains("/media/upload/"));
+        assertNotEquals(cover, api("/sns/video_list/2/").optString("cover"));
     }
 
     private static LeyingdanDetailTitleEditActivity titleEditor(int id, String title) {
