@@ -156,7 +156,8 @@ public class ChooseListFragment extends AbsListViewFragment implements
 					fragment.itemView = childAt.findViewById(2131230801);
 				}
 				if (fragment.playVideo != null) {
-					if (fragment.autoPlay && fragment.playVideo == null && !fragment.playPending) {
+					// Auto play of a video that is not downloaded needs wifi and the wifi auto setting.
+					if (fragment.autoPlay && AppContext.getDownloadManager().getVideoBean(fragment.playVideo.getVid()) == null && !fragment.playPending) {
 						if (NetworkUtils.getNetworkType(fragment.getActivity()) != 2) {
 							return;
 						}

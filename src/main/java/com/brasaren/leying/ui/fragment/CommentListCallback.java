@@ -29,6 +29,7 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 		// An empty cursor means a first page, so old comments are cleared before adding.
 		if (TextUtils.isEmpty(cursor)) {
 			fragment.comments.clear();
+			fragment.commentAdapter.notifyDataSetChanged();
 		}
 		// The next link decides paging; an empty value ends load-more.
 		fragment.requestUrl = comments.meta.getNext();
@@ -45,8 +46,8 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 			// comments.
 			fragment.listView.removeFooterView(fragment.view);
 		} else {
-			// Each empty page inflates and adds another footer, and the field keeps only the
-			// latest one.
+			// Each empty page inflates a new footer in place of the one an earlier empty page added.
+			fragment.listView.removeFooterView(fragment.view);
 			fragment.view = LayoutInflater.from(fragment.getActivity())
 					.inflate(2130903070, null);
 			fragment.emptyHint = new HintUtils(fragment.view);

@@ -85,9 +85,8 @@ final class LeyingdanRecommendCallback implements INetworkCallBack<LeyingdanReco
                     // 插入“影单动态”头部
                     LeyingdanBean leyingdanBean = new LeyingdanBean();
                     leyingdanBean.setType(2);  // 影单动态
-                    // Adding at the top puts this header before the recommend block. Later results
-                    // appended below it.
-                    fragment.adapter.addItemAtTop(leyingdanBean);
+                    // Appended after the recommend block, so the results below follow their header.
+                    fragment.adapter.add(leyingdanBean);
                 }
             }
 

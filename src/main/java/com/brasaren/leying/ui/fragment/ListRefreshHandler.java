@@ -46,7 +46,8 @@ final class ListRefreshHandler implements PtrHandler{
 					&& listView.getChildAt(0).getTop() == listView
 							.getPaddingTop();
 		}
-		return false;
+		// A list with no rows on screen is at its top.
+		return listView != null;
 	}
 
 }

@@ -52,7 +52,9 @@ final class RelatedVideoCallback implements INetworkCallBack {
 
 		fragment.loadMoreContainer.finishLoadMore();
 		if (results != null) {
-			fragment.hintUtils.showState(0);
+			if (fragment.hintUtils != null) {
+				fragment.hintUtils.showState(0);
+			}
 			if (results.length() > 0) {
 				for (int i = 0; i < results.length(); i++) {
 					try {
@@ -96,16 +98,18 @@ final class RelatedVideoCallback implements INetworkCallBack {
 	public void onFail(HttpException exception) {
 		// The error code is passed straight into showState and showErrorTip, unlike the search
 		// callbacks that map only 1 and 2.
-		fragment.hintUtils.showState(0);
-		int errorCode = HintUtils.getErrorType(exception);
+		if (fragment.hintUtils != null) {
+			fragment.hintUtils.showState(0);
+			int errorCode = HintUtils.getErrorType(exception);
 
-		if (fragment.relatedVideos != null && fragment.relatedVideos.size() > 0) {
-			fragment.hintUtils.showErrorTip(errorCode);
-		} else {
-			fragment.hintUtils.showState(errorCode);
+			if (fragment.relatedVideos != null && fragment.relatedVideos.size() > 0) {
+				fragment.hintUtils.showErrorTip(errorCode);
+			} else {
+				fragment.hintUtils.showState(errorCode);
+			}
+
+			fragment.hintUtils.getHintView().setOnClickListener(new RelatedVideoRetryClickListener(this));
 		}
-
-		fragment.hintUtils.getHintView().setOnClickListener(new RelatedVideoRetryClickListener(this));
 
 		// Paging is left on after failure, unlike the other callbacks, so a later scroll tries
 		// again.

@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.fragment;
 
+import com.android.volley.ParseError;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
@@ -61,8 +62,10 @@ final class SearchMovieCallback implements INetworkCallBack {
 
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
+			onFail(HttpException.from(new ParseError(e)));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFail(HttpException.from(new ParseError(e)));
 		}
 	}
 

@@ -42,8 +42,8 @@ public class VideoDetailRelatedVideoFragment extends BaseFragment{
 	}
 	
 	/**
-	 * Only this constructor sets the hint; with the other one onDestroyView dereferences a null
-	 * hint.
+	 * Only this constructor sets the hint; a fragment the system recreates through the other one
+	 * has none, and leaves the hint alone.
 	 */
 	public VideoDetailRelatedVideoFragment(int relatedId,HintUtils hintUtils){
 		this.relatedId = relatedId;
@@ -93,6 +93,8 @@ public class VideoDetailRelatedVideoFragment extends BaseFragment{
 		super.onDestroyView();
 		// Hint 0 hides the shared hint view when this grid goes away, so it does not cover the
 		// screen below.
-		hintUtils.showState(0);
+		if (hintUtils != null) {
+			hintUtils.showState(0);
+		}
 	}
 }

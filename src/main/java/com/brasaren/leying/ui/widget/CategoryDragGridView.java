@@ -208,11 +208,13 @@ public class CategoryDragGridView extends GridView {
         if (tempPosition != mDragPosition && tempPosition != AdapterView.INVALID_POSITION && tempPosition != 0) {
             // 移动到的View隐藏，原来空出的View显示
             View tempView = getChildAt(tempPosition - getFirstVisiblePosition());
-            // getChildAt returns null for positions off screen, so both views must be visible
-            // here.
+            // The item under the finger is on screen; the emptied slot may have scrolled off, where
+            // getChildAt returns null.
             tempView.setVisibility(View.INVISIBLE);
             View currentView = getChildAt(mDragPosition - getFirstVisiblePosition());
-            currentView.setVisibility(View.VISIBLE);
+            if (currentView != null) {
+                currentView.setVisibility(View.VISIBLE);
+            }
             // 回调
             if (onChangeListener != null) {
                 onChangeListener.onChange(mDragPosition, tempPosition);
@@ -432,8 +434,10 @@ public class CategoryDragGridView extends GridView {
           // Swapping again lets items under a stationary finger change while the grid scrolls.
           gridView.onSwapItem(gridView.moveX, gridView.moveY);
           View childView = gridView.getChildAt(gridView.mDragPosition - gridView.getFirstVisiblePosition());
-          // If the dragged position has scrolled off screen, childView is null here.
-          gridView.smoothScrollToPositionFromTop(gridView.mDragPosition, childView.getTop() + offset);
+          // If the dragged position has scrolled off screen, childView is null and no scroll follows it.
+          if (childView != null) {
+             gridView.smoothScrollToPositionFromTop(gridView.mDragPosition, childView.getTop() + offset);
+          }
        }
     }
 

@@ -35,6 +35,7 @@ public abstract class MenuPanel {
 
     public MenuPanel(Context context,DialogInterface.OnDismissListener dismissListener) {
         mContext = context;
+        this.dialogStyle = R.style.Translucent_NoTitle;
         this.dismissListener = dismissListener;
         initDialog();
     }
@@ -57,7 +58,7 @@ public abstract class MenuPanel {
 
     protected void initDialog(){
 
-        mDialog = new CustomDialog(mContext,R.style.Translucent_NoTitle);
+        mDialog = new CustomDialog(mContext,dialogStyle);
 
         View contentView = getContentView();
         // The window's own attribute object is edited, then pushed back through

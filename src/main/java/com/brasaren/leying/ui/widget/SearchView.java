@@ -54,7 +54,8 @@ public class SearchView extends LinearLayout {
 			@Override
 			public void onSuccess(JSONObject result,int id,int cached) {
 				JSONArray arr = result.optJSONArray("results");
-				// A missing or empty "results" array leaves the current text unchanged.
+				// A missing or empty "results" array, or one with no "content" string, leaves the
+				// current text unchanged.
 				if (arr != null && arr.length() > 0) {
 					ArrayList<String> hotwords = new ArrayList<>();
 					for (int i = 0; i < arr.length(); i++) {
@@ -67,7 +68,9 @@ public class SearchView extends LinearLayout {
 							e.printStackTrace();
 						}
 					}
-					randomSetText(hotwords);
+					if (!hotwords.isEmpty()) {
+						randomSetText(hotwords);
+					}
 				}
 			}
 

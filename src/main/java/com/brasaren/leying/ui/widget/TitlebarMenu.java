@@ -379,6 +379,7 @@ public class TitlebarMenu extends RelativeLayout {
 				mBtnRightBtn.setCompoundDrawablePadding(paddingDp);
 			}else{
 				mBtnRightBtn.setBackgroundResource(0);
+				mBtnRightBtn.setCompoundDrawables(null, null, null, null);
 			}
 		}else{
 			// Clearing the text lets an icon-only call replace an earlier label.
