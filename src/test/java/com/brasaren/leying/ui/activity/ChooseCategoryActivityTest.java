@@ -25,6 +25,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChooseCategoryActivityTest extends LeyingTestBase {
@@ -57,10 +58,20 @@ public class ChooseCategoryActivityTest extends LeyingTestBase {
     }
 
     private static void touch(View view, int action, View at) {
-        float x = at.getLeft() + at.getWidth() / 2f;
-        float y = at.getTop() + at.getHeight() / 2f;
+        touch(view, action, at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static String[] twentyCategories() {
+        String[] user = new String[20];
+        for (int i = 0; i < user.length; i++) {
+            user[i] = (100 + i) + ";分类" + i;
+        }
+        return user;
     }
 
     private static void toggleEditMode(ChooseCategoryActivity choose) {
@@ -133,15 +144,31 @@ public class ChooseCategoryActivityTest extends LeyingTestBase {
 
     @Test
     public void atMostTwentyCategoriesCanBeChosen() {
-        String[] user = new String[20];
-        for (int i = 0; i < user.length; i++) {
-            user[i] = (100 + i) + ";分类" + i;
-        }
-        ChooseCategoryActivity choose = open(0, user);
+        ChooseCategoryActivity choose = open(0, twentyCategories());
         GridView others = (GridView) choose.findViewById(R.id.categorylist_gridview);
         others.getChildAt(0).findViewById(R.id.listitemCategory_label).performClick();
         assertEquals(choose.getString(R.string.action_choose_category_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(20, choose.userData.size());
         assertEquals(Arrays.asList("4;科技"), choose.globalData);
+    }
+
+    /** On a short screen the grid scrolls under a finger held at its bottom edge, past the dragged slot. */
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void dragHeldAtTheBottomOfAShortGridScrollsAndDropsBelow() {
+        ChooseCategoryActivity choose = open(0, twentyCategories());
+        toggleEditMode(choose);
+        CategoryDragGridView mine = choose.userGrid;
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        float betweenColumns = (mine.getChildAt(0).getRight() + mine.getChildAt(1).getLeft()) / 2f;
+        touch(mine, MotionEvent.ACTION_MOVE, betweenColumns, mine.getHeight() - 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(mine.getFirstVisiblePosition() > 4);
+
+        View last = mine.getChildAt(mine.getChildCount() - 1);
+        touch(mine, MotionEvent.ACTION_MOVE, last);
+        touch(mine, MotionEvent.ACTION_UP, last);
+        assertEquals("101;分类1", choose.userData.get(19));
     }
 }

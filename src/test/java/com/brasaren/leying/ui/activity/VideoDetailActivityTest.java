@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,12 +25,17 @@ import android.widget.WrapperListAdapter;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
+import com.brasaren.leying.app.AppContext;
 import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.VideoBean;
 import com.brasaren.leying.model.bean.ViedoDetailCommentBean;
+import com.brasaren.leying.ui.fragment.VideoDetailRelatedVideoFragment;
 import com.brasaren.leying.utils.CommonUtils;
 import com.brasaren.leying.utils.video.player.VideoPlayerCheckVideoFrom;
 import com.brasaren.leying.utils.video.player.VideoPlayerPlayView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,6 +303,21 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         VideoBean opened = (VideoBean) next(activity, VideoDetailActivity.class).getSerializableExtra("model");
         assertEquals("102", opened.getVid());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void relatedGridTheSystemRestoresGoesBackWithoutItsHint() {
+        VideoDetailActivity activity = open("101", "猫咪第一次见到黄瓜");
+        List<String> answered = new ArrayList<>();
+        AppContext.getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
+        // A restored fragment comes back through its no-argument constructor.
+        Fragment restored = Fragment.instantiate(activity, VideoDetailRelatedVideoFragment.class.getName());
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.act_video_detail_content, restored).addToBackStack(null).commit();
+        waitUntil(() -> answered.stream().anyMatch(url -> url.contains("/related_video_list")));
+        activity.findViewById(R.id.video_detail_related_videos_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.fragment_video_detail_related_videos_gridview));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     @Rule
     public TestName name = new TestName();
 
+    private ActivityController<TabHomeActivity> tab;
     private TabHomeActivity home;
     private ViewPager pager;
 
@@ -69,7 +70,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     public void openHomeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("home")).getContentAsIntent();
-        ActivityController<TabHomeActivity> tab = Robolectric.buildActivity(TabHomeActivity.class, intent).create();
+        tab = Robolectric.buildActivity(TabHomeActivity.class, intent).create();
         shadowOf((TelephonyManager) tab.get().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(name.getMethodName());
         home = tab.start().postCreate(null).resume().visible().get();
         pager = (ViewPager) home.findViewById(R.id.vp_main);
@@ -209,6 +210,21 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         assertEquals(0, frame.getChildCount());
         assertEquals(View.VISIBLE, poster.getVisibility());
         assertFalse(feed.playing);
+    }
+
+    @Test
+    public void backOnTheFeedOnlyWifiPlaysByItself() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        ChooseListFragment funny = page(1);
+        tab.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(funny.playing);
+
+        network(ConnectivityManager.TYPE_WIFI);
+        tab.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(funny.playing);
+        assertSame(funny.videoList.get(0), funny.playVideo);
     }
 
     @Test

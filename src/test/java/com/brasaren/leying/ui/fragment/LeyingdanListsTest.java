@@ -124,10 +124,10 @@ public class LeyingdanListsTest extends LeyingTestBase {
         LeyingdanListFragment recommend = page(tab, "recommend");
         LeyingdanListFragment hot = page(tab, "hot");
         LeyingdanListFragment latest = page(tab, "latest");
-        // Recommend: both headers, the recommended lists, then the lists by last update.
-        pageThrough(recommend, asList(0, 0, 1, 2, 3, 1, 2), asList(0, 0, 1, 2, 3, 1, 2, 4));
-        assertEquals(2, recommend.adapter.getItem(0).getType());
-        assertEquals(1, recommend.adapter.getItem(1).getType());
+        // Recommend: its header and the recommended lists, then its header and the lists by last update.
+        pageThrough(recommend, asList(0, 1, 2, 0, 3, 1, 2), asList(0, 1, 2, 0, 3, 1, 2, 4));
+        assertEquals(1, recommend.adapter.getItem(0).getType());
+        assertEquals(2, recommend.adapter.getItem(3).getType());
         pageThrough(hot, asList(1, 2, 4), asList(1, 2, 4, 3));
         pageThrough(latest, asList(3, 4, 1), asList(3, 4, 1, 2));
         View row = hot.adapter.getView(1, null, hot.listView);
