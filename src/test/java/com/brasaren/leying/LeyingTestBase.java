@@ -107,4 +107,17 @@ public abstract class LeyingTestBase {
             }
         }
     }
+
+    /** Points RequestApi at a closed loopback port, as when the server can't be reached, until closed. */
+    public static ServerDown serverDown() {
+        String baseUrl = RequestApi.baseUrl;
+        RequestApi.baseUrl = "http://127.0.0.1:1/none";
+        return () -> RequestApi.baseUrl = baseUrl;
+    }
+
+    /** What serverDown gives: closing it points RequestApi back at the API replacement. */
+    public interface ServerDown extends AutoCloseable {
+        @Override
+        void close();
+    }
 }

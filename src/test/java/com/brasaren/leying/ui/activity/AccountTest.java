@@ -98,16 +98,12 @@ public class AccountTest extends LeyingTestBase {
         my.findViewById(R.id.my_login).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class))
                 .setup().get();
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
-        try {
+        try (ServerDown down = serverDown()) {
             login.findViewById(R.id.qzone).performClick();
             waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录失败"));
             assertFalse(login.isFinishing());
             assertFalse(login.progressDialog.isShowing());
             assertFalse(CommonUtils.isLoggedIn());
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
     }
 

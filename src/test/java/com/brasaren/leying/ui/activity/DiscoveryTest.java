@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.ActivityItemBean;
 
 import java.util.ArrayList;
@@ -112,13 +111,9 @@ public class DiscoveryTest extends LeyingTestBase {
 
     @Test
     public void anUnreachableServerIsToldAsNoNetwork() {
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
-        try {
+        try (ServerDown down = serverDown()) {
             start(TabDiscoveryActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabDiscoveryActivity.class));
             waitForToast("无网络连接");
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
     }
 

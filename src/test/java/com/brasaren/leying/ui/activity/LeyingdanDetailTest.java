@@ -199,14 +199,10 @@ public class LeyingdanDetailTest extends LeyingTestBase {
     public void aFavourTheServerDoesNotTakeIsTakenBack() {
         login("weixin", "seed-weixin-1003");
         LeyingdanDetailActivity detail = open(2);
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
-        try {
+        try (ServerDown down = serverDown()) {
             detail.favouriteButton.performClick();
             assertEquals("已收藏", detail.favouriteButton.getText().toString());
             until(() -> detail.favouriteButton.isClickable());
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
         assertEquals("收藏", detail.favouriteButton.getText().toString());
         assertEquals(1, detail.leyingdanBean.getFavourite_count());
@@ -215,17 +211,13 @@ public class LeyingdanDetailTest extends LeyingTestBase {
 
     @Test
     public void aListThatCouldNotLoadCanBePulledToLoadAgain() {
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
         LeyingdanDetailActivity detail;
-        try {
+        try (ServerDown down = serverDown()) {
             detail = Robolectric.buildActivity(LeyingdanDetailActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), LeyingdanDetailActivity.class)
                             .putExtra("video_list_id", 2)).setup().get();
             View hint = detail.hintUtils.getHintView().findViewById(R.id.no_result_text);
             until(() -> hint.getVisibility() == View.VISIBLE);
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
         PtrHandler pull = ReflectionHelpers.getField(detail.refreshLayout, "mPtrHandler");
         assertTrue(pull.checkCanDoRefresh(detail.refreshLayout, detail.loadMoreContainer, null));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.VideoBean;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.ui.adapter.ChooseMultipleListAdapter;
@@ -84,17 +83,13 @@ public class TabHomeActivityTest extends LeyingTestBase {
 
     @Test
     public void failedCategoryLoadShowsTheHintWhoseTapRetries() {
-        String base = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:9/refused";
         TabHomeActivity home;
-        try {
+        try (ServerDown down = serverDown()) {
             home = openHomeTab();
             View hint = home.hintUtils.getHintView();
             waitUntil(hint::hasOnClickListeners);
             assertEquals(View.VISIBLE, hint.getVisibility());
             assertNull(home.pagerAdapter);
-        } finally {
-            RequestApi.baseUrl = base;
         }
         home.hintUtils.getHintView().performClick();
         waitUntil(() -> home.pagerAdapter != null);

@@ -26,7 +26,6 @@ import android.widget.WrapperListAdapter;
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
 import com.brasaren.leying.app.AppContext;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.VideoBean;
 import com.brasaren.leying.model.bean.ViedoDetailCommentBean;
 import com.brasaren.leying.ui.fragment.VideoDetailRelatedVideoFragment;
@@ -159,20 +158,16 @@ public class VideoDetailActivityTest extends LeyingTestBase {
 
     @Test
     public void failedLoadShowsTheHintAndRetryLoads() {
-        String address = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/rest/1.0/videoapp";
         VideoBean video = new VideoBean();
         video.setVid("105");
         video.setVideo_type(1);
         VideoDetailActivity activity;
-        try {
+        try (ServerDown down = serverDown()) {
             activity = Robolectric.buildActivity(VideoDetailActivity.class,
                     new Intent(main, VideoDetailActivity.class).putExtra("model", video)).setup().get();
             TextView hint = (TextView) activity.hintUtils.getHintView().findViewById(R.id.no_result_text);
             waitUntil(() -> hint.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
-        } finally {
-            RequestApi.baseUrl = address;
         }
         activity.hintUtils.getRetryView().performClick();
         waitUntil(() -> loaded(activity));

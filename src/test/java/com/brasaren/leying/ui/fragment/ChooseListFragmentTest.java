@@ -262,17 +262,13 @@ public class ChooseListFragmentTest extends LeyingTestBase {
 
     @Test
     public void failedFirstPageShowsTheHintWhoseTapRetries() {
-        String base = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:9/refused";
         ChooseListFragment music;
-        try {
+        try (ServerDown down = serverDown()) {
             pager.setCurrentItem(3);
             music = (ChooseListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
             waitUntil(() -> music.hintView != null && music.hintView.hasOnClickListeners());
             assertEquals(View.VISIBLE, music.hintView.getVisibility());
             assertEquals(0, music.adapter.getCount());
-        } finally {
-            RequestApi.baseUrl = base;
         }
         music.hintView.performClick();
         waitUntil(() -> music.adapter.getCount() == 2);
@@ -283,14 +279,10 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     @Test
     public void failedLoadMoreKeepsTheListAndOnlyToasts() {
         ChooseListFragment funny = page(1);
-        String base = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:9/refused";
         int toasts = ShadowToast.shownToastCount();
-        try {
+        try (ServerDown down = serverDown()) {
             loadMore(funny);
             waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            RequestApi.baseUrl = base;
         }
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("101", "102"), vids(funny));

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.LeyingdanBean;
 import com.brasaren.leying.model.bean.LeyingdanCollectBean;
 import com.brasaren.leying.ui.activity.LeyingdanCreateActivity;
@@ -162,15 +161,11 @@ public class LeyingdanListsTest extends LeyingTestBase {
 
     @Test
     public void aPageThatCannotLoadShowsTheHintAndATapRetries() {
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
         LeyingdanListFragment hot;
-        try {
+        try (ServerDown down = serverDown()) {
             hot = page(openTab(), "hot");
             until(() -> hot.hintView.getVisibility() == View.VISIBLE
                     && text(hot.hintView, R.id.no_result_text).equals(hot.getString(R.string.hint_no_network)));
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
         hot.hintView.performClick();
         until(() -> ids(hot).size() >= 3);

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.VideoBean;
 import com.brasaren.leying.ui.activity.PlayerActivity;
 import com.brasaren.leying.ui.activity.SearchActivity;
@@ -107,16 +106,12 @@ public class SearchResultTest extends LeyingTestBase {
         assertEquals("没有找到相关结果", text(movies.hintView, R.id.no_result_text));
         assertEquals("0", text(search.getWindow().getDecorView(), R.id.search_movie_label));
 
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
         SearchResultVideoFragment videos;
-        try {
+        try (ServerDown down = serverDown()) {
             search("猫咪");
             videos = videos();
             waitUntil(() -> videos.hintView.findViewById(R.id.no_result_text).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, videos.hintView.findViewById(R.id.no_result_image).getVisibility());
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
         videos.hintView.performClick();
         waitUntil(() -> videos.adapter.getCount() == 1);

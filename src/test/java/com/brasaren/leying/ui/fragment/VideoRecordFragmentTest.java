@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.brasaren.leying.LeyingTestBase;
 import com.brasaren.leying.R;
 import com.brasaren.leying.app.AppContext;
-import com.brasaren.leying.config.RequestApi;
 import com.brasaren.leying.model.bean.VideoBean;
 import com.brasaren.leying.ui.activity.LoginActivity;
 import com.brasaren.leying.ui.activity.MainActivity;
@@ -167,17 +166,13 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         login();
         VideoBean v101 = played("101", 30, 1000000L);
         waitUntil(() -> AppContext.getVideoRecordDao().findRecord(v101).getIs_sychronized() == 1);
-        String baseUrl = RequestApi.baseUrl;
-        RequestApi.baseUrl = "http://127.0.0.1:1/none";
         VideoRecordFragment f;
-        try {
+        try (ServerDown down = serverDown()) {
             played("105", 60, 2000000L);
             f = openRecords();
             View hint = f.hintUtils.getHintView();
             waitUntil(() -> hint.getVisibility() == View.VISIBLE && text(hint, R.id.no_result_text).length() > 0);
             assertEquals(0, AppContext.getVideoRecordDao().findRecord(vid("105")).getIs_sychronized());
-        } finally {
-            RequestApi.baseUrl = baseUrl;
         }
         // The retry lists what the server has; the next sync sends the kept record.
         f.hintUtils.getHintView().performClick();
