@@ -107,11 +107,11 @@ public final class LeyingStart {
             }
             System.out.println("home categories: " + categories);
             // The pager also holds the next category's page: the shown one starts at its scroll.
-            ViewGroup pager2 = (ViewGroup) home.findViewById(R.id.vp_main);
+            ViewGroup homePager = (ViewGroup) home.findViewById(R.id.vp_main);
             View page = null;
-            for (int i = 0; i < pager2.getChildCount(); i++) {
-                if (pager2.getChildAt(i).getLeft() == pager2.getScrollX()) {
-                    page = pager2.getChildAt(i);
+            for (int i = 0; i < homePager.getChildCount(); i++) {
+                if (homePager.getChildAt(i).getLeft() == homePager.getScrollX()) {
+                    page = homePager.getChildAt(i);
                 }
             }
             // Every row of the page's list, whether laid out on the small screen or not.
