@@ -113,14 +113,14 @@ public final class ApiServer {
         String agent;
         Store.User me;
 
-        String p(String key) {
+        String param(String key) {
             String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
-        int i(String key, int otherwise) {
+        int intParam(String key, int otherwise) {
             try {
-                return Integer.parseInt(p(key));
+                return Integer.parseInt(param(key));
             } catch (NumberFormatException e) {
                 return otherwise;
             }
@@ -144,11 +144,11 @@ public final class ApiServer {
             }
         } catch (ApiError e) {
             send(ex, e.status, "application/json; charset=utf-8",
-                    GSON.toJson(m("message", e.getMessage(), "status", e.status)).getBytes(StandardCharsets.UTF_8));
+                    GSON.toJson(map("message", e.getMessage(), "status", e.status)).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
-                    GSON.toJson(m("message", "服务器错误", "status", 500)).getBytes(StandardCharsets.UTF_8));
+                    GSON.toJson(map("message", "服务器错误", "status", 500)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -242,12 +242,12 @@ public final class ApiServer {
         }
     }
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> result = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
+            result.put((String) kv[i], kv[i + 1]);
         }
-        return map;
+        return result;
     }
 
     private boolean pathKnown;
@@ -296,7 +296,7 @@ public final class ApiServer {
         if (route(r, GET, "sns/video_list/update_count") != null) return updateCount(r);
         if (route(r, POST, "sns/video_list/video") != null) return addVideo(r);
         if (route(r, GET, "sns/video_list/favourite") != null) return favouredLists(r);
-        if (route(r, POST, "sns/video_list/favourite") != null) return favour(r, r.i("video_list_id", -1));
+        if (route(r, POST, "sns/video_list/favourite") != null) return favour(r, r.intParam("video_list_id", -1));
         if (route(r, PATCH, "sns/video_list/favourite") != null) return unfavourMany(r);
         if ((a = route(r, DELETE, "sns/video_list/favourite/*")) != null) return unfavour(r, id(a[0]));
         if ((a = route(r, GET, "sns/video_list/*")) != null) return listDetail(r, id(a[0]));
@@ -333,8 +333,8 @@ public final class ApiServer {
 
     /** The play-address extraction script, sent only to a client whose script version is older. */
     private Object extractJs(Req r) {
-        boolean outdated = r.i("jsv", 0) < JS_VERSION;
-        return m("jsv", JS_VERSION, "js", outdated ? "function extract(link) { return link; }" : "");
+        boolean outdated = r.intParam("jsv", 0) < JS_VERSION;
+        return map("jsv", JS_VERSION, "js", outdated ? "function extract(link) { return link; }" : "");
     }
 
     // ---- helpers over the store ----
@@ -373,8 +373,8 @@ public final class ApiServer {
     /** Who is voting: the device it names, the signed-in user, else the client it says it is. */
     private static Set<String> voterKeys(Req r) {
         Set<String> keys = new LinkedHashSet<>();
-        if (!r.p("device_id").isEmpty()) {
-            keys.add("d:" + r.p("device_id"));
+        if (!r.param("device_id").isEmpty()) {
+            keys.add("d:" + r.param("device_id"));
         }
         if (r.me != null) {
             keys.add("u:" + r.me.id);
@@ -427,7 +427,7 @@ public final class ApiServer {
 
     /** The page the request asks for ("page", from 1), with meta.next naming the page after it. */
     private <T> Map<String, Object> page(Req r, List<T> items, int size, String path, Function<T, Object> render) {
-        int p = Math.max(1, r.i("page", 1));
+        int p = Math.max(1, r.intParam("page", 1));
         int from = Math.min(items.size(), (p - 1) * size);
         int to = Math.min(items.size(), from + size);
         List<Object> results = new ArrayList<>();
@@ -436,8 +436,8 @@ public final class ApiServer {
         }
         String next = to < items.size() ? link(r, path, p + 1) : "";
         String previous = p > 1 ? link(r, path, p - 1) : "";
-        return m("results", results, "meta",
-                m("next", next, "previous", previous, "total_count", items.size(), "page", p, "page_size", size));
+        return map("results", results, "meta",
+                map("next", next, "previous", previous, "total_count", items.size(), "page", p, "page_size", size));
     }
 
     private String link(Req r, String path, int page) {
@@ -491,7 +491,7 @@ public final class ApiServer {
     /** VideoBean. */
     private Map<String, Object> videoJson(Store.Video v, Req r) {
         String share = root + "/share/video/" + v.vid;
-        return m("vid", v.vid, "id", v.id, "title", v.title, "image", cover(v.vid), "imagelink", cover(v.vid),
+        return map("vid", v.vid, "id", v.id, "title", v.title, "image", cover(v.vid), "imagelink", cover(v.vid),
                 "desc", v.desc, "duration", v.duration, "comments", commentCount(v.vid), "playcount", v.playcount,
                 "recommended", v.recommended, "video_type", v.isMovie ? 2 : 1, "is_voted", voted(v.voters, r) ? 1 : 0,
                 "votes", v.voters.size(), "is_downloadable", v.downloadable,
@@ -500,30 +500,31 @@ public final class ApiServer {
     }
 
     /** VideoDetailMovieBean: a movie plays from its stream_info, not through the schedule link. */
-    private Map<String, Object> movieJson(Store.Video m) {
+    private Map<String, Object> movieJson(Store.Video movie) {
         List<String> streams = new ArrayList<>();
-        streams.add(file(m, quality(m, 22)));
-        for (int q : m.code_rate) {
-            if (q != quality(m, 22)) {
-                streams.add(file(m, q));
+        streams.add(file(movie, quality(movie, 22)));
+        for (int q : movie.code_rate) {
+            if (q != quality(movie, 22)) {
+                streams.add(file(movie, q));
             }
         }
-        return m("vid", m.vid, "title", m.title, "category", m.genre, "cover", cover(m.vid), "directors", m.directors,
-                "stars", m.stars, "duration", m.duration, "is_downloadable", m.downloadable, "is_online", m.is_online,
-                "source", "stream", "code_rate", m.code_rate, "stream_info", List.of(m("os_type", 1,
-                        "url", root + "/share/video/" + m.vid, "stream_list", streams, "list", m.code_rate, "rule", m())));
+        return map("vid", movie.vid, "title", movie.title, "category", movie.genre, "cover", cover(movie.vid),
+                "directors", movie.directors, "stars", movie.stars, "duration", movie.duration,
+                "is_downloadable", movie.downloadable, "is_online", movie.is_online, "source", "stream",
+                "code_rate", movie.code_rate, "stream_info", List.of(map("os_type", 1, "url", root + "/share/video/" + movie.vid,
+                        "stream_list", streams, "list", movie.code_rate, "rule", map())));
     }
 
     /** ViedoDetailRelatedVideoBean, read through getVid/getTitle/getCover/getDuration/getPlay_count. */
     private Map<String, Object> relatedJson(Store.Video v) {
-        return m("vid", v.vid, "title", v.title, "cover", cover(v.vid), "duration", v.duration, "play_count", v.playcount);
+        return map("vid", v.vid, "title", v.title, "cover", cover(v.vid), "duration", v.duration, "play_count", v.playcount);
     }
 
     /** ViedoDetailCommentBean. */
     private Map<String, Object> commentJson(Store.Comment c, Req r) {
         Store.User u = store.user(c.user);
         Store.User replied = c.replied_user == 0 ? null : store.user(c.replied_user);
-        return m("id", c.id, "comment", c.comment, "comment_type", replied == null ? 0 : 1,
+        return map("id", c.id, "comment", c.comment, "comment_type", replied == null ? 0 : 1,
                 "create_time", fmt("yyyy-MM-dd HH:mm", c.time), "is_voted", voted(c.voters, r) ? 1 : 0,
                 "votes", c.voters.size(), "user_id", u.id, "user_username", u.nickname, "user_picture", avatar(u.id),
                 "replied_user_id", c.replied_user, "replied_username", replied == null ? "" : replied.nickname);
@@ -536,7 +537,7 @@ public final class ApiServer {
     /** LeyingdanBean. */
     private Map<String, Object> listJson(Store.Leyingdan l, Req r) {
         Store.User owner = store.user(l.user);
-        return m("id", l.id, "title", l.title, "desc", l.desc, "cover", listCover(l),
+        return map("id", l.id, "title", l.title, "desc", l.desc, "cover", listCover(l),
                 "favourite_count", l.favourited_by.size(), "video_count", l.videos.size(),
                 "is_creator", r.me != null && r.me.id == l.user ? 1 : 0,
                 "is_favoured", r.me != null && l.favourited_by.contains(r.me.id) ? 1 : 0, "is_private", l.isDefault ? 1 : 0,
@@ -546,21 +547,21 @@ public final class ApiServer {
     /** LeyingdanVideoBean: its id is the video's vid. */
     private Map<String, Object> listVideoJson(String vid) {
         Store.Video v = store.videos.get(vid);
-        return m("id", v.vid, "title", v.title, "imagelink", cover(v.vid), "duration", v.duration,
+        return map("id", v.vid, "title", v.title, "imagelink", cover(v.vid), "duration", v.duration,
                 "is_downloadable", v.downloadable, "video_url", root + "/share/video/" + v.vid,
                 "video_view", String.valueOf(v.playcount), "video_type", v.isMovie ? 2 : 1);
     }
 
     /** LeyingdanCollectBean; has_updated when videos were added after the given time (seconds). */
     private Map<String, Object> collectJson(Store.Leyingdan l, long since) {
-        return m("list_id", l.id, "list_title", l.title, "list_desc", l.desc, "list_cover", listCover(l),
+        return map("list_id", l.id, "list_title", l.title, "list_desc", l.desc, "list_cover", listCover(l),
                 "favourite_count", l.favourited_by.size(), "video_count", l.videos.size(),
                 "list_user_username", store.user(l.user).nickname, "has_updated", l.updated > since * 1000 ? 1 : 0);
     }
 
     /** ChooseH5Bean. */
     private Map<String, Object> pageJson(Store.Page p) {
-        return m("id", p.id, "title", p.title, "desc", p.desc, "image", cover("page-" + p.id), "url", root + "/page/" + p.id);
+        return map("id", p.id, "title", p.title, "desc", p.desc, "image", cover("page-" + p.id), "url", root + "/page/" + p.id);
     }
 
     private int onStatus(Store.Event e) {
@@ -568,7 +569,7 @@ public final class ApiServer {
     }
 
     private static Map<String, Object> serviceJson(Store.Event e) {
-        return m("id", e.service.id, "name", e.service.name, "color", e.service.color);
+        return map("id", e.service.id, "name", e.service.name, "color", e.service.color);
     }
 
     /** ActivityItemBean. */
@@ -577,7 +578,7 @@ public final class ApiServer {
         for (Store.Location l : e.locations) {
             count += store.registered(l);
         }
-        return m("id", e.id, "title", e.title, "intro", e.intro, "img_url", cover("event-" + e.id),
+        return map("id", e.id, "title", e.title, "intro", e.intro, "img_url", cover("event-" + e.id),
                 "starttime", fmt("yyyy-MM-dd HH:mm", store.eventStart(e)), "activity_type", e.activity_type,
                 "url", e.page > 0 ? root + "/page/" + e.page : "", "reg_cnt", count, "price", e.price,
                 "on_status", onStatus(e), "service_info", serviceJson(e));
@@ -585,8 +586,8 @@ public final class ApiServer {
 
     /** LocationInfoBean. */
     private Map<String, Object> locationJson(Store.Event e, Store.Location l) {
-        return m("id", l.id, "name", l.name,
-                "addr_info", m("longitude", l.longitude, "latitude", l.latitude, "address", l.address),
+        return map("id", l.id, "name", l.name,
+                "addr_info", map("longitude", l.longitude, "latitude", l.latitude, "address", l.address),
                 "start", fmt(DATE, store.start + l.hours[0] * Store.HOUR), "end", fmt(DATE, store.start + l.hours[1] * Store.HOUR),
                 "join_start", fmt(DATE, store.start + e.join_hours[0] * Store.HOUR),
                 "join_end", fmt(DATE, store.start + e.join_hours[1] * Store.HOUR),
@@ -600,8 +601,8 @@ public final class ApiServer {
         if (label == null) {
             throw new ApiError(404, "不支持的登录平台");
         }
-        String openid = r.p("openid");
-        if (r.p("access_token").isEmpty() || openid.isEmpty()) {
+        String openid = r.param("openid");
+        if (r.param("access_token").isEmpty() || openid.isEmpty()) {
             throw new ApiError(400, "授权信息不完整");
         }
         Store.User user = null;
@@ -624,7 +625,7 @@ public final class ApiServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         store.tokens.put(token, user.id);
         log("login by " + platform + ": user " + user.id + " " + user.nickname);
-        return m("sso_tk", token, "uid", String.valueOf(user.id), "nickname", user.nickname, "username", user.nickname,
+        return map("sso_tk", token, "uid", String.valueOf(user.id), "nickname", user.nickname, "username", user.nickname,
                 "picture", avatar(user.id), "message", "登录成功");
     }
 
@@ -635,7 +636,7 @@ public final class ApiServer {
             throw new ApiError(401, "登录已失效，请重新登录");
         }
         Store.User u = store.user(uid);
-        return m("user_info", m("uid", String.valueOf(u.id), "username", u.nickname, "nickname", u.nickname,
+        return map("user_info", map("uid", String.valueOf(u.id), "username", u.nickname, "nickname", u.nickname,
                 "picture", avatar(u.id), "status", "1", "mobile", "", "phone", "", "email", u.email));
     }
 
@@ -650,21 +651,21 @@ public final class ApiServer {
         List<Object> user = new ArrayList<>();
         List<Object> global = new ArrayList<>();
         for (Store.Category c : store.seed.categories) {
-            global.add(m("id", c.id, "name", c.name));
+            global.add(map("id", c.id, "name", c.name));
         }
         for (int id : mine) {
             for (Store.Category c : store.seed.categories) {
                 if (c.id == id) {
-                    user.add(m("id", c.id, "name", c.name));
+                    user.add(map("id", c.id, "name", c.name));
                 }
             }
         }
-        return m("results", m("user", user, "global", global));
+        return map("results", map("user", user, "global", global));
     }
 
     private Object saveCategories(Req r) {
         List<Integer> chosen = new ArrayList<>();
-        for (int id : ids(r.p("category"))) {
+        for (int id : ids(r.param("category"))) {
             for (Store.Category c : store.seed.categories) {
                 if (c.id == id && !chosen.contains(id)) {
                     chosen.add(id);
@@ -685,8 +686,8 @@ public final class ApiServer {
      * served (the app stops loading more), and the first page again after that.
      */
     private Object feed(Req r) {
-        int category = r.i("category", -1);
-        boolean home = category == -1 || "1".equals(r.p("home"));
+        int category = r.intParam("category", -1);
+        boolean home = category == -1 || "1".equals(r.param("home"));
         List<Store.Video> all = new ArrayList<>();
         for (Store.Video v : store.videos.values()) {
             if (!v.isMovie && (home || v.category == category)) {
@@ -697,8 +698,9 @@ public final class ApiServer {
             all.sort(Comparator.comparingInt(v -> -v.recommended));
         }
         boolean paged = r.params.containsKey("page");
-        String key = r.p("device_id") + "/" + category + "/" + home;
-        int from = Math.min(all.size(), paged ? (Math.max(1, r.i("page", 1)) - 1) * FEED_PAGE : store.feedCursors.getOrDefault(key, 0));
+        String key = r.param("device_id") + "/" + category + "/" + home;
+        int from = Math.min(all.size(),
+                paged ? (Math.max(1, r.intParam("page", 1)) - 1) * FEED_PAGE : store.feedCursors.getOrDefault(key, 0));
         int to = Math.min(all.size(), from + FEED_PAGE);
         if (!paged && from >= all.size()) {
             store.feedCursors.remove(key);
@@ -708,14 +710,14 @@ public final class ApiServer {
         List<Object> results = new ArrayList<>();
         if (home && from == 0 && to > 0) {
             for (int id : store.seed.home_links) {
-                results.add(m("type", "link", "data", pageJson(store.page(id))));
+                results.add(map("type", "link", "data", pageJson(store.page(id))));
             }
         }
         for (Store.Video v : all.subList(from, to)) {
-            results.add(m("type", "video", "data", videoJson(v, r)));
+            results.add(map("type", "video", "data", videoJson(v, r)));
         }
-        String next = paged && to < all.size() ? link(r, null, r.i("page", 1) + 1) : "";
-        return m("results", results, "meta", m("next", next, "total_count", all.size()));
+        String next = paged && to < all.size() ? link(r, null, r.intParam("page", 1) + 1) : "";
+        return map("results", results, "meta", map("next", next, "total_count", all.size()));
     }
 
     // ---- videos ----
@@ -759,14 +761,14 @@ public final class ApiServer {
 
     private Object voteVideo(Req r, Store.Video v) {
         vote(v.voters, r);
-        return m("message", "点赞成功", "votes", v.voters.size(), "is_voted", 1);
+        return map("message", "点赞成功", "votes", v.voters.size(), "is_voted", 1);
     }
 
     /** The play address of the asked quality ("video_stream"), or of the nearest the video has. */
     private Object scheduleLink(Req r, Store.Video v) {
-        int q = quality(v, r.i("video_stream", 22));
+        int q = quality(v, r.intParam("video_stream", 22));
         int lowest = quality(v, 0);
-        return m("play_link", file(v, q), "play_link_bak", file(v, lowest), "video_stream", q, "code_rate", v.code_rate);
+        return map("play_link", file(v, q), "play_link_bak", file(v, lowest), "video_stream", q, "code_rate", v.code_rate);
     }
 
     private Object comments(Req r, Store.Video v) {
@@ -783,13 +785,13 @@ public final class ApiServer {
     /** comment_type=video comments the video; comment_type=user replies to the user in user_id. */
     private Object postComment(Req r, Store.Video v) {
         Store.User me = login(r);
-        String text = r.p("comment");
+        String text = r.param("comment");
         if (text.isEmpty()) {
             throw new ApiError(400, "评论内容不得为空");
         }
         Store.Comment c = new Store.Comment();
-        if ("user".equals(r.p("comment_type"))) {
-            Store.User replied = store.user(r.i("user_id", 0));
+        if ("user".equals(r.param("comment_type"))) {
+            Store.User replied = store.user(r.intParam("user_id", 0));
             if (replied == null) {
                 throw new ApiError(404, "回复的用户不存在");
             }
@@ -797,7 +799,7 @@ public final class ApiServer {
                 throw new ApiError(400, "不能给自己评论");
             }
             c.replied_user = replied.id;
-        } else if (!"video".equals(r.p("comment_type"))) {
+        } else if (!"video".equals(r.param("comment_type"))) {
             throw new ApiError(400, "未知的评论类型");
         }
         c.id = ++store.nextId;
@@ -820,7 +822,7 @@ public final class ApiServer {
             throw new ApiError(400, "不能给自己点赞");
         }
         vote(c.voters, r);
-        return m("message", "点赞成功", "votes", c.voters.size(), "is_voted", 1);
+        return map("message", "点赞成功", "votes", c.voters.size(), "is_voted", 1);
     }
 
     // ---- leyingdan lists ----
@@ -829,11 +831,11 @@ public final class ApiServer {
     private Object homeLists(Req r) {
         List<Store.Leyingdan> lists = new ArrayList<>(store.lists);
         lists.removeIf(l -> l.isDefault);
-        String type = r.p("list_type");
+        String type = r.param("list_type");
         List<Object> recommend = new ArrayList<>();
         if ("recommend".equals(type)) {
             lists.sort(Comparator.comparingLong(l -> -l.updated));
-            if (r.i("page", 1) <= 1) {
+            if (r.intParam("page", 1) <= 1) {
                 for (Store.Leyingdan l : store.lists) {
                     if (l.recommended == 1) {
                         recommend.add(listJson(l, r));
@@ -866,12 +868,12 @@ public final class ApiServer {
 
     private Object createList(Req r) {
         Store.User me = login(r);
-        if (r.p("title").isEmpty()) {
+        if (r.param("title").isEmpty()) {
             throw new ApiError(400, "乐影单名称不能为空");
         }
         Store.Leyingdan l = new Store.Leyingdan();
         l.id = ++store.nextId;
-        l.title = r.p("title");
+        l.title = r.param("title");
         l.user = me.id;
         l.created = now();
         l.updated = l.created;
@@ -884,10 +886,10 @@ public final class ApiServer {
     /** Deletes those of the lists in video_list_ids that the user created, but never the default list. */
     private Object deleteLists(Req r) {
         Store.User me = login(r);
-        List<Integer> ids = ids(r.p("video_list_ids"));
+        List<Integer> ids = ids(r.param("video_list_ids"));
         int before = store.lists.size();
         store.lists.removeIf(l -> l.user == me.id && ids.contains(l.id) && !l.isDefault);
-        return m("message", "删除成功", "deleted", before - store.lists.size());
+        return map("message", "删除成功", "deleted", before - store.lists.size());
     }
 
     /** The list with the first page of its videos under "videos"; its next page is .../video/. */
@@ -914,15 +916,15 @@ public final class ApiServer {
     /** update_type title, desc, or cover (a multipart upload in the part "cover"). */
     private Object editList(Req r, int id) {
         Store.Leyingdan l = ownList(r, id);
-        switch (r.p("update_type")) {
+        switch (r.param("update_type")) {
             case "title":
-                if (r.p("title").isEmpty()) {
+                if (r.param("title").isEmpty()) {
                     throw new ApiError(400, "乐影单名称不能为空");
                 }
-                l.title = r.p("title");
+                l.title = r.param("title");
                 break;
             case "desc":
-                l.desc = r.p("desc");
+                l.desc = r.param("desc");
                 break;
             case "cover":
                 byte[] image = r.files.get("cover");
@@ -942,22 +944,22 @@ public final class ApiServer {
     }
 
     private Object addVideo(Req r) {
-        Store.Leyingdan l = ownList(r, r.i("video_list_id", -1));
-        Store.Video v = video(r.p("video_id"));
+        Store.Leyingdan l = ownList(r, r.intParam("video_list_id", -1));
+        Store.Video v = video(r.param("video_id"));
         if (l.videos.contains(v.vid)) {
             throw new ApiError(400, "该视频已在乐影单中");
         }
         l.videos.add(0, v.vid);
         l.updated = now();
-        return m("message", "添加成功", "video_count", l.videos.size());
+        return map("message", "添加成功", "video_count", l.videos.size());
     }
 
     private Object removeVideo(Req r, int id) {
         Store.Leyingdan l = ownList(r, id);
-        if (!l.videos.remove(r.p("video_id"))) {
+        if (!l.videos.remove(r.param("video_id"))) {
             throw new ApiError(404, "该视频不在乐影单中");
         }
-        return m("message", "已移除", "video_count", l.videos.size());
+        return map("message", "已移除", "video_count", l.videos.size());
     }
 
     private Object favour(Req r, int id) {
@@ -969,7 +971,7 @@ public final class ApiServer {
         if (!l.favourited_by.add(me.id)) {
             throw new ApiError(400, "已经收藏过了");
         }
-        return m("message", "收藏成功", "favourite_count", l.favourited_by.size());
+        return map("message", "收藏成功", "favourite_count", l.favourited_by.size());
     }
 
     private Object unfavour(Req r, int id) {
@@ -978,19 +980,19 @@ public final class ApiServer {
         if (!l.favourited_by.remove(me.id)) {
             throw new ApiError(400, "还没有收藏");
         }
-        return m("message", "已取消收藏", "favourite_count", l.favourited_by.size());
+        return map("message", "已取消收藏", "favourite_count", l.favourited_by.size());
     }
 
     private Object unfavourMany(Req r) {
         Store.User me = login(r);
-        List<Integer> ids = ids(r.p("video_list_ids"));
+        List<Integer> ids = ids(r.param("video_list_ids"));
         int n = 0;
         for (Store.Leyingdan l : store.lists) {
             if (ids.contains(l.id) && l.favourited_by.remove(me.id)) {
                 n++;
             }
         }
-        return m("message", "已取消收藏", "cancelled", n);
+        return map("message", "已取消收藏", "cancelled", n);
     }
 
     private List<Store.Leyingdan> favoured(Store.User me) {
@@ -1006,21 +1008,21 @@ public final class ApiServer {
 
     private Object favouredLists(Req r) {
         Store.User me = login(r);
-        long since = r.i("history_time", 0);
+        long since = r.intParam("history_time", 0);
         return page(r, favoured(me), PAGE, null, l -> collectJson(l, since));
     }
 
     /** How many favoured lists got videos after history_time (seconds). */
     private Object updateCount(Req r) {
         Store.User me = login(r);
-        long since = r.i("history_time", 0);
+        long since = r.intParam("history_time", 0);
         int n = 0;
         for (Store.Leyingdan l : favoured(me)) {
             if (l.updated > since * 1000) {
                 n++;
             }
         }
-        return m("updated_count", n);
+        return map("updated_count", n);
     }
 
     // ---- watch records ----
@@ -1048,7 +1050,7 @@ public final class ApiServer {
     /** "records" is a JSON array of {vid, last_time, watched_duration}; the latest per video wins. */
     private Object syncRecords(Req r) {
         Store.User me = login(r);
-        JsonElement parsed = JsonParser.parseString(r.p("records").isEmpty() ? "[]" : r.p("records"));
+        JsonElement parsed = JsonParser.parseString(r.param("records").isEmpty() ? "[]" : r.param("records"));
         if (!parsed.isJsonArray()) {
             throw new ApiError(400, "records 不是数组");
         }
@@ -1080,15 +1082,15 @@ public final class ApiServer {
             rec.watched_duration = o.has("watched_duration") ? o.get("watched_duration").getAsInt() : 0;
             stored++;
         }
-        return m("message", "同步成功", "count", stored);
+        return map("message", "同步成功", "count", stored);
     }
 
     private Object deleteRecords(Req r) {
         Store.User me = login(r);
-        List<Integer> ids = ids(r.p("record_ids"));
+        List<Integer> ids = ids(r.param("record_ids"));
         int before = store.records.size();
         store.records.removeIf(rec -> rec.user == me.id && ids.contains(rec.id));
-        return m("message", "删除成功", "deleted", before - store.records.size());
+        return map("message", "删除成功", "deleted", before - store.records.size());
     }
 
     // ---- events ----
@@ -1109,7 +1111,7 @@ public final class ApiServer {
         for (Store.Location l : e.locations) {
             full &= store.registered(l) >= l.max_cnt;
         }
-        Map<String, Object> answer = m("id", e.id, "title", e.title, "intro", e.intro, "description", e.description,
+        Map<String, Object> answer = map("id", e.id, "title", e.title, "intro", e.intro, "description", e.description,
                 "rule", e.rule, "image", cover("event-" + e.id), "starttime", fmt(DATE, store.eventStart(e)),
                 "endtime", fmt(DATE, store.eventEnd(e)), "join_start", fmt(DATE, store.start + e.join_hours[0] * Store.HOUR),
                 "join_end", fmt(DATE, store.start + e.join_hours[1] * Store.HOUR), "activity_type", e.activity_type,
@@ -1119,7 +1121,7 @@ public final class ApiServer {
         }
         if (withRegistration && reg != null) {
             Map<String, String> f = reg.fields;
-            answer.put("register_info", m("name", f.get("name"), "phone", f.get("phone"), "address", f.get("address"),
+            answer.put("register_info", map("name", f.get("name"), "phone", f.get("phone"), "address", f.get("address"),
                     "age", number(f.get("age")), "gender", number(f.get("gender"))));
         }
         return answer;
@@ -1135,7 +1137,7 @@ public final class ApiServer {
 
     /** ActivityReginfoBean: the fields the registration form asks for. */
     private Object regInfo(Store.Event e) {
-        return m("activity_id", String.valueOf(e.id), "reg_info", e.reg_info);
+        return map("activity_id", String.valueOf(e.id), "reg_info", e.reg_info);
     }
 
     /** LocationListBean. */
@@ -1147,14 +1149,14 @@ public final class ApiServer {
     }
 
     private Object captcha(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         if (mobile.isEmpty()) {
             throw new ApiError(400, "请输入手机号");
         }
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
         store.captchas.put(mobile, code);
         log("captcha for " + mobile + ": " + code);
-        return m("message", "验证码已发送");
+        return map("message", "验证码已发送");
     }
 
     /** Registers the user at location_id with the fields the event asks for, checking the captcha. */
@@ -1162,7 +1164,7 @@ public final class ApiServer {
         Store.User me = login(r);
         Store.Location place = null;
         for (Store.Location l : e.locations) {
-            if (l.id == r.i("location_id", -1)) {
+            if (l.id == r.intParam("location_id", -1)) {
                 place = l;
             }
         }
@@ -1180,16 +1182,16 @@ public final class ApiServer {
         }
         Map<String, String> fields = new LinkedHashMap<>();
         for (String field : e.reg_info) {
-            if (r.p(field).isEmpty()) {
+            if (r.param(field).isEmpty()) {
                 throw new ApiError(400, "请填写" + field);
             }
-            fields.put(field, r.p(field));
+            fields.put(field, r.param(field));
         }
         if (e.reg_info.contains("captcha")) {
-            if (!r.p("captcha").equals(store.captchas.get(r.p("phone")))) {
+            if (!r.param("captcha").equals(store.captchas.get(r.param("phone")))) {
                 throw new ApiError(400, "验证码错误");
             }
-            store.captchas.remove(r.p("phone"));
+            store.captchas.remove(r.param("phone"));
             fields.remove("captcha");
         }
         Store.Registration reg = new Store.Registration();
@@ -1199,7 +1201,7 @@ public final class ApiServer {
         reg.time = now();
         reg.fields = fields;
         store.registrations.add(reg);
-        return m("message", "报名成功");
+        return map("message", "报名成功");
     }
 
     /** RegisterActivityListBean of the signed-in user, latest first. */
@@ -1217,7 +1219,7 @@ public final class ApiServer {
             for (Store.Location l : e.locations) {
                 place = l.id == reg.location ? l : place;
             }
-            return m("id", e.id, "title", e.title, "img_url", cover("event-" + e.id),
+            return map("id", e.id, "title", e.title, "img_url", cover("event-" + e.id),
                     "starttime", fmt("yyyy-MM-dd HH:mm", store.start + place.hours[0] * Store.HOUR),
                     "on_status", String.valueOf(onStatus(e)), "location_summary", place.name,
                     "member_limit", place.max_cnt, "service_info", serviceJson(e));
@@ -1232,14 +1234,14 @@ public final class ApiServer {
         words.sort(Comparator.comparingInt(w -> -store.searches.getOrDefault(w, 0)));
         List<Object> results = new ArrayList<>();
         for (String w : words) {
-            results.add(m("content", w));
+            results.add(map("content", w));
         }
-        return m("results", results);
+        return map("results", results);
     }
 
     /** Keywords and titles that start with "keyword", as plain strings. */
     private Object suggest(Req r) {
-        String prefix = r.p("keyword").toLowerCase();
+        String prefix = r.param("keyword").toLowerCase();
         Set<String> found = new LinkedHashSet<>();
         List<String> candidates = new ArrayList<>(store.seed.keywords);
         for (Store.Video v : store.videos.values()) {
@@ -1250,20 +1252,20 @@ public final class ApiServer {
                 found.add(c);
             }
         }
-        return m("results", new ArrayList<>(found));
+        return map("results", new ArrayList<>(found));
     }
 
     /** SearchResultBean under "results": titles containing "keyword", one page of "type". */
     private Object search(Req r) {
-        String keyword = r.p("keyword");
-        String type = r.p("type");
+        String keyword = r.param("keyword");
+        String type = r.param("type");
         if (keyword.isEmpty()) {
             throw new ApiError(400, "请输入搜索内容");
         }
         if (!type.equals("video") && !type.equals("movie")) {
             throw new ApiError(400, "未知的搜索类型");
         }
-        int pageNum = Math.max(1, r.i("page_num", 1));
+        int pageNum = Math.max(1, r.intParam("page_num", 1));
         if (pageNum == 1) {
             store.searches.merge(keyword, 1, Integer::sum);
         }
@@ -1279,14 +1281,14 @@ public final class ApiServer {
         for (Store.Video v : hits.subList(Math.min(hits.size(), (pageNum - 1) * PAGE), Math.min(hits.size(), pageNum * PAGE))) {
             String share = root + "/share/video/" + v.vid;
             list.add(v.isMovie
-                    ? m("vid", v.vid, "title", v.title, "image", cover(v.vid), "category", v.genre, "directory", v.directors,
+                    ? map("vid", v.vid, "title", v.title, "image", cover(v.vid), "category", v.genre, "directory", v.directors,
                     "screenwriter", v.screenwriter, "starring", v.stars, "area", v.area, "language", v.language,
                     "release_date", v.release_date, "duration", v.duration, "playcount", String.valueOf(v.playcount),
                     "playurl", share, "is_downloadable", v.downloadable, "code_rate", v.code_rate)
-                    : m("vid", v.vid, "title", v.title, "image", cover(v.vid), "duration", v.duration,
+                    : map("vid", v.vid, "title", v.title, "image", cover(v.vid), "duration", v.duration,
                     "playcount", String.valueOf(v.playcount), "is_downloadable", v.downloadable));
         }
-        return m("results", m("data_count", movies.size() + videos.size(), "movie_count", movies.size(),
+        return map("results", map("data_count", movies.size() + videos.size(), "movie_count", movies.size(),
                 "video_count", videos.size(), "movie_list", type.equals("movie") ? list : List.of(),
                 "video_list", type.equals("video") ? list : List.of()));
     }
@@ -1294,17 +1296,17 @@ public final class ApiServer {
     // ---- feedback ----
 
     private Object feedback(Req r) {
-        if (r.p("content").isEmpty()) {
+        if (r.param("content").isEmpty()) {
             throw new ApiError(400, "请输入意见或者建议");
         }
         Store.Feedback f = new Store.Feedback();
         f.time = now();
         f.user = r.me == null ? null : r.me.id;
-        f.content = r.p("content");
-        f.contact = r.p("contact");
+        f.content = r.param("content");
+        f.contact = r.param("contact");
         store.feedback.add(f);
         log("feedback #" + store.feedback.size() + " from " + f.contact + ": " + f.content);
-        return m("message", "反馈成功");
+        return map("message", "反馈成功");
     }
 
     // ---- files and pages the answers name ----
