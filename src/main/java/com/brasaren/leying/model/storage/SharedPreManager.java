@@ -43,18 +43,18 @@ public class SharedPreManager {
     }
 
     /**
-     * Blank fields are skipped by putString2, so an old value under that key stays in place rather
+     * Blank fields are skipped by putString, so an old value under that key stays in place rather
      * than being cleared.
      */
     public static void saveUserInfo(UserInfoBean user) {
-        putString2("username", user.getUsername());
-        putString2("uid", user.getUid());
-        putString2("status", user.getStatus());
-        putString2("picture", user.getPicture());
-        putString2("mobile", user.getMobile());
-        putString2("phone", user.getPhone());
-        putString2("nickname", user.getNickname());
-        putString2("email", user.getEmail());
+        putString("username", user.getUsername());
+        putString("uid", user.getUid());
+        putString("status", user.getStatus());
+        putString("picture", user.getPicture());
+        putString("mobile", user.getMobile());
+        putString("phone", user.getPhone());
+        putString("nickname", user.getNickname());
+        putString("email", user.getEmail());
     }
 
     public static void saveUpdateTime(long updateTime) {
@@ -78,7 +78,7 @@ public class SharedPreManager {
      * Blank values are never written, so this cannot be used to clear a key; use removeKey for
      * that.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         if (!StringUtils.isBlank(value)) {
             SharedPreferences sharedPreferences = preferences;
             Editor editor = sharedPreferences.edit();
@@ -103,7 +103,7 @@ public class SharedPreManager {
     }
 
     public static void setVersion(String version) {
-        putString2("version", version);
+        putString("version", version);
     }
 
     public static String getVersion() {
@@ -187,13 +187,13 @@ public class SharedPreManager {
         return preferences.getInt("video_download_count", 0);
     }
 
-    public static void addVideoWatchedDuration(Context mContext, int duration) {
+    public static void addVideoWatchedDuration(Context context, int duration) {
         int watchedDuration = getVideoWatchedDuration();
         // 累计时长将溢出时先上报已有时长并重新计数
         if ((long) watchedDuration + duration > Integer.MAX_VALUE) {
             Map<String, String> value = new HashMap();
             value.put("type", "video");
-            UmengAnalyticsUtil.trackEventValue(mContext,
+            UmengAnalyticsUtil.trackEventValue(context,
                     "video_watched_duration", value, watchedDuration);
             watchedDuration = 0;
         }
@@ -266,7 +266,7 @@ public class SharedPreManager {
     }
 
     public static void setSsoToken(String ssoToken) {
-        putString2("sso_tk", ssoToken);
+        putString("sso_tk", ssoToken);
     }
 
     public static String getSsoToken() {
@@ -274,7 +274,7 @@ public class SharedPreManager {
     }
 
     public static void setUid(String uid) {
-        putString2("uid", uid);
+        putString("uid", uid);
     }
 
     public static String getUid() {
@@ -282,7 +282,7 @@ public class SharedPreManager {
     }
 
     public static void setPicture(String picture) {
-        putString2("picture", picture);
+        putString("picture", picture);
     }
 
     public static String getPicture() {
@@ -290,7 +290,7 @@ public class SharedPreManager {
     }
 
     public static void setNickname(String nickname) {
-        putString2("nickname", nickname);
+        putString("nickname", nickname);
     }
 
     public static String getNickname() {

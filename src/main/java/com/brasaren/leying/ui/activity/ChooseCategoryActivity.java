@@ -95,7 +95,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 				String saved = tag_array.length() != 0 ? tag_array.substring(0,
 						tag_array.length() - 1) : tag_array;
 				SharedPreManager.getInstance();
-				SharedPreManager.putString2("category", saved);
+				SharedPreManager.putString("category", saved);
 				categoryChanged = false;
 			}
 

@@ -77,7 +77,7 @@ public class AccountTest extends LeyingTestBase {
         assertEquals(SharedPreManager.getNickname(), my.nameText.getText().toString());
 
         // A new start asks the server for the user of the saved token (UserInfoCallback).
-        SharedPreManager.putString2("nickname", "旧名字");
+        SharedPreManager.putString("nickname", "旧名字");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> SharedPreManager.getNickname().startsWith("微博用户"));
     }

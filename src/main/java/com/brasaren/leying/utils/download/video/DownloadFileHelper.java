@@ -169,7 +169,7 @@ public class DownloadFileHelper {
 
 		if (SDCardUtils.hasMultipleStorages()) { // 多个存储设备
 			if (SDCardUtils.isSdCardMounted() && paths.size() == 1) {
-				SharedPreManager.getInstance().putString2("download_path", "1");
+				SharedPreManager.getInstance().putString("download_path", "1");
 				storageIndex = 1;
 				defaultFolder = paths.get(0) + "/" + SDCardUtils.getDownloadFolderName(context);
 			} else {
@@ -195,16 +195,16 @@ public class DownloadFileHelper {
 				// With the SD card mounted index 0 is the card, so path i is index i + 1, as
 				// getDefaultDownloadFolder reads it.
 				storageIndex = SDCardUtils.isSdCardMounted() ? choiceIndex + 1 : choiceIndex;
-				SharedPreManager.getInstance().putString2("download_path", String.valueOf(storageIndex));
+				SharedPreManager.getInstance().putString("download_path", String.valueOf(storageIndex));
 				defaultFolder = paths.get(choiceIndex) + "/" + SDCardUtils.getDownloadFolderName(context);
 			}
 		} else {
 			storageIndex = 0;
 			if (SDCardUtils.isSdCardMounted()) {
-				SharedPreManager.getInstance().putString2("download_path", "0");
+				SharedPreManager.getInstance().putString("download_path", "0");
 				defaultFolder = SDCardUtils.getDefaultStoragePath(context);
 			} else if (paths.size() > 0) {
-				SharedPreManager.getInstance().putString2("download_path", "0");
+				SharedPreManager.getInstance().putString("download_path", "0");
 				defaultFolder = paths.get(0) + "/" + SDCardUtils.getDownloadFolderName(context);
 			} else {
 				defaultFolder = SDCardUtils.getDefaultStoragePath(context);
