@@ -63,8 +63,7 @@ public class SharedPreManager {
         // The key carries the current uid, so each user has a separate update time; with no uid
         // saved the key is just "updatetime".
         String key = "updatetime" + getString("uid", "");
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.putLong(key, updateTime);
         editor.commit();
     }
@@ -80,8 +79,7 @@ public class SharedPreManager {
      */
     public static void putString(String key, String value) {
         if (!StringUtils.isBlank(value)) {
-            SharedPreferences sharedPreferences = preferences;
-            Editor editor = sharedPreferences.edit();
+            Editor editor = preferences.edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -92,8 +90,7 @@ public class SharedPreManager {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
@@ -122,8 +119,8 @@ public class SharedPreManager {
             }
             // Entries form a set, so adding the same string twice leaves one entry.
             dayUserPlayCount.add(newDayUserPlayCount);
-            Editor dayUserPlayCountEditor;
-            (dayUserPlayCountEditor = preferences.edit()).putStringSet(
+            Editor dayUserPlayCountEditor = preferences.edit();
+            dayUserPlayCountEditor.putStringSet(
                     "dayUserPlayCount", dayUserPlayCount);
             dayUserPlayCountEditor.commit();
         }
@@ -177,8 +174,8 @@ public class SharedPreManager {
     public static void increaseVideoDownloadCount() {
         // Starts from 0 when no count is stored, so the first call stores 1.
         int count = getVideoDownloadCount() + 1;
-        Editor videoDownloadCountEditor;
-        (videoDownloadCountEditor = preferences.edit()).putInt(
+        Editor videoDownloadCountEditor = preferences.edit();
+        videoDownloadCountEditor.putInt(
                 "video_download_count", count);
         videoDownloadCountEditor.commit();
     }
@@ -198,8 +195,8 @@ public class SharedPreManager {
             watchedDuration = 0;
         }
         watchedDuration += duration;
-        Editor videoWatchedDurationEditor;
-        (videoWatchedDurationEditor = preferences.edit()).putInt(
+        Editor videoWatchedDurationEditor = preferences.edit();
+        videoWatchedDurationEditor.putInt(
                 "video_watched_duration", watchedDuration);
         videoWatchedDurationEditor.commit();
     }
@@ -224,8 +221,8 @@ public class SharedPreManager {
     }
 
     public static void setSearchHistory(String history) {
-        Editor searchHistoryEditor;
-        (searchHistoryEditor = preferences.edit()).putString("search_history",
+        Editor searchHistoryEditor = preferences.edit();
+        searchHistoryEditor.putString("search_history",
                 history);
         searchHistoryEditor.commit();
     }
@@ -235,8 +232,8 @@ public class SharedPreManager {
     }
 
     public static void setDayFirstLogin(String dayTime) {
-        Editor dayFirstLoginEditor;
-        (dayFirstLoginEditor = preferences.edit()).putString("day_first_login",
+        Editor dayFirstLoginEditor = preferences.edit();
+        dayFirstLoginEditor.putString("day_first_login",
                 dayTime);
         dayFirstLoginEditor.commit();
     }
@@ -249,8 +246,8 @@ public class SharedPreManager {
      * One editor and one commit remove all five statistics together.
      */
     public static void clearVideoStats() {
-        Editor videoStatsEditor;
-        (videoStatsEditor = preferences.edit()).remove("dayUserPlayCount");
+        Editor videoStatsEditor = preferences.edit();
+        videoStatsEditor.remove("dayUserPlayCount");
         videoStatsEditor.remove("video_nomal_count");
         videoStatsEditor.remove("video_short_count");
         videoStatsEditor.remove("video_download_count");
@@ -259,8 +256,7 @@ public class SharedPreManager {
     }
 
     public static void removeKey(String key) {
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.remove(key);
         editor.commit();
     }
