@@ -25,10 +25,10 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getVideoDetailConfig(String keyword, String deviceHid) {
+    public static RequestConfig getVideoDetailConfig(String vid, String deviceId) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/video/%s/?device_id=%s", baseUrl, keyword, deviceHid);
+        config.url = String.format("%s/video/%s/?device_id=%s", baseUrl, vid, deviceId);
         return config;
     }
 
@@ -40,7 +40,7 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getFavouriteVideoListConfig(int id) {
+    public static RequestConfig unfavourVideoListConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/favourite/%d/", baseUrl, id);
@@ -57,10 +57,10 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getVideoCommentConfig(String keyword, String comment) {
+    public static RequestConfig postVideoCommentConfig(String vid, String commentType) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/video/%s/comment/?comment_type=%s", baseUrl, keyword, comment);
+        config.url = String.format("%s/video/%s/comment/?comment_type=%s", baseUrl, vid, commentType);
         config.method = 1;
         return config;
     }
@@ -74,7 +74,7 @@ public class RequestApi {
     }
 
 
-    public static RequestConfig getUserVideoListConfig(int id) {
+    public static RequestConfig removeVideoListVideoConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/%d/video/", baseUrl, id);
@@ -82,15 +82,15 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getHomeVideoListConfig(String keyword) {
+    public static RequestConfig getHomeVideoListConfig(String listType) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/sns/video_list/home/?list_type=%s", baseUrl, keyword);
+        config.url = String.format("%s/sns/video_list/home/?list_type=%s", baseUrl, listType);
         config.paginated = true;
         return config;
     }
 
-    public static RequestConfig getFavouriteListConfig() {
+    public static RequestConfig favourVideoListConfig() {
         RequestConfig config;
         config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/favourite/", baseUrl);
@@ -98,18 +98,18 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getVideoListByIdConfig(int i) {
+    public static RequestConfig editVideoListConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/sns/video_list/%d/", baseUrl, i);
+        config.url = String.format("%s/sns/video_list/%d/", baseUrl, id);
         config.method = 7;
         return config;
     }
 
-    public static RequestConfig getScheduleLinkConfig(String scheduleId) {
+    public static RequestConfig getScheduleLinkConfig(String vid) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/video/%s/schedule_link/", baseUrl, scheduleId);
+        config.url = String.format("%s/video/%s/schedule_link/", baseUrl, vid);
         return config;
 
     }
@@ -121,18 +121,18 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getActivityConfig(int i) {
+    public static RequestConfig getActivityConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/activity/%d", baseUrl, i);
+        config.url = String.format("%s/activity/%d", baseUrl, id);
         return config;
 
     }
 
-    public static RequestConfig getVideoCommentListConfig(String scheduleId) {
+    public static RequestConfig getVideoCommentListConfig(String vid) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/video/%s/comment_list/", baseUrl, scheduleId);
+        config.url = String.format("%s/video/%s/comment_list/", baseUrl, vid);
         return config;
 
     }
@@ -145,22 +145,22 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getVideoScheduleLinkConfig(String keyword) {
+    public static RequestConfig getVideoScheduleLinkConfig(String vid) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/video/%s/schedule_link/", baseUrl, keyword);
+        config.url = String.format("%s/video/%s/schedule_link/", baseUrl, vid);
         return config;
     }
 
 
-    public static RequestConfig getActivityRegisterConfig(int i) {
+    public static RequestConfig getActivityRegisterConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/activity/%d/register", baseUrl, i);
+        config.url = String.format("%s/activity/%d/register", baseUrl, id);
         return config;
     }
 
-    public static RequestConfig getVideoListFeedConfig() {
+    public static RequestConfig createVideoListConfig() {
         RequestConfig config;
         config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/", baseUrl);
@@ -168,36 +168,36 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getActivityLocationConfig(int i) {
+    public static RequestConfig getActivityLocationConfig(int id) {
         RequestConfig config;
         config = new RequestConfig();
-        config.url = String.format("%s/activity/%d/location", baseUrl, i);
+        config.url = String.format("%s/activity/%d/location", baseUrl, id);
         return config;
 
     }
 
-    public static  RequestConfig getVideoListRawConfig() {
+    public static  RequestConfig getCreatedVideoListsConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/", baseUrl);
         return config;
     }
 
-    public static RequestConfig getActivityRegInfoConfig(int i) {
+    public static RequestConfig getActivityRegInfoConfig(int id) {
         RequestConfig config = new RequestConfig();
-        config.url = String.format("%s/activity/%d/reginfo", baseUrl, i);
+        config.url = String.format("%s/activity/%d/reginfo", baseUrl, id);
         return config;
     }
 
-    public static RequestConfig getFavouriteListPlainConfig() {
+    public static RequestConfig getFavouriteVideoListsConfig() {
 
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/favourite/", baseUrl);
         return config;
     }
 
-    public static RequestConfig postActivityRegisterConfig(int i) {
+    public static RequestConfig postActivityRegisterConfig(int id) {
         RequestConfig config = new RequestConfig();
-        config.url = String.format("%s/activity/%d/register/", baseUrl, i);
+        config.url = String.format("%s/activity/%d/register/", baseUrl, id);
         config.method = 1;
         return config;
     }
@@ -208,13 +208,13 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getRelatedVideoListConfig(int i) {
+    public static RequestConfig getRelatedVideoListConfig(int id) {
         RequestConfig config = new RequestConfig();
-        config.url = String.format("%s/video/%d/related_video_list/", baseUrl, i);
+        config.url = String.format("%s/video/%d/related_video_list/", baseUrl, id);
         return config;
     }
 
-    public static RequestConfig getVideoListSubscribeConfig() {
+    public static RequestConfig deleteVideoListsConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/", baseUrl);
         config.method = 7;
@@ -228,14 +228,14 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getFavouriteListSubscribeConfig() {
+    public static RequestConfig unfavourVideoListsConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/favourite/", baseUrl);
         config.method = 7;
         return config;
     }
 
-    public static RequestConfig getCategoryListConfig() {
+    public static RequestConfig saveCategoriesConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/rec/categories/", baseUrl);
         config.method = 1;
@@ -255,13 +255,13 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getActivityRegisterPathConfig() {
+    public static RequestConfig getRegisteredActivitiesConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/activity/register/", baseUrl);
         return config;
     }
 
-    public static RequestConfig getVideoListVideoConfig() {
+    public static RequestConfig addVideoListVideoConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/sns/video_list/video/", baseUrl);
         config.method = 1;
@@ -275,7 +275,7 @@ public class RequestApi {
         return config;
     }
 
-    public static RequestConfig getWatchRecordsConfig() {
+    public static RequestConfig deleteWatchRecordsConfig() {
         RequestConfig config = new RequestConfig();
         config.url = String.format("%s/video/watch/records/", baseUrl);
         config.method = 7;

@@ -76,7 +76,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 					RequestListener<JSONObject> listener = new RequestListener<JSONObject>(
 							this);
 					listener.setCallback(new ChooseCategoryActivityCallback(this));
-					RequestConfig config = RequestApi.getCategoryListConfig();
+					RequestConfig config = RequestApi.saveCategoriesConfig();
 					Map<String, String> parameters = new HashMap<String, String>();
 					parameters.put("category", tag_id);
 					JsonObjectRequest request = HttpRequest

@@ -18,7 +18,7 @@ final class CoverUploadRunnable implements Runnable {
     public final void run() {
         // Upload target is the list's id URL with update_type=cover; runs the blocking upload on
         // whatever thread executes it.
-        String url = RequestApi.getVideoListByIdConfig(
+        String url = RequestApi.editVideoListConfig(
                 activity.leyingdanBean.getId()).url
                 + "?update_type=cover";
         InputStream reply = HttpUploadFile.uploadFile(new File(activity.croppedImagePath),

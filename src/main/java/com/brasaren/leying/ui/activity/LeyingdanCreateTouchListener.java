@@ -52,7 +52,7 @@ final class LeyingdanCreateTouchListener implements View.OnTouchListener {
 
 			Map<String, String> params = new HashMap<>();
 			params.put("title", str);
-			RequestConfig requestConfig = RequestApi.getVideoListFeedConfig();
+			RequestConfig requestConfig = RequestApi.createVideoListConfig();
 			RequestListener<JSONObject> requestListener = new RequestListener<>(activity);
 			requestListener.setCallback(new LeyingdanCreateCallback(activity));
 			AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, params, requestListener));

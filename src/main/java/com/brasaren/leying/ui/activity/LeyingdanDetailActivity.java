@@ -74,7 +74,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     static void requestByListId(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
         listener.setCallback(new LeyingdanCancelCollectCallback(activity));
-        RequestConfig requestConfig = RequestApi.getFavouriteVideoListConfig(activity.leyingdanId);
+        RequestConfig requestConfig = RequestApi.unfavourVideoListConfig(activity.leyingdanId);
         AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, null, listener));
     }
 
@@ -84,7 +84,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     static void postListId(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
         listener.setCallback(new LeyingdanCollectCallback(activity));
-        RequestConfig requestConfig = RequestApi.getFavouriteListConfig();
+        RequestConfig requestConfig = RequestApi.favourVideoListConfig();
         Map<String, String> formParams = new HashMap<String, String>();
         formParams.put("video_list_id", Integer.toString(activity.leyingdanId));
         AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, formParams, listener));

@@ -49,7 +49,7 @@ public class LeyingdanDetailDescEditActivity extends BaseActivity {
   protected final void submitDesc() {
     RequestListener<JSONObject> listener = new RequestListener<JSONObject>(this);
     listener.setCallback(new DescEditCallback(this));
-    RequestConfig config = RequestApi.getVideoListByIdConfig(leyingdanBean.getId());
+    RequestConfig config = RequestApi.editVideoListConfig(leyingdanBean.getId());
     // Both the description and title screens patch the same list id URL; this query flag tells
     // the server which field is being updated.
     config.url = config.url + "?update_type=desc";

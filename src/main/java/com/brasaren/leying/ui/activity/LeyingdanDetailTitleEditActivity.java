@@ -36,7 +36,7 @@ public class LeyingdanDetailTitleEditActivity extends BaseActivity {
     protected final void submitTitle() {
       RequestListener<JSONObject> listener = new RequestListener<JSONObject>(this);
       listener.setCallback(new TitleEditCallback(this));
-      RequestConfig config = RequestApi.getVideoListByIdConfig(leyingdanBean.getId());
+      RequestConfig config = RequestApi.editVideoListConfig(leyingdanBean.getId());
       // Shares the list id URL with the description editor; the update_type flag picks the
       // field.
       config.url = config.url + "?update_type=title";

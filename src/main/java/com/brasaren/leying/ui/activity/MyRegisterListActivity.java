@@ -42,12 +42,12 @@ public class MyRegisterListActivity extends AbsListViewActivity {
 
 	@Override
 	protected final void refreshData() {
-		request(true, RequestApi.getActivityRegisterPathConfig());
+		request(true, RequestApi.getRegisteredActivitiesConfig());
 	}
 
 	@Override
 	protected final void loadMoreData() {
-		RequestConfig reqConfig = RequestApi.getActivityRegisterPathConfig();
+		RequestConfig reqConfig = RequestApi.getRegisteredActivitiesConfig();
 		// The next page is requested by replacing the URL with the value kept in filter, so a null
 		// filter leaves the request without a usable URL.
 		reqConfig.url = filter;
@@ -70,6 +70,6 @@ public class MyRegisterListActivity extends AbsListViewActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RegisterListItemClickListener(this));
 		// The first load passes clear=false because the list starts empty.
-		request(false, RequestApi.getActivityRegisterPathConfig());
+		request(false, RequestApi.getRegisteredActivitiesConfig());
 	}
 }

@@ -59,7 +59,7 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
     static void removeVideo(LeyingdanDetailAdapter adapter, LeyingdanVideoBean video) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(adapter.context);
         listener.setCallback(new LeyingdanRemoveCallback(adapter, video));
-        RequestConfig requestConfig = RequestApi.getUserVideoListConfig(adapter.leyingdan.getId());
+        RequestConfig requestConfig = RequestApi.removeVideoListVideoConfig(adapter.leyingdan.getId());
         Map<String, String> params = new HashMap<String, String>();
         params.put("video_id", video.getId());
         AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, params, listener));

@@ -56,7 +56,7 @@ public class MyLeyingdanCollectAdapter extends EditDelAdapter<LeyingdanCollectBe
                     ids += id + ",";
                 }
             }
-            RequestConfig requestConfig = RequestApi.getFavouriteListSubscribeConfig();
+            RequestConfig requestConfig = RequestApi.unfavourVideoListsConfig();
             RequestListener<JSONObject> listener = new RequestListener<JSONObject>(context);
             listener.setCallback(new CollectDeleteCallback(this));
             HashMap<String, String> params = new HashMap<String, String>();

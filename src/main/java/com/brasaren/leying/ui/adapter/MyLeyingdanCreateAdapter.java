@@ -64,7 +64,7 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
                     ids += id + ",";
                 }
             }
-            RequestConfig requestConfig = RequestApi.getVideoListSubscribeConfig();
+            RequestConfig requestConfig = RequestApi.deleteVideoListsConfig();
             RequestListener<JSONObject> listener = new RequestListener<JSONObject>(context);
             listener.setCallback(new CreateDeleteCallback(this));
             HashMap<String, String> params = new HashMap<String, String>();

@@ -59,7 +59,7 @@ public class VideoRecordAdapter extends EditDelAdapter<VideoBean> {
 						videoIds += id + ",";
 					}
 				}
-				RequestConfig config = RequestApi.getWatchRecordsConfig();
+				RequestConfig config = RequestApi.deleteWatchRecordsConfig();
 				RequestListener<JSONObject> listener = new RequestListener<JSONObject>(context);
 				listener.setCallback(new VideoRecordDeleteCallback(this));
 				Map<String, String> bodyParams = new HashMap<String, String>();

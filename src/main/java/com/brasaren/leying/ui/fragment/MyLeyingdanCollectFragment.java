@@ -94,7 +94,7 @@ public class MyLeyingdanCollectFragment extends EditDelAbsListViewBaseFragment {
      * sends an empty url.
      */
     final void loadCollects(boolean isPullToRefresh) {
-        RequestConfig requestConfig = RequestApi.getFavouriteListPlainConfig();
+        RequestConfig requestConfig = RequestApi.getFavouriteVideoListsConfig();
         if (!isPullToRefresh) {
             requestConfig.url = cursor;
             cursor = "";

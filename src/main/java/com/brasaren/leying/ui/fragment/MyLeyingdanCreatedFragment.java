@@ -102,7 +102,7 @@ public class MyLeyingdanCreatedFragment extends EditDelAbsListViewBaseFragment {
     }
 
     public final void loadCreated(boolean isPullToRefresh) {
-        RequestConfig requestConfig = RequestApi.getVideoListRawConfig();
+        RequestConfig requestConfig = RequestApi.getCreatedVideoListsConfig();
         // Load-more uses the saved cursor as the url and clears the cursor before sending.
         if (!isPullToRefresh) {
             requestConfig.url = cursor;

@@ -139,7 +139,7 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 				action = "user";
 				parms.put("user_id", String.valueOf(commentUserId));
 			}
-			config = RequestApi.getVideoCommentConfig(video.getVid(),action);
+			config = RequestApi.postVideoCommentConfig(video.getVid(),action);
 			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, parms, listener);
 			// The request is built by sendJsonRequest but only goes out once it is added to the
 			// shared queue here.

@@ -123,7 +123,7 @@ public class JoinMenuSelectPanel extends MenuPanel {
                 ToastUtils.showToast(mContext, "添加失败");
             }
         });
-        RequestConfig config = RequestApi.getVideoListVideoConfig();
+        RequestConfig config = RequestApi.addVideoListVideoConfig();
         Map<String, String> param = new HashMap<>();
         param.put("video_list_id", videoListId);
         param.put("video_id", String.valueOf(videoId));
@@ -263,7 +263,7 @@ public class JoinMenuSelectPanel extends MenuPanel {
         if (datas == null) {
             datas = new ArrayList<LeyingdanBean>();
         }
-        RequestConfig config = RequestApi.getVideoListRawConfig();
+        RequestConfig config = RequestApi.getCreatedVideoListsConfig();
         config.url = nextUrl;
         getLeyingMenu(config);
     }
@@ -568,13 +568,13 @@ public class JoinMenuSelectPanel extends MenuPanel {
                 public void onClick(View view) {
                     if (NetworkUtils.isNetworkConnected(mContext)) {
                         hintHelper.showHint(3);
-                        getLeyingMenu(RequestApi.getVideoListRawConfig());
+                        getLeyingMenu(RequestApi.getCreatedVideoListsConfig());
                     } else {
                         hintHelper.toastHint(1);
                     }
                 }
             });
-            getLeyingMenu(RequestApi.getVideoListRawConfig());
+            getLeyingMenu(RequestApi.getCreatedVideoListsConfig());
             mDialog.show();
         }
     }

@@ -131,7 +131,7 @@ public class AccountTest extends LeyingTestBase {
                 throw new AssertionError(e.getMessage());
             }
         });
-        AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(RequestApi.getFavouriteListConfig(),
+        AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(RequestApi.favourVideoListConfig(),
                 Collections.singletonMap("video_list_id", "1"), listener));
         waitUntil(() -> collected[0]);
         tab.pause().resume();
