@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
+import com.brasaren.leying.R;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.utils.download.video.DownloadManager;
 import com.brasaren.leying.utils.http.SelfSignSslOkhttpStack;
@@ -57,8 +58,8 @@ public class AppContext extends Application {
         String versionName = "";
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo versionCode = packageManager.getPackageInfo(context.getPackageName(), 0);
-            versionName = versionCode.versionName;
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "版本号未知";
             e.printStackTrace();
@@ -88,7 +89,7 @@ public class AppContext extends Application {
         return jsonObject.toString();
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         return info.getMacAddress();
@@ -135,7 +136,7 @@ public class AppContext extends Application {
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -161,12 +162,12 @@ public class AppContext extends Application {
         SelfSignSslOkhttpStack okhttpClient = new SelfSignSslOkhttpStack(sslSocketFactoryMap);
         requestQueue = Volley.newRequestQueue(getApplicationContext(), okhttpClient);
         SharedPreManager.init(getApplicationContext());
-        macAddress = getMacAddress2(this);
+        macAddress = getMacAddress(this);
         appVersion = getAppVersionName(this);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
-        getMacAddress2(this);
+        getMacAddress(this);
         SharedPreManager.init(this);
         downloadManager = new DownloadManager(this);
         videoRecordDao = new VideoRecordDao(this);
@@ -174,7 +175,7 @@ public class AppContext extends Application {
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
 
         LetvMediaPlayerManager.getInstance().init(getApplicationContext(), "appKey", "appid", "pCode", "appVer");
-        DisplayImageOptions options = DefaultImageLoader.getInstance(this).createDisplayImageOptions(true, 2130837572);
+        DisplayImageOptions options = DefaultImageLoader.getInstance(this).createDisplayImageOptions(true, R.drawable.default_cover);
         DefaultImageLoader.getInstance(this).getImageLoader().init(DefaultImageLoader.getInstance(this).getConfigurationBuilder().defaultDisplayImageOptions(options).build());
     }
 }
