@@ -36,8 +36,8 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
 {
   private static final String TAG = "VideoViewH264m3u8Hw";
   /**
-   * State codes shared by mCurrentState and mTargetState; several methods compare against the raw
-   * numbers rather than these names, so the values must not change.
+   * State codes shared by mCurrentState and mTargetState; the numbers are reported to the state
+   * listener, so the values must not change.
    */
   public static final int STATE_ERROR = -1;
   public static final int STATE_IDLE = 0;
@@ -52,8 +52,8 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
    * mCurrentState is what the player is doing now; mTargetState is what the caller asked for,
    * applied once prepare and surface size allow it.
    */
-  int mCurrentState = 0;
-  int mTargetState = 0;
+  int mCurrentState = STATE_IDLE;
+  int mTargetState = STATE_IDLE;
   SurfaceHolder mSurfaceHolder = null;
   FFMpegPlayer mMediaPlayer = null;
   private int mDuration;
@@ -100,7 +100,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
     {
       videoView.mSurfaceWidth = w;
       videoView.mSurfaceHeight = h;
-      boolean isValidState = videoView.mTargetState == 3;
+      boolean isValidState = videoView.mTargetState == STATE_PLAYING;
       boolean hasValidSize = (videoView.mVideoWidth == w) && (videoView.mVideoHeight == h);
 
       // Starts only when playback is wanted and the surface already has the video's size; otherwise
@@ -182,7 +182,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       if (videoView.mOnMediaStateTimeListener != null) {
         videoView.mOnMediaStateTimeListener.onMediaStateTime(OnMediaStateTimeListener.MeidaStateType.PREPARED, curTime);
       }
-      videoView.mCurrentState = 2;
+      videoView.mCurrentState = STATE_PREPARED;
       videoView.StateChange(videoView.mCurrentState);
       // This player is always treated as pausable and seekable in both directions.
       videoView.mCanPause = (videoView.mCanSeekBack = videoView.mCanSeekForward = true);
@@ -209,7 +209,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       {
         if ((videoView.mSurfaceWidth == videoView.mVideoWidth) && (videoView.mSurfaceHeight == videoView.mVideoHeight))
         {
-          if (videoView.mTargetState == 3)
+          if (videoView.mTargetState == STATE_PLAYING)
           {
             videoView.start();
 
@@ -233,7 +233,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
           videoView.getHolder().setFixedSize(videoView.mVideoWidth, videoView.mVideoHeight);
         }
       }
-      else if (videoView.mTargetState == 3)
+      else if (videoView.mTargetState == STATE_PLAYING)
         videoView.start();
     }
   };
@@ -249,10 +249,10 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
      */
     public void onCompletion(MediaPlayer mp)
     {
-      videoView.mCurrentState = 5;
+      videoView.mCurrentState = STATE_PLAYBACK_COMPLETED;
       videoView.StateChange(videoView.mCurrentState);
-      videoView.mTargetState = 5;
-      videoView.mCurrentState = 6;
+      videoView.mTargetState = STATE_PLAYBACK_COMPLETED;
+      videoView.mCurrentState = STATE_STOPBACK;
       videoView.StateChange(videoView.mCurrentState);
       if (videoView.mMediaController != null) {
         videoView.mMediaController.hide();
@@ -299,9 +299,9 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
      */
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err)
     {
-      videoView.mCurrentState = -1;
+      videoView.mCurrentState = STATE_ERROR;
       videoView.StateChange(videoView.mCurrentState);
-      videoView.mTargetState = -1;
+      videoView.mTargetState = STATE_ERROR;
 
       if (videoView.mMediaController != null) {
         videoView.mMediaController.hide();
@@ -409,7 +409,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       // stays unchanged.
       if (videoView.mVideoViewStateChangeListener != null)
       {
-        videoView.mCurrentState = 3;
+        videoView.mCurrentState = STATE_PLAYING;
         videoView.StateChange(videoView.mCurrentState);
       }
     }
@@ -491,9 +491,9 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
     setFocusableInTouchMode(true);
     requestFocus();
     // Starts idle with no target, and reports the idle state to any listener already attached.
-    this.mCurrentState = 0;
+    this.mCurrentState = STATE_IDLE;
     StateChange(this.mCurrentState);
-    this.mTargetState = 0;
+    this.mTargetState = STATE_IDLE;
   }
 
   /**
@@ -556,20 +556,20 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
         // callback.
         this.mMediaPlayer.prepareAsync();
 
-        this.mCurrentState = 1;
+        this.mCurrentState = STATE_PREPARING;
         attachMediaController();
       }
       catch (IllegalArgumentException ex) {
-        this.mCurrentState = -1;
+        this.mCurrentState = STATE_ERROR;
         StateChange(this.mCurrentState);
-        this.mTargetState = -1;
+        this.mTargetState = STATE_ERROR;
         this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
       }
       catch (IOException ex)
       {
-        this.mCurrentState = -1;
+        this.mCurrentState = STATE_ERROR;
         StateChange(this.mCurrentState);
-        this.mTargetState = -1;
+        this.mTargetState = STATE_ERROR;
         this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
       }
     }
@@ -595,11 +595,11 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       }
       this.mMediaPlayer.release();
       this.mMediaPlayer = null;
-      this.mCurrentState = 0;
+      this.mCurrentState = STATE_IDLE;
       StateChange(this.mCurrentState);
 
       if (cleartargetstate)
-        this.mTargetState = 0;
+        this.mTargetState = STATE_IDLE;
     }
   }
 
@@ -726,11 +726,11 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
    */
   public boolean isInPlaybackState()
   {
-    return (this.mMediaPlayer != null) && (this.mCurrentState != -1) && (this.mCurrentState != 0) && (this.mCurrentState != 1);
+    return (this.mMediaPlayer != null) && (this.mCurrentState != STATE_ERROR) && (this.mCurrentState != STATE_IDLE) && (this.mCurrentState != STATE_PREPARING);
   }
 
   public boolean isPaused() {
-    return this.mCurrentState == 4;
+    return this.mCurrentState == STATE_PAUSED;
   }
 
   public boolean isPlaying() {
@@ -835,11 +835,11 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       (this.mMediaPlayer.isPlaying()))
     {
       this.mMediaPlayer.pause();
-      this.mCurrentState = 4;
+      this.mCurrentState = STATE_PAUSED;
       StateChange(this.mCurrentState);
     }
 
-    this.mTargetState = 4;
+    this.mTargetState = STATE_PAUSED;
   }
 
   public int resolveAdjustedSize(int desiredSize, int measureSpec)
@@ -1024,9 +1024,9 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       this.mMediaPlayer.start();
     }
 
-    this.mTargetState = 3;
+    this.mTargetState = STATE_PLAYING;
     // Reports state 7 on every call, whether or not playback actually began.
-    StateChange(7);
+    StateChange(STATE_ENFORCEMENT);
   }
 
   public void stopPlayback()
@@ -1040,7 +1040,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
    */
   public void stopPlayback(boolean isSaveSurfaceView) {
     // State 6 is reported even when no player exists.
-    StateChange(6);
+    StateChange(STATE_STOPBACK);
     if (this.mMediaPlayer != null) {
       String curStop = Tools.getCurrentDate();
       LetvMediaPlayerManager.getInstance().writePlayLog("系统当前时间:  " + curStop + "VideoViewH264m3u8Hw stop()");
@@ -1058,10 +1058,10 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
       }
       this.mMediaPlayer.release();
       this.mMediaPlayer = null;
-      this.mCurrentState = 0;
+      this.mCurrentState = STATE_IDLE;
       StateChange(this.mCurrentState);
 
-      this.mTargetState = 0;
+      this.mTargetState = STATE_IDLE;
       setVisibility(View.INVISIBLE);
     }
   }
