@@ -1,6 +1,7 @@
 package com.letv.component.player.videoview;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -486,7 +487,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
     this.mVideoHeight = 0;
     getHolder().addCallback(this.mSHCallback);
     // Type 3 is the push-buffer surface type that older Android versions need for video output.
-    getHolder().setType(3);
+    getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     setFocusable(true);
     setFocusableInTouchMode(true);
     requestFocus();
@@ -550,7 +551,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
         this.mCurrentBufferPercentage = 0;
         this.mMediaPlayer.setDataSource(this.mContext, this.mUri);
         this.mMediaPlayer.setDisplay(this.mSurfaceHolder);
-        this.mMediaPlayer.setAudioStreamType(3);
+        this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mMediaPlayer.setScreenOnWhilePlaying(true);
         // Preparation is asynchronous; the state moves past preparing only in the prepared
         // callback.
@@ -642,7 +643,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
   public void forward() {
     // Skips 15 seconds ahead of the current position; seekTo may defer it if the player is not
     // ready.
-    seekTo(getCurrentPosition() + 15000);
+    seekTo(getCurrentPosition() + FORWARD_TIME);
   }
 
   public int getAudioSessionId() {
@@ -741,12 +742,12 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
   {
     // Back, volume up, volume down, menu, call and end-call keys are left to the system and never
     // toggle the controller.
-    boolean isKeyCodeSupported = (keyCode != 4) && (keyCode != 24) && (keyCode != 25) && (keyCode != 82) && (keyCode != 5) && (keyCode != 6);
+    boolean isKeyCodeSupported = (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL);
 
     if ((isInPlaybackState()) && (isKeyCodeSupported) && (this.mMediaController != null)) {
       // Headset hook and play/pause toggle playback; the controller is shown while paused and
       // hidden while playing.
-      if ((keyCode == 79) || (keyCode == 85)) {
+      if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
         if (this.mMediaPlayer.isPlaying()) {
           pause();
           this.mMediaController.show();
@@ -755,7 +756,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
           this.mMediaController.hide();
         }
         return true;
-      }if ((keyCode == 86) && (this.mMediaPlayer.isPlaying())) {
+      }if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mMediaPlayer.isPlaying())) {
         pause();
         this.mMediaController.show();
       } else {
@@ -849,15 +850,14 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
     int specSize = View.MeasureSpec.getSize(measureSpec);
 
     switch (specMode) {
-    // Raw MeasureSpec modes: AT_MOST caps at the spec size, EXACTLY takes it, UNSPECIFIED keeps
-    // the desired size.
-    case -2147483648:
+    // AT_MOST caps at the spec size, EXACTLY takes it, UNSPECIFIED keeps the desired size.
+    case View.MeasureSpec.AT_MOST:
       result = Math.min(desiredSize, specSize);
       break;
-    case 1073741824:
+    case View.MeasureSpec.EXACTLY:
       result = specSize;
       break;
-    case 0:
+    case View.MeasureSpec.UNSPECIFIED:
       result = desiredSize;
     }
     return result;
@@ -867,7 +867,7 @@ public class VideoViewH264m3u8Hw extends SurfaceView implements LetvMediaPlayerC
   {
     // May pass a negative position when fewer than 15 seconds have played; the player is handed
     // the value as it is.
-    seekTo(getCurrentPosition() - 15000);
+    seekTo(getCurrentPosition() - REWIND_TIME);
   }
 
   public void seekTo(int msec)
