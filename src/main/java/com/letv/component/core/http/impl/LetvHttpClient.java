@@ -19,14 +19,14 @@ public class LetvHttpClient extends LetvHttpHandler {
 	 */
 	private LetvDataHull requestGet(LetvHttpBaseParameter requestParameter,
 			Proxy proxy, int connTimeout, int readTimeout, boolean bNeedGzip,
-			HashMap<String, String> headers, String encode) {
+			HashMap<String, String> headers, String cookie) {
 
 		LetvDataHull dataHull = new LetvDataHull();
 		try {
 			dataHull.responseText = get(requestParameter.baseUrl
 					+ requestParameter.urlSuffix
 					+ requestParameter.buildQueryString().toString(), proxy,
-					readTimeout, connTimeout, bNeedGzip, headers, encode);
+					readTimeout, connTimeout, bNeedGzip, headers, cookie);
 		} catch (IOException e) {
 			// On IOException responseText stays null and only errorCode marks the failure.
 			e.printStackTrace();
@@ -40,7 +40,7 @@ public class LetvHttpClient extends LetvHttpHandler {
 
 	private LetvDataHull requestPost(LetvHttpBaseParameter requestParameter,
 			Proxy proxy, int connTimeout, int readTimeout, boolean bNeedGzip,
-			HashMap<String, String> headers, String encode) {
+			HashMap<String, String> headers, String cookie) {
 		LetvDataHull dataHull = new LetvDataHull();
 		try {
 			// Arguments are evaluated first, so buildQueryString() has filled any multipart body
@@ -48,7 +48,7 @@ public class LetvHttpClient extends LetvHttpHandler {
 			dataHull.responseText = post(requestParameter.baseUrl
 					+ requestParameter.urlSuffix,
 					requestParameter.buildQueryString().toString(), proxy,
-					readTimeout, connTimeout, bNeedGzip, headers, encode,
+					readTimeout, connTimeout, bNeedGzip, headers, cookie,
 					requestParameter);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -67,7 +67,7 @@ public class LetvHttpClient extends LetvHttpHandler {
 	 */
 	public final LetvDataHull execute(LetvHttpBaseParameter requestParameter,
 			Proxy proxy, int connTimeout, int readTimeout, boolean bNeedGzip,
-			HashMap<String, String> headers, String encode) {
+			HashMap<String, String> headers, String cookie) {
 		LetvDataHull dataHull = null;
 		// A null parameter is rejected before any of its fields is read.
 		if (requestParameter == null) {
@@ -78,11 +78,11 @@ public class LetvHttpClient extends LetvHttpHandler {
 		} else if (8194 == requestParameter.requestMethod) {
 			// 8194: GET 请求
 			dataHull = requestGet(requestParameter, proxy, connTimeout,
-					readTimeout, bNeedGzip, headers, encode);
+					readTimeout, bNeedGzip, headers, cookie);
 		} else if (8193 == requestParameter.requestMethod) {
 			// 8193: POST 请求
 			dataHull = requestPost(requestParameter, proxy, connTimeout,
-					readTimeout, bNeedGzip, headers, encode);
+					readTimeout, bNeedGzip, headers, cookie);
 		} else {
 			dataHull = new LetvDataHull();
 			// 261: 请求方式错误
