@@ -1,7 +1,5 @@
 package com.letv.component.core.async;
 
-import java.util.LinkedList;
-
 /**
  * Takes tasks from the newest end of the queue, so the queue works as a stack.
  */
@@ -55,8 +53,7 @@ final class PoolWorker implements Runnable {
 					// A failed task is put back at the far end of the queue, so the newer tasks
 					// taken by removeLast run before it again.
 					if (!success && pool.options.retryOnFail) {
-						LinkedList<LetvBaseTask> queue = pool.taskQueue;
-						synchronized (queue) {
+						synchronized (pool.taskQueue) {
 							pool.taskQueue.addFirst(currentTask);
 						}
 					}

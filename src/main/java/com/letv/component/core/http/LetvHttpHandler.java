@@ -61,8 +61,7 @@ public class LetvHttpHandler {
 			final Iterator<Map.Entry<String, String>> it = header.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, String> pair = (Map.Entry<String, String>) it
-						.next();
+				Map.Entry<String, String> pair = it.next();
 				// Uses addRequestProperty, so a key that is already set gets a second value
 				// instead of being replaced.
 				con.addRequestProperty(pair.getKey(), pair.getValue());

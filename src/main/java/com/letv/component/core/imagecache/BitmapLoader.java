@@ -164,8 +164,7 @@ public class BitmapLoader extends LetvBaseTaskImpl {
                     outputStream.flush();
                 		
                     //从文件中读取图片返回
-                    Bitmap bitmap = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
-                    return bitmap;
+                    return BitmapFactory.decodeFile(saveFile.getAbsolutePath());
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
