@@ -43,18 +43,18 @@ public class SharedPreManager {
     }
 
     /**
-     * Blank fields are skipped by putString2, so an old value under that key stays in place rather
+     * Blank fields are skipped by putString, so an old value under that key stays in place rather
      * than being cleared.
      */
     public static void saveUserInfo(UserInfoBean user) {
-        putString2("username", user.getUsername());
-        putString2("uid", user.getUid());
-        putString2("status", user.getStatus());
-        putString2("picture", user.getPicture());
-        putString2("mobile", user.getMobile());
-        putString2("phone", user.getPhone());
-        putString2("nickname", user.getNickname());
-        putString2("email", user.getEmail());
+        putString("username", user.getUsername());
+        putString("uid", user.getUid());
+        putString("status", user.getStatus());
+        putString("picture", user.getPicture());
+        putString("mobile", user.getMobile());
+        putString("phone", user.getPhone());
+        putString("nickname", user.getNickname());
+        putString("email", user.getEmail());
     }
 
     public static void saveUpdateTime(long updateTime) {
@@ -63,8 +63,7 @@ public class SharedPreManager {
         // The key carries the current uid, so each user has a separate update time; with no uid
         // saved the key is just "updatetime".
         String key = "updatetime" + getString("uid", "");
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.putLong(key, updateTime);
         editor.commit();
     }
@@ -78,10 +77,9 @@ public class SharedPreManager {
      * Blank values are never written, so this cannot be used to clear a key; use removeKey for
      * that.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         if (!StringUtils.isBlank(value)) {
-            SharedPreferences sharedPreferences = preferences;
-            Editor editor = sharedPreferences.edit();
+            Editor editor = preferences.edit();
             editor.putString(key, value);
             editor.commit();
         }
@@ -92,8 +90,7 @@ public class SharedPreManager {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
@@ -103,7 +100,7 @@ public class SharedPreManager {
     }
 
     public static void setVersion(String version) {
-        putString2("version", version);
+        putString("version", version);
     }
 
     public static String getVersion() {
@@ -122,8 +119,8 @@ public class SharedPreManager {
             }
             // Entries form a set, so adding the same string twice leaves one entry.
             dayUserPlayCount.add(newDayUserPlayCount);
-            Editor dayUserPlayCountEditor;
-            (dayUserPlayCountEditor = preferences.edit()).putStringSet(
+            Editor dayUserPlayCountEditor = preferences.edit();
+            dayUserPlayCountEditor.putStringSet(
                     "dayUserPlayCount", dayUserPlayCount);
             dayUserPlayCountEditor.commit();
         }
@@ -177,8 +174,8 @@ public class SharedPreManager {
     public static void increaseVideoDownloadCount() {
         // Starts from 0 when no count is stored, so the first call stores 1.
         int count = getVideoDownloadCount() + 1;
-        Editor videoDownloadCountEditor;
-        (videoDownloadCountEditor = preferences.edit()).putInt(
+        Editor videoDownloadCountEditor = preferences.edit();
+        videoDownloadCountEditor.putInt(
                 "video_download_count", count);
         videoDownloadCountEditor.commit();
     }
@@ -187,19 +184,19 @@ public class SharedPreManager {
         return preferences.getInt("video_download_count", 0);
     }
 
-    public static void addVideoWatchedDuration(Context mContext, int duration) {
+    public static void addVideoWatchedDuration(Context context, int duration) {
         int watchedDuration = getVideoWatchedDuration();
         // 累计时长将溢出时先上报已有时长并重新计数
         if ((long) watchedDuration + duration > Integer.MAX_VALUE) {
             Map<String, String> value = new HashMap();
             value.put("type", "video");
-            UmengAnalyticsUtil.trackEventValue(mContext,
+            UmengAnalyticsUtil.trackEventValue(context,
                     "video_watched_duration", value, watchedDuration);
             watchedDuration = 0;
         }
         watchedDuration += duration;
-        Editor videoWatchedDurationEditor;
-        (videoWatchedDurationEditor = preferences.edit()).putInt(
+        Editor videoWatchedDurationEditor = preferences.edit();
+        videoWatchedDurationEditor.putInt(
                 "video_watched_duration", watchedDuration);
         videoWatchedDurationEditor.commit();
     }
@@ -224,8 +221,8 @@ public class SharedPreManager {
     }
 
     public static void setSearchHistory(String history) {
-        Editor searchHistoryEditor;
-        (searchHistoryEditor = preferences.edit()).putString("search_history",
+        Editor searchHistoryEditor = preferences.edit();
+        searchHistoryEditor.putString("search_history",
                 history);
         searchHistoryEditor.commit();
     }
@@ -235,8 +232,8 @@ public class SharedPreManager {
     }
 
     public static void setDayFirstLogin(String dayTime) {
-        Editor dayFirstLoginEditor;
-        (dayFirstLoginEditor = preferences.edit()).putString("day_first_login",
+        Editor dayFirstLoginEditor = preferences.edit();
+        dayFirstLoginEditor.putString("day_first_login",
                 dayTime);
         dayFirstLoginEditor.commit();
     }
@@ -249,8 +246,8 @@ public class SharedPreManager {
      * One editor and one commit remove all five statistics together.
      */
     public static void clearVideoStats() {
-        Editor videoStatsEditor;
-        (videoStatsEditor = preferences.edit()).remove("dayUserPlayCount");
+        Editor videoStatsEditor = preferences.edit();
+        videoStatsEditor.remove("dayUserPlayCount");
         videoStatsEditor.remove("video_nomal_count");
         videoStatsEditor.remove("video_short_count");
         videoStatsEditor.remove("video_download_count");
@@ -259,14 +256,13 @@ public class SharedPreManager {
     }
 
     public static void removeKey(String key) {
-        SharedPreferences sharedPreferences = preferences;
-        Editor editor = sharedPreferences.edit();
+        Editor editor = preferences.edit();
         editor.remove(key);
         editor.commit();
     }
 
     public static void setSsoToken(String ssoToken) {
-        putString2("sso_tk", ssoToken);
+        putString("sso_tk", ssoToken);
     }
 
     public static String getSsoToken() {
@@ -274,7 +270,7 @@ public class SharedPreManager {
     }
 
     public static void setUid(String uid) {
-        putString2("uid", uid);
+        putString("uid", uid);
     }
 
     public static String getUid() {
@@ -282,7 +278,7 @@ public class SharedPreManager {
     }
 
     public static void setPicture(String picture) {
-        putString2("picture", picture);
+        putString("picture", picture);
     }
 
     public static String getPicture() {
@@ -290,7 +286,7 @@ public class SharedPreManager {
     }
 
     public static void setNickname(String nickname) {
-        putString2("nickname", nickname);
+        putString("nickname", nickname);
     }
 
     public static String getNickname() {

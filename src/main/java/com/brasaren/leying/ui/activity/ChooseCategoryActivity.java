@@ -76,7 +76,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 					RequestListener<JSONObject> listener = new RequestListener<JSONObject>(
 							this);
 					listener.setCallback(new ChooseCategoryActivityCallback(this));
-					RequestConfig config = RequestApi.getCategoryListConfig();
+					RequestConfig config = RequestApi.saveCategoriesConfig();
 					Map<String, String> parameters = new HashMap<String, String>();
 					parameters.put("category", tag_id);
 					JsonObjectRequest request = HttpRequest
@@ -95,7 +95,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 				String saved = tag_array.length() != 0 ? tag_array.substring(0,
 						tag_array.length() - 1) : tag_array;
 				SharedPreManager.getInstance();
-				SharedPreManager.putString2("category", saved);
+				SharedPreManager.putString("category", saved);
 				categoryChanged = false;
 			}
 

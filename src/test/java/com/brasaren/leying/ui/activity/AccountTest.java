@@ -77,7 +77,7 @@ public class AccountTest extends LeyingTestBase {
         assertEquals(SharedPreManager.getNickname(), my.nameText.getText().toString());
 
         // A new start asks the server for the user of the saved token (UserInfoCallback).
-        SharedPreManager.putString2("nickname", "旧名字");
+        SharedPreManager.putString("nickname", "旧名字");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> SharedPreManager.getNickname().startsWith("微博用户"));
     }
@@ -131,7 +131,7 @@ public class AccountTest extends LeyingTestBase {
                 throw new AssertionError(e.getMessage());
             }
         });
-        AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(RequestApi.getFavouriteListConfig(),
+        AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(RequestApi.favourVideoListConfig(),
                 Collections.singletonMap("video_list_id", "1"), listener));
         waitUntil(() -> collected[0]);
         tab.pause().resume();
