@@ -25,12 +25,12 @@ final class ChooseListCallback implements INetworkCallBack {
 
     final ChooseListFragment fragment;
     final boolean refresh;
-    final ChooseListFragment secondFragment;
+    final ChooseListFragment playVideoCallBack;
 
-    ChooseListCallback(ChooseListFragment fragment, boolean refresh, ChooseListFragment secondFragment) {
+    ChooseListCallback(ChooseListFragment fragment, boolean refresh, ChooseListFragment playVideoCallBack) {
         this.fragment = fragment;
         this.refresh = refresh;
-        this.secondFragment = secondFragment;
+        this.playVideoCallBack = playVideoCallBack;
     }
 
     @Override
@@ -118,14 +118,14 @@ final class ChooseListCallback implements INetworkCallBack {
 
                 if (fragment.adapter != null) {
                     // Attaches the adapter once, on the first page that has data.
-                    if (fragment.listView3.getAdapter() == null) {
-                        fragment.listView3.setAdapter(fragment.adapter);
+                    if (fragment.chooseListView.getAdapter() == null) {
+                        fragment.chooseListView.setAdapter(fragment.adapter);
                     }
 
                     fragment.adapter.setItems(fragment.videoList);
                 }
                 // 给每页的adapter设置主fragment
-                fragment.adapter.setPlayVideoCallBack(secondFragment);
+                fragment.adapter.setPlayVideoCallBack(playVideoCallBack);
 
             } else {
                 // Load more走到这里来，说明已经没有数据
@@ -136,7 +136,7 @@ final class ChooseListCallback implements INetworkCallBack {
 
             // 判空
             if (fragment.adapter == null || fragment.adapter.getCount() == 0
-                    || (fragment.listView3 != null && fragment.listView3.getAdapter() == null)) {
+                    || (fragment.chooseListView != null && fragment.chooseListView.getAdapter() == null)) {
                 fragment.hintUtils.showEmptyHint(R.drawable.default_image, R.string.data_null);
             }
 

@@ -13,6 +13,6 @@ final class ChooseListCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        ChooseListFragment.access$2700(callback.fragment);
+        ChooseListFragment.playVisibleItem(callback.fragment);
     }
 }

@@ -45,7 +45,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	/**
 	 * The same list returned by createListView, kept typed as ListView for child lookups.
 	 */
-	protected ListView listView3;
+	protected ListView chooseListView;
 	// 首页适配器
 	ChooseMultipleListAdapter adapter;
 
@@ -135,9 +135,9 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	}
 
 	// 在列表中当前位置的条目里开始播放视频
-	static void access$2700(ChooseListFragment fragment) {
-		if (fragment.listView3 != null) {
-			View childAt = fragment.listView3.getChildAt(1);
+	static void playVisibleItem(ChooseListFragment fragment) {
+		if (fragment.chooseListView != null) {
+			View childAt = fragment.chooseListView.getChildAt(1);
 			if (childAt != null) {
 				if (!fragment.playPending) {
 					// When nothing is pending, the frame, video and cover view are taken from the
@@ -220,13 +220,13 @@ public class ChooseListFragment extends AbsListViewFragment implements
 		}
 	}
 
-	static VideoPlayerPlayView access$3100(ChooseListFragment fragment) {
+	static VideoPlayerPlayView clearPlayView(ChooseListFragment fragment) {
 		// Clears the current player and always returns null.
 		fragment.playView = null;
 		return null;
 	}
 
-	static boolean access$3200(ChooseListFragment fragment) {
+	static boolean clearPlaying(ChooseListFragment fragment) {
 		// Clears the playing flag and always returns false.
 		fragment.playing = false;
 		return false;
@@ -234,16 +234,16 @@ public class ChooseListFragment extends AbsListViewFragment implements
 
 	@Override
 	protected final AbsListView createListView() {
-		listView3 = new ListView(getActivity());
-		listView3.setDivider(null);
+		chooseListView = new ListView(getActivity());
+		chooseListView.setDivider(null);
 		// A search bar is added as the first header row.
 		SearchView searchView = new SearchView(getActivity());
 		searchView.setLayoutParams(new AbsListView.LayoutParams(AppContext.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-		int p1 = CommonUtils.dip2px(getActivity(), 10.0f);
-		int p2 = CommonUtils.dip2px(getActivity(), 6.0f);
-		searchView.setPadding(p1, p2, p1, p2);
-		listView3.addHeaderView(searchView);
-		return listView3;
+		int horizontalPadding = CommonUtils.dip2px(getActivity(), 10.0f);
+		int verticalPadding = CommonUtils.dip2px(getActivity(), 6.0f);
+		searchView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+		chooseListView.addHeaderView(searchView);
+		return chooseListView;
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 			videoList = null;
 		}
 		adapter = null;
-		listView3 = null;
+		chooseListView = null;
 		final Activity activity = getActivity();
 		// Pairs with the registration in loadData.
 		if(playReceiver != null){

@@ -13,6 +13,6 @@ final class ChooseListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ChooseListFragment.access$2700(fragment);
+        ChooseListFragment.playVisibleItem(fragment);
     }
 }

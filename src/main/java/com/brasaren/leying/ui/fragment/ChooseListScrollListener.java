@@ -35,8 +35,8 @@ final class ChooseListScrollListener implements AbsListView.OnScrollListener {
             if (fragment.playView != null) {
                 // Stops playback before hiding, then releases the player, in that order.
                 fragment.playView.controller.release();
-                ChooseListFragment.access$3100(fragment);
-                ChooseListFragment.access$3200(fragment);
+                ChooseListFragment.clearPlayView(fragment);
+                ChooseListFragment.clearPlaying(fragment);
             }
         }
     }

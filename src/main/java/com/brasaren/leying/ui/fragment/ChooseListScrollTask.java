@@ -13,6 +13,6 @@ final class ChooseListScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        ChooseListFragment.access$2700(scrollListener.fragment);
+        ChooseListFragment.playVisibleItem(scrollListener.fragment);
     }
 }

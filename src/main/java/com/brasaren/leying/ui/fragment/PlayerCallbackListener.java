@@ -35,7 +35,7 @@ final class PlayerCallbackListener implements IVideoPlayerCallBackListener {
             // The player is stopped and released here; only its playData is read afterwards to
             // open full screen.
             fragment.pendingPlayView.controller.release();
-            ChooseListFragment.access$3200(fragment);
+            ChooseListFragment.clearPlaying(fragment);
             // 小屏模式退出时，进入大屏播放
             Bundle bundle = new Bundle();
             bundle.putSerializable("playData", fragment.pendingPlayView.controller.videoBean);

@@ -142,7 +142,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         assertEquals("101", sameInOtherList.getVid());
 
         int votes = votesOnServer("101");
-        View vote = feed.adapter.getView(1, null, feed.listView3).findViewById(R.id.choose_video_item_vote);
+        View vote = feed.adapter.getView(1, null, feed.chooseListView).findViewById(R.id.choose_video_item_vote);
         vote.performClick();
         assertTrue(vote.isSelected());
         waitUntil(() -> video.isVoted() == 1 && sameInOtherList.isVoted() == 1);
@@ -152,7 +152,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     @Test
     public void rowOpensTheMorePanelTheDetailAndTheWebPage() {
         ChooseListFragment feed = page(0);
-        View row = feed.adapter.getView(1, null, feed.listView3);
+        View row = feed.adapter.getView(1, null, feed.chooseListView);
         row.findViewById(R.id.choose_video_item_cornor_menu).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
@@ -165,7 +165,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        feed.adapter.getView(0, null, feed.listView3).findViewById(R.id.header_banner_layout_Img).performClick();
+        feed.adapter.getView(0, null, feed.chooseListView).findViewById(R.id.header_banner_layout_Img).performClick();
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(((ChooseH5Bean) feed.videoList.get(0)).getUrl(), web.getStringExtra("url"));
@@ -177,12 +177,12 @@ public class ChooseListFragmentTest extends LeyingTestBase {
         network(ConnectivityManager.TYPE_WIFI);
         ChooseListFragment movies = page(2);
         assertEquals(Arrays.asList("103", "104"), vids(movies));
-        movies.adapter.getView(1, null, movies.listView3).findViewById(R.id.choose_video_item_cornor_menu).performClick();
+        movies.adapter.getView(1, null, movies.chooseListView).findViewById(R.id.choose_video_item_cornor_menu).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, panel.findViewById(R.id.downloadTv).getVisibility());
         panel.findViewById(R.id.popCancleTv).performClick();
 
-        movies.adapter.getView(0, null, movies.listView3).findViewById(R.id.choose_video_item_cornor_menu).performClick();
+        movies.adapter.getView(0, null, movies.chooseListView).findViewById(R.id.choose_video_item_cornor_menu).performClick();
         assertSame(panel, ShadowDialog.getLatestDialog());
         TextView download = (TextView) panel.findViewById(R.id.downloadTv);
         assertEquals(View.VISIBLE, download.getVisibility());
@@ -196,7 +196,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
     @Test
     public void tapOnThePosterPlaysInlineUntilTheTabChanges() {
         ChooseListFragment feed = page(0);
-        View row = feed.adapter.getView(1, null, feed.listView3);
+        View row = feed.adapter.getView(1, null, feed.chooseListView);
         FrameLayout frame = (FrameLayout) row.findViewById(R.id.video_play_view);
         View poster = row.findViewById(R.id.video_content);
         row.findViewById(R.id.choose_video_item_poster).performClick();
@@ -239,7 +239,7 @@ public class ChooseListFragmentTest extends LeyingTestBase {
 
     /** The load-more footer below the list's rows. */
     private static TextView footerView(ChooseListFragment page) {
-        ListView list = page.listView3;
+        ListView list = page.chooseListView;
         return (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
     }
 

@@ -44,7 +44,7 @@ public class FeedFullScreenTest extends LeyingTestBase {
         ChooseListFragment feed = (ChooseListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         waitUntil(() -> feed.adapter != null && feed.adapter.getCount() > 1);
 
-        feed.adapter.getView(1, null, feed.listView3).findViewById(R.id.choose_video_item_poster).performClick();
+        feed.adapter.getView(1, null, feed.chooseListView).findViewById(R.id.choose_video_item_poster).performClick();
         waitUntil(() -> feed.playView != null);
         VideoPlayerPlayView small = feed.playView;
         VideoPlayerTest.surfaceAndPrepare(small.controller, null);
