@@ -128,12 +128,6 @@ public class ChooseListFragment extends AbsListViewFragment implements
 		this.category = category;
 	}
 
-	static boolean access$2600(ChooseListFragment fragment) {
-		// Clears the pending flag and always returns false.
-		fragment.playPending = false;
-		return false;
-	}
-
 	// 在列表中当前位置的条目里开始播放视频
 	static void playVisibleItem(ChooseListFragment fragment) {
 		if (fragment.chooseListView != null) {
@@ -142,7 +136,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 				if (!fragment.playPending) {
 					// When nothing is pending, the frame, video and cover view are taken from the
 					// visible row.
-					fragment.itemFrame = (FrameLayout) childAt.findViewById(2131230800);
+					fragment.itemFrame = (FrameLayout) childAt.findViewById(R.id.video_play_view);
 					// Stops if the play position is past the end of the list.
 					if (fragment.playPosition >= fragment.videoList.size()) {
 						return;
@@ -153,7 +147,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 					if (item instanceof VideoBean) {
 						fragment.playVideo = (VideoBean) item;
 					}
-					fragment.itemView = childAt.findViewById(2131230801);
+					fragment.itemView = childAt.findViewById(R.id.video_content);
 				}
 				if (fragment.playVideo != null) {
 					// Auto play of a video that is not downloaded needs wifi and the wifi auto setting.
@@ -186,7 +180,6 @@ public class ChooseListFragment extends AbsListViewFragment implements
 					}
 					if (fragment.itemFrame != null) {
 						RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragment.itemFrame.getLayoutParams();
-						new StringBuilder("screenWidth").append(AppContext.screenWidth);
 						// Height is 9/16 of the shorter screen side, so 1080 x 1920 gives 1080 * 9
 						// / 16 = 607.
 						if (AppContext.screenWidth < AppContext.screenHeight) {
@@ -276,7 +269,7 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	@Override
 	protected final void initView() {
 		window = getActivity().getWindow();
-		window.setFlags(128, 128);
+		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		hintUtils.show(3);
@@ -349,10 +342,9 @@ public class ChooseListFragment extends AbsListViewFragment implements
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Activity activity = getActivity();
 		// Only a successful result with request code 100 resumes the returned video in the list
 		// player.
-		if(resultCode == -1 && requestCode == 100) {
+		if(resultCode == Activity.RESULT_OK && requestCode == 100) {
 			if(playingContainerView != null)playingContainerView.setVisibility(View.GONE);
 			if(playView != null){
 				VideoBean video = (VideoBean)data.getExtras().getSerializable("videoBean");
