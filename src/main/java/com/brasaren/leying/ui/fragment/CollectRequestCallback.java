@@ -52,7 +52,6 @@ final class CollectRequestCallback implements INetworkCallBack {
 	public final void onSuccess(Object object, int arg2, int arg3) {
 		JSONObject json = (JSONObject)object;
 		fragment.hintUtils.setHint(0);
-		(new StringBuilder("dev coll ss ")).append(json.toString());
 		fragment.ptrFrame.refreshComplete();
 		if (json != null) {
 			try {

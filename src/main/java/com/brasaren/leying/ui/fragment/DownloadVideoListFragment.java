@@ -158,8 +158,6 @@ public class DownloadVideoListFragment extends EditDelAbsListViewBaseFragment
             downloadList = downloadManager.getProvider().getFinishedJobs();
             updateEditEnabled();
         }
-        // Builds a message and discards it, so this line has no effect.
-        new StringBuilder("fromWhere = ").append(fromWhere).append(", list.size = ").append(downloadList.size());
         downloadAdapter.clearAll();
         downloadAdapter.addItems(downloadList);
     }

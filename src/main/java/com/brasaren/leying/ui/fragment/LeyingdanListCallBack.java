@@ -48,15 +48,11 @@ final class LeyingdanListCallBack implements INetworkCallBack {
 	@Override
 	public final void onSuccess(Object response, int what, int httpResponseCode) {
 		JSONObject jsonObject = (JSONObject) response;
-		new StringBuilder("kzw  cs ").append(jsonObject.toString());
 		fragment.hintUtils.setHint(0);
 		fragment.ptrFrame.refreshComplete();
 		if (jsonObject != null) {
 			try {
 				fragment.cursor = jsonObject.getJSONObject("meta").getString("next");
-				new StringBuilder("kzw   nextUrl ")
-						.append(fragment.cursor);
-
 				// An empty next cursor ends paging; any other value keeps load-more active.
 				if (StringUtils.isBlank(fragment.cursor)) {
 					fragment.loadMoreContainer.setHasMore(false);

@@ -38,7 +38,6 @@ final class LeyingdanRecommendCallback implements INetworkCallBack<LeyingdanReco
         if (refresh) {
             fragment.refreshLayout.refreshComplete();
         }
-        e.getMessage();
         // Sets the load-more footer to its failed state.
         fragment.loadMoreContainer.loadMoreError();
     }
