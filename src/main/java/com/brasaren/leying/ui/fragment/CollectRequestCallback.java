@@ -8,8 +8,6 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 /**
@@ -66,7 +64,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 
 				fragment.loadMoreContainer.finishLoadMore();
 				Gson gson = new GsonBuilder().create();
-				fragment.collectList = (ArrayList)gson.fromJson(json.getString("results"),
+				fragment.collectList = gson.fromJson(json.getString("results"),
 						new CollectListTypeToken(this).getType());
 				// Clearing happens after parsing, so a parse failure leaves the old rows in place.
 				if (clearFirst) {

@@ -24,8 +24,7 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 	}
 	
 	@Override
-	public void onSuccess(ViedoDetailListCommentBean result, int tag, int requestCode) {
-		ViedoDetailListCommentBean comments = (ViedoDetailListCommentBean) result;
+	public void onSuccess(ViedoDetailListCommentBean comments, int tag, int requestCode) {
 		// An empty cursor means a first page, so old comments are cleared before adding.
 		if (TextUtils.isEmpty(cursor)) {
 			fragment.comments.clear();

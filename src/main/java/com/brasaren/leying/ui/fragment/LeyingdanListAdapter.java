@@ -50,8 +50,7 @@ final class LeyingdanListAdapter extends QuickAdapter<LeyingdanBean> {
     }
 
     @Override
-    protected final void convert(BaseAdapterHelper helper, LeyingdanBean item) {
-        LeyingdanBean leyingdanBean = item;
+    protected final void convert(BaseAdapterHelper helper, LeyingdanBean leyingdanBean) {
         helper.setText(R.id.tv_name, leyingdanBean.getTitle());
 
         // 封面

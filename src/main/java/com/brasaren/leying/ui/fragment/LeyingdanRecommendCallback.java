@@ -43,8 +43,7 @@ final class LeyingdanRecommendCallback implements INetworkCallBack<LeyingdanReco
     }
 
     @Override
-    public final void onSuccess(LeyingdanRecommendListBean obj, int what, int fileTotal) {
-        LeyingdanRecommendListBean leyingdanRecommendListBean = (LeyingdanRecommendListBean) obj;
+    public final void onSuccess(LeyingdanRecommendListBean leyingdanRecommendListBean, int what, int fileTotal) {
         if (refresh) {
             // 刷新完毕隐藏刷卡
             fragment.refreshLayout.refreshComplete();

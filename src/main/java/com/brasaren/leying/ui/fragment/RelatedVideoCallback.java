@@ -32,7 +32,7 @@ final class RelatedVideoCallback implements INetworkCallBack {
 		// kept.
 		try {
 			if (jsonObject != null) {
-				results = ((JSONObject) jsonObject)
+				results = jsonObject
 						.getJSONArray("results");
 			}
 			if (jsonObject != null) {

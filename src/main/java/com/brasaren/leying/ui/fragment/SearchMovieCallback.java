@@ -37,7 +37,7 @@ final class SearchMovieCallback implements INetworkCallBack {
 
 			// More pages are assumed only when more than 9 movies exist in total, e.g. 10 gives
 			// true and 9 gives false.
-			boolean hasMore = fragment.result.getMovie_count() > 9 ? true : false;
+			boolean hasMore = fragment.result.getMovie_count() > 9;
 			fragment.loadMoreContainer.setHasMore(hasMore);
 			// finishLoadMore runs before the adapter is filled, so the footer stops spinning even
 			// if the list stays empty.

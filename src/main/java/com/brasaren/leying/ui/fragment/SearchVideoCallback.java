@@ -34,7 +34,7 @@ final class SearchVideoCallback implements INetworkCallBack {
 					.toString(), new SearchVideoResultToken(this).getType());
 
 			// More pages are assumed only when the total count exceeds 9, e.g. 10 gives true.
-			boolean hasMore = fragment.result.getVideo_count() > 9 ? true : false;
+			boolean hasMore = fragment.result.getVideo_count() > 9;
 
 			fragment.loadMoreContainer.setHasMore(hasMore);
 			fragment.loadMoreContainer.finishLoadMore();

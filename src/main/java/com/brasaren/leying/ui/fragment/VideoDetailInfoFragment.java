@@ -52,7 +52,6 @@ import org.json.JSONObject;
  * a paged comment list.
  */
 public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetailCommentListener{
-	private VideoDetailInfoFragment self;
 	private boolean showCommentDialog;
 	ListView listView;
 	View view;
@@ -70,7 +69,6 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	String requestUrl;
 	
 	public VideoDetailInfoFragment() {
-		self = this;
 	}
 
 	/**
@@ -80,7 +78,6 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	public VideoDetailInfoFragment(VideoBean video,boolean show,HintUtils loadingHint){
 		this.video = video;
 		showCommentDialog = show;
-		self = this;
 		this.loadingHint = loadingHint;
 	}
 	
@@ -280,7 +277,7 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 		 // 设置相关视频     end
 		 
 		 // 底部评论栏显示  begin 
-		 View commentBarParentView = (View) headerView.findViewById(R.id.video_detail_header_comment_bar);
+		 View commentBarParentView = headerView.findViewById(R.id.video_detail_header_comment_bar);
 		 // 更新用户的评论图标  begin 
 		 // 判断用户的登录状态
 		 if(CommonUtils.isLogin()){
