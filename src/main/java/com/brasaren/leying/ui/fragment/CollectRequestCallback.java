@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.fragment;
 
+import com.brasaren.leying.R;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.StringUtils;
@@ -74,7 +75,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 				fragment.collectAdapter.addItems(fragment.collectList);
 				// The empty hint is shown only when the adapter holds nothing after the merge.
 				if (fragment.collectAdapter.getCount() <= 0) {
-					fragment.hintUtils.showEmptyHint(2130837600, 2131361891);
+					fragment.hintUtils.showEmptyHint(R.drawable.empty_collect, R.string.hint_collect_myleyingdan_no_data);
                 }
 				
 				SharedPreManager.getInstance();

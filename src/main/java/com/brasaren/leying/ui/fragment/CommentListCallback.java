@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import com.brasaren.leying.R;
 import com.brasaren.leying.model.bean.ViedoDetailListCommentBean;
 import com.brasaren.leying.ui.activity.VideoDetailActivity;
 import com.brasaren.leying.utils.HintUtils;
@@ -48,10 +49,10 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 			// Each empty page inflates a new footer in place of the one an earlier empty page added.
 			fragment.listView.removeFooterView(fragment.view);
 			fragment.view = LayoutInflater.from(fragment.getActivity())
-					.inflate(2130903070, null);
+					.inflate(R.layout.hint_layout, null);
 			fragment.emptyHint = new HintUtils(fragment.view);
 			fragment.emptyHint.showState(0);
-			fragment.emptyHint.showEmpty(2130837601, 2131361892);
+			fragment.emptyHint.showEmpty(R.drawable.empty_comment, R.string.hint_comment_no_data);
 			fragment.listView.addFooterView(fragment.view);
 		}
 	}

@@ -171,8 +171,7 @@ public abstract class EditDelAbsListViewBaseFragment extends
                 listView.setOnScrollListener(new PauseOnScrollListener(DefaultImageLoader
                         .getInstance(getActivity()).getImageLoader(), true, true));
                 LinearLayout frameContainer = (LinearLayout) view.findViewById(R.id.frame_container);
-                // -1, -1 is MATCH_PARENT in both directions.
-                frameContainer.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+                frameContainer.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         } else if (layoutType == 1) {
             view = inflater.inflate(R.layout.fragment_abs_listview_base, null);

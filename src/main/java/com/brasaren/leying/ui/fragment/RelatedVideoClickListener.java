@@ -26,8 +26,8 @@ final class RelatedVideoClickListener implements View.OnClickListener {
 		FragmentTransaction transaction = fragment
 				.getActivity().getSupportFragmentManager()
 				.beginTransaction();
-		transaction.setCustomAnimations(2130968593,
-				0, 0, 2130968595);
+		transaction.setCustomAnimations(R.anim.slide_in_from_bottom,
+				0, 0, R.anim.slide_out_to_bottom);
 		transaction.replace(
 				R.id.act_video_detail_content,
 				relatedFragment)

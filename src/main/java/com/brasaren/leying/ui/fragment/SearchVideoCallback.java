@@ -1,6 +1,7 @@
 package com.brasaren.leying.ui.fragment;
 
 import com.android.volley.ParseError;
+import com.brasaren.leying.R;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
@@ -55,7 +56,7 @@ final class SearchVideoCallback implements INetworkCallBack {
 				fragment.hintUtils.showState(0);
 			} else {
 				// 显示没有搜索结果
-				fragment.hintUtils.showEmpty(2130837608, 2131361899);
+				fragment.hintUtils.showEmpty(R.drawable.empty_search, R.string.hint_search_result_no_data);
 			}
 
 		} catch (JsonSyntaxException e) {
