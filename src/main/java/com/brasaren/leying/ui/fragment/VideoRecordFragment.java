@@ -27,7 +27,7 @@ import org.json.JSONObject;
 @SuppressLint("ValidFragment")
 public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
 
-	ListView listView7;
+	ListView recordListView;
 	
 	VideoRecordAdapter recordAdapter;
 	
@@ -67,14 +67,14 @@ public class VideoRecordFragment extends EditDelAbsListViewBaseFragment {
     
 	@Override
 	protected final AbsListView createListView() {
-		listView7 = new ListView(getActivity());
+		recordListView = new ListView(getActivity());
 		records = new ArrayList<VideoBean>();
 		
 		recordAdapter = new VideoRecordAdapter(getActivity(), records,this,this);
 		setAdapter(recordAdapter);
-		listView7.setOnItemClickListener(new RecordItemClickListener(this));
-		listView7.setOnItemLongClickListener(new RecordItemLongClickListener(this));
-		return listView7;
+		recordListView.setOnItemClickListener(new RecordItemClickListener(this));
+		recordListView.setOnItemLongClickListener(new RecordItemLongClickListener(this));
+		return recordListView;
 	}
 	
 	private BroadcastReceiver updateReceiver = new WatchedTimeReceiver(this);

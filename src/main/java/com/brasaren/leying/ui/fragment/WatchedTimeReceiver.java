@@ -22,7 +22,7 @@ final class WatchedTimeReceiver extends BroadcastReceiver {
             // -1 means no row is selected, so there is nothing to refresh.
             if (fragment.selectedPosition != -1) {
                 // Scrolls to the top first, then redraws the row at the stored position.
-                fragment.listView7.setSelection(0);
+                fragment.recordListView.setSelection(0);
                 fragment.recordAdapter.moveToTop(fragment.selectedPosition);
             }
         }

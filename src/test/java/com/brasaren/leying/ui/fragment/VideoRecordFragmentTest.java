@@ -78,18 +78,18 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         VideoRecordFragment f = openRecords();
 
         assertEquals(2, f.recordAdapter.getCount());
-        View row = f.recordAdapter.getView(0, null, f.listView7);
+        View row = f.recordAdapter.getView(0, null, f.recordListView);
         assertEquals("标题201", text(row, R.id.video_record_item_title));
         assertEquals("已看完", text(row, R.id.video_record_item_watch_duration_tv));
-        row = f.recordAdapter.getView(1, null, f.listView7);
+        row = f.recordAdapter.getView(1, null, f.recordListView);
         assertEquals("10:00", text(row, R.id.video_record_item_duration_tv));
         assertEquals("已观看 00:30", text(row, R.id.video_record_item_watch_duration_tv));
 
         // A movie watched to the end plays again from the start; a video opens its detail where it stopped.
-        f.listView7.performItemClick(null, 0, 0);
+        f.recordListView.performItemClick(null, 0, 0);
         assertEquals(0, ((VideoBean) nextStarted(PlayerActivity.class).getSerializableExtra("playData"))
                 .getWatched_duration());
-        f.listView7.performItemClick(null, 1, 1);
+        f.recordListView.performItemClick(null, 1, 1);
         assertEquals(30, ((VideoBean) nextStarted(VideoDetailActivity.class).getSerializableExtra("model"))
                 .getWatched_duration());
 
@@ -111,7 +111,7 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         edit.performClick();
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, f.editBar.getVisibility());
-        f.listView7.performItemClick(null, 0, 0);
+        f.recordListView.performItemClick(null, 0, 0);
         assertEquals("删除(1)", f.deleteButton.getText().toString());
         f.deleteButton.performClick();
         assertEquals(2, f.recordAdapter.getCount());
@@ -120,7 +120,7 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
         assertEquals(View.GONE, f.editBar.getVisibility());
 
         // A long press asks first, then deletes that one record.
-        f.listView7.getOnItemLongClickListener().onItemLongClick(f.listView7, null, 0, 0);
+        f.recordListView.getOnItemLongClickListener().onItemLongClick(f.recordListView, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.cb_ok).performClick();
         assertEquals(1, f.recordAdapter.getCount());
         assertEquals("101", item(f, 0).getVid());
@@ -150,7 +150,7 @@ public class VideoRecordFragmentTest extends LeyingTestBase {
 
         // Deleting goes to the server: a refresh of the server's list no longer has it.
         editButton(f).performClick();
-        f.listView7.performItemClick(null, 0, 0);
+        f.recordListView.performItemClick(null, 0, 0);
         f.deleteButton.performClick();
         waitUntil(() -> f.recordAdapter.getCount() == 1);
         assertNull(AppContext.getVideoRecordDao().findRecord(v105));
