@@ -44,16 +44,16 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 			activity.setCommentCount(fragment.comments.size());
 			// Removing the empty-state footer when results arrive keeps it from sitting under real
 			// comments.
-			fragment.listView.removeFooterView(fragment.view);
+			fragment.listView.removeFooterView(fragment.emptyFooterView);
 		} else {
 			// Each empty page inflates a new footer in place of the one an earlier empty page added.
-			fragment.listView.removeFooterView(fragment.view);
-			fragment.view = LayoutInflater.from(fragment.getActivity())
+			fragment.listView.removeFooterView(fragment.emptyFooterView);
+			fragment.emptyFooterView = LayoutInflater.from(fragment.getActivity())
 					.inflate(R.layout.hint_layout, null);
-			fragment.emptyHint = new HintUtils(fragment.view);
+			fragment.emptyHint = new HintUtils(fragment.emptyFooterView);
 			fragment.emptyHint.showState(0);
 			fragment.emptyHint.showEmpty(R.drawable.empty_comment, R.string.hint_comment_no_data);
-			fragment.listView.addFooterView(fragment.view);
+			fragment.listView.addFooterView(fragment.emptyFooterView);
 		}
 	}
 

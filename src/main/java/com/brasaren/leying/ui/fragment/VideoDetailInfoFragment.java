@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetailCommentListener{
 	private boolean showCommentDialog;
 	ListView listView;
-	View view;
+	View emptyFooterView;
 	LoadMoreContainer loadMoreContainer;
 	
 	VideoDetailCommentAdapter commentAdapter;
@@ -125,8 +125,8 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 				
 			RequestListener<JSONObject> listener = new RequestListener<JSONObject>(getActivity());
 			listener.setCallback(new CommentPostCallback(this));
-			Map<String, String> parms = new HashMap<String, String>();
-			parms.put("comment", commentContent);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("comment", commentContent);
 			
 			RequestConfig config;
 			String action;
@@ -134,10 +134,10 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 				action = "video";
 			} else {
 				action = "user";
-				parms.put("user_id", String.valueOf(commentUserId));
+				params.put("user_id", String.valueOf(commentUserId));
 			}
 			config = RequestApi.getVideoCommentConfig(video.getVid(),action);
-			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, parms, listener);
+			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, params, listener);
 			// The request is built by sendJsonRequest but only goes out once it is added to the
 			// shared queue here.
 			AppContext.getRequestQueue().add(request);
@@ -256,8 +256,8 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 			 }
 			 ((TextView) movieInfoParentView.findViewById(R.id.video_detai_header_related_movie_info_onshow)).setText(movieStatus);
 			 
-			 RelativeLayout relaltivemovieLayout = (RelativeLayout)movieInfoParentView.findViewById(R.id.video_detail_header_related_movie_layout);
-			 relaltivemovieLayout.setOnClickListener(new RelatedVideoPlayClickListener(this));
+			 RelativeLayout relatedMovieLayout = (RelativeLayout)movieInfoParentView.findViewById(R.id.video_detail_header_related_movie_layout);
+			 relatedMovieLayout.setOnClickListener(new RelatedVideoPlayClickListener(this));
 		 }else{
 			 movieInfoParentView.setVisibility(View.GONE);
 		 }
