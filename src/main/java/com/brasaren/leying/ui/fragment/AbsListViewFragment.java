@@ -59,11 +59,11 @@ public abstract class AbsListViewFragment extends BaseFragment  implements HintU
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-	    View localView = inflater.inflate(R.layout.fragment_listview, null);
+	    View view = inflater.inflate(R.layout.fragment_listview, null);
     	// The hint helper wraps the frame layout so it can show loading and error states.
-    	hintUtils = new HintUtils(localView.findViewById(R.id.fragment_list_view_frame_layout), this);
+    	hintUtils = new HintUtils(view.findViewById(R.id.fragment_list_view_frame_layout), this);
     	hintView = hintUtils.getView();
-    	refreshLayout = (PtrFrameLayout)localView.findViewById(R.id.fragment_list_refresh_layout);
+    	refreshLayout = (PtrFrameLayout)view.findViewById(R.id.fragment_list_refresh_layout);
     	refreshLayout.setPtrHandler(new ListRefreshHandler(this));
     	loadMoreContainer = (LoadMoreContainer)refreshLayout.findViewById(R.id.load_more_list_view_container);
     	// Default scroll listener, which addScrollListener can replace later.
@@ -76,7 +76,7 @@ public abstract class AbsListViewFragment extends BaseFragment  implements HintU
 			loadMoreContainer.setLoadMoreListener(new AbsListViewLoadMoreListener(this));
 		}
 		initView();
-		return localView;
+		return view;
 	}
 
 	/**

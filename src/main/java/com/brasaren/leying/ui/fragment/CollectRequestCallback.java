@@ -48,7 +48,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object object, int arg2, int arg3) {
+	public final void onSuccess(Object object, int totalCount, int totalPage) {
 		JSONObject json = (JSONObject)object;
 		fragment.hintUtils.setHint(0);
 		fragment.ptrFrame.refreshComplete();

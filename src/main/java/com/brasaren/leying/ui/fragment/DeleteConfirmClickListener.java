@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class DeleteConfirmClickListener implements View.OnClickListener {
 	final int position;
-	final MyLeyingdanItemLongClickListener holder;
+	final MyLeyingdanItemLongClickListener listener;
 
-	DeleteConfirmClickListener(MyLeyingdanItemLongClickListener holder,
+	DeleteConfirmClickListener(MyLeyingdanItemLongClickListener listener,
 			int position) {
-		this.holder = holder;
+		this.listener = listener;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		holder.fragment.createdAdapter.selectItem(position);
+		listener.fragment.createdAdapter.selectItem(position);
 	}
 }

@@ -28,8 +28,8 @@ final class EditDelPtrHandler implements PtrHandler {
     @Override
     public final boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
         // The view is expected to be a LoadMoreContainer with the ListView as its first child.
-        LoadMoreContainer lMoreContainer = (LoadMoreContainer) view;
-        ListView content = (ListView) lMoreContainer.getChildAt(0);
+        LoadMoreContainer loadMoreContainer = (LoadMoreContainer) view;
+        ListView content = (ListView) loadMoreContainer.getChildAt(0);
         // An empty list or no child counts as not at the top, so pulling does nothing.
         if (content == null || content.getChildAt(0) == null) {
             return false;

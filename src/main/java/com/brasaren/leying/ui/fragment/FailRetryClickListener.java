@@ -9,19 +9,19 @@ import com.brasaren.leying.utils.NetworkUtils;
  * the network hint.
  */
 final class FailRetryClickListener implements View.OnClickListener{
-	final LeyingdanListCallBack holder;
+	final LeyingdanListCallBack callback;
 	
-	FailRetryClickListener(LeyingdanListCallBack holder) {
-		this.holder = holder;
+	FailRetryClickListener(LeyingdanListCallBack callback) {
+		this.callback = callback;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
-		if(NetworkUtils.isNetworkAvailable(holder.fragment.getActivity())) {
-			holder.fragment.hintUtils.showState(3);
-			holder.fragment.loadCreated(true);
+	public final void onClick(View v) {
+		if(NetworkUtils.isNetworkAvailable(callback.fragment.getActivity())) {
+			callback.fragment.hintUtils.showState(3);
+			callback.fragment.loadCreated(true);
         }else{
-        	holder.fragment.hintUtils.showErrorToast(1);
+        	callback.fragment.hintUtils.showErrorToast(1);
         }
 	}
 }

@@ -22,15 +22,15 @@ final class ListRefreshHandler implements PtrHandler{
 	 */
 	private Reference<AbsListViewFragment> fragmentRef;
 
-	public ListRefreshHandler(AbsListViewFragment context) {
-		fragmentRef = new SoftReference<AbsListViewFragment>(context);
+	public ListRefreshHandler(AbsListViewFragment fragment) {
+		fragmentRef = new SoftReference<AbsListViewFragment>(fragment);
 	}
 
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
-		AbsListViewFragment context = fragmentRef.get();
-		if (null != context) {
-			context.onRefresh();
+		AbsListViewFragment fragment = fragmentRef.get();
+		if (null != fragment) {
+			fragment.onRefresh();
 		}
 
 	}

@@ -24,8 +24,8 @@ final class MyLeyingdanCollectItemClickListener implements AdapterView.OnItemCli
             fragment.collectAdapter.toggleSelection(position);
         } else {
             Intent intentToDetail = new Intent(fragment.getActivity(), LeyingdanDetailActivity.class);
-            int videoid = ((LeyingdanCollectBean) fragment.collectAdapter.getItem(position)).getList_id();
-            intentToDetail.putExtra("video_list_id", videoid);
+            int listId = ((LeyingdanCollectBean) fragment.collectAdapter.getItem(position)).getList_id();
+            intentToDetail.putExtra("video_list_id", listId);
             fragment.startActivity(intentToDetail);
         }
     }

@@ -8,19 +8,19 @@ import com.brasaren.leying.utils.NetworkUtils;
  * Retry on the collection hint: reloads from scratch when online, else shows the network hint.
  */
 final class RetryOnClickListener implements View.OnClickListener{
-	final CollectRequestCallback holder;
+	final CollectRequestCallback callback;
 	
-	RetryOnClickListener(CollectRequestCallback holder) {
-		this.holder = holder;
+	RetryOnClickListener(CollectRequestCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if(NetworkUtils.isNetworkAvailable(holder.fragment.getActivity())) {
-			holder.fragment.hintUtils.showState(3);
-			holder.fragment.loadCollects(true);
+		if(NetworkUtils.isNetworkAvailable(callback.fragment.getActivity())) {
+			callback.fragment.hintUtils.showState(3);
+			callback.fragment.loadCollects(true);
         }else{
-        	holder.fragment.hintUtils.showErrorToast(1);
+        	callback.fragment.hintUtils.showErrorToast(1);
         }
 	}
 }

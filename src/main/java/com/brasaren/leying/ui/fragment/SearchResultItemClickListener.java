@@ -19,19 +19,19 @@ final class SearchResultItemClickListener implements android.widget.AdapterView.
 			
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						SearchResultMovieBean videoBean = (SearchResultMovieBean) fragment.adapter.getItem(position);
-						VideoBean videoBeann = new VideoBean();
-						videoBeann.setVid(videoBean.getVid());
+						SearchResultMovieBean movieBean = (SearchResultMovieBean) fragment.adapter.getItem(position);
+						VideoBean video = new VideoBean();
+						video.setVid(movieBean.getVid());
 						// Type 2 marks these as search-result videos; the image serves as both
 						// image and image link.
-						videoBeann.setVideo_type(2);
-						videoBeann.setTitle(videoBean.getTitle());
-						videoBeann.setIs_downloadable(videoBean.getIs_downloadable());
-						videoBeann.setCode_rate(videoBean.getCode_rate());
-						videoBeann.setImage(videoBean.getImage());
-						videoBeann.setImagelink(videoBean.getImage());
+						video.setVideo_type(2);
+						video.setTitle(movieBean.getTitle());
+						video.setIs_downloadable(movieBean.getIs_downloadable());
+						video.setCode_rate(movieBean.getCode_rate());
+						video.setImage(movieBean.getImage());
+						video.setImagelink(movieBean.getImage());
 						
 						
-						VideoPlayerCheckVideoFrom.checkAndPlay(fragment.getActivity(), videoBeann);
+						VideoPlayerCheckVideoFrom.checkAndPlay(fragment.getActivity(), video);
 	}
 }
