@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Runs the adapter's action on the selected items.
  */
-final class EditDelDeleteClickListener implements android.view.View.OnClickListener {
+final class EditDelDeleteClickListener implements View.OnClickListener {
 
     final EditDelAbsListViewBaseFragment fragment;
 

@@ -99,7 +99,7 @@ public class MyLeyingdanCollectFragment extends EditDelAbsListViewBaseFragment {
             requestConfig.url = cursor;
             cursor = "";
         }
-        RequestListener<org.json.JSONObject> jsonHandler = new RequestListener<JSONObject>(
+        RequestListener<JSONObject> jsonHandler = new RequestListener<JSONObject>(
                 getActivity());
         jsonHandler.setCallback(new CollectRequestCallback(MyLeyingdanCollectFragment.this, isPullToRefresh));
 

@@ -108,7 +108,7 @@ public class MyLeyingdanCreatedFragment extends EditDelAbsListViewBaseFragment {
             requestConfig.url = cursor;
             cursor = "";
         }
-        RequestListener<org.json.JSONObject> jsonHandler = new RequestListener<JSONObject>(
+        RequestListener<JSONObject> jsonHandler = new RequestListener<JSONObject>(
                 getActivity());
         jsonHandler.setCallback(new LeyingdanListCallBack(MyLeyingdanCreatedFragment.this, isPullToRefresh));
         AppContext.getRequestQueue().add(

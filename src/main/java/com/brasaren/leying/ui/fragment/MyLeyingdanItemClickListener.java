@@ -8,7 +8,7 @@ import com.brasaren.leying.model.bean.LeyingdanBean;
 import com.brasaren.leying.ui.activity.LeyingdanDetailActivity;
 
 // 乐影单列表选项卡的点击监听者
-final class MyLeyingdanItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class MyLeyingdanItemClickListener implements AdapterView.OnItemClickListener {
 	final MyLeyingdanCreatedFragment fragment;
 
 	MyLeyingdanItemClickListener(MyLeyingdanCreatedFragment fragment) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.brasaren.leying.utils.DialogUtils;
 
 final class MyLeyingdanItemLongClickListener implements
-		android.widget.AdapterView.OnItemLongClickListener {
+		AdapterView.OnItemLongClickListener {
 	final MyLeyingdanCreatedFragment fragment;
 
 	MyLeyingdanItemLongClickListener(MyLeyingdanCreatedFragment fragment) {

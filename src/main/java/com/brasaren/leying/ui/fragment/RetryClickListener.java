@@ -8,7 +8,7 @@ import com.brasaren.leying.utils.NetworkUtils;
  * Retry handler for the record list: only re-requests when a connection exists, otherwise shows an
  * error toast.
  */
-final class RetryClickListener implements android.view.View.OnClickListener {
+final class RetryClickListener implements View.OnClickListener {
 
     final RecordListCallback owner;
 

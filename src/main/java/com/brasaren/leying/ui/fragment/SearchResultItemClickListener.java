@@ -10,7 +10,7 @@ import com.brasaren.leying.utils.video.player.VideoPlayerCheckVideoFrom;
 /**
  * Turns a search result into a VideoBean and hands it to the playback check.
  */
-final class SearchResultItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultMovieFragment fragment;
 	
 	SearchResultItemClickListener(SearchResultMovieFragment fragment) {

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 /**
  * Select-all box: updates the label and enables delete with the selected count, or disables it.
  */
-final class SelectAllCheckListener implements android.view.View.OnClickListener {
+final class SelectAllCheckListener implements View.OnClickListener {
 
     final EditDelAbsListViewBaseFragment fragment;
 
