@@ -77,10 +77,10 @@ public abstract class EditDelAbsListViewBaseFragment extends
         if (isAll) {
             // The text flips between select-all and cancel-select-all so that the box always
             // offers the opposite action.
-            selectAllBox.setText("\u53d6\u6d88\u5168\u9009");
+            selectAllBox.setText("取消全选");
             selectAllBox.setChecked(true);
         } else {
-            selectAllBox.setText("\u5168\u9009");
+            selectAllBox.setText("全选");
             selectAllBox.setChecked(false);
         }
 
@@ -98,7 +98,7 @@ public abstract class EditDelAbsListViewBaseFragment extends
             // Entering edit mode always starts with nothing selected and delete disabled, whatever
             // state the bar was left in.
             selectAllBox.setChecked(false);
-            selectAllBox.setText("\u5168\u9009");
+            selectAllBox.setText("全选");
             disableDeleteButton();
             editBar.setVisibility(View.VISIBLE);
         } else {
@@ -127,13 +127,13 @@ public abstract class EditDelAbsListViewBaseFragment extends
 
     final void disableDeleteButton() {
         deleteButton.setEnabled(false);
-        deleteButton.setText("\u5220\u9664");
+        deleteButton.setText("删除");
         deleteButton.setTextColor(getResources().getColor(R.color.btn_text_disable));
     }
 
     final void updateDeleteButton(int count) {
         deleteButton.setEnabled(true);
-        deleteButton.setText("\u5220\u9664(" + count + ")");
+        deleteButton.setText("删除(" + count + ")");
         deleteButton.setTextColor(getResources().getColor(R.color.btn_text_red));
     }
 
