@@ -57,9 +57,9 @@ final class ChooseListCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj, int caseId, int fileTotal) {
+    public final void onSuccess(Object result, int caseId, int fileTotal) {
         JSONArray results = null;
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) result;
         // activity 为空时不处理
         if (fragment.getActivity() == null) {
             return;
