@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.fragment;
 
+import com.brasaren.leying.R;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.StringUtils;
@@ -7,8 +8,6 @@ import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -49,10 +48,9 @@ final class CollectRequestCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object object, int arg2, int arg3) {
+	public final void onSuccess(Object object, int totalCount, int totalPage) {
 		JSONObject json = (JSONObject)object;
 		fragment.hintUtils.setHint(0);
-		(new StringBuilder("dev coll ss ")).append(json.toString());
 		fragment.ptrFrame.refreshComplete();
 		if (json != null) {
 			try {
@@ -67,7 +65,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 
 				fragment.loadMoreContainer.finishLoadMore();
 				Gson gson = new GsonBuilder().create();
-				fragment.collectList = (ArrayList)gson.fromJson(json.getString("results"),
+				fragment.collectList = gson.fromJson(json.getString("results"),
 						new CollectListTypeToken(this).getType());
 				// Clearing happens after parsing, so a parse failure leaves the old rows in place.
 				if (clearFirst) {
@@ -77,7 +75,7 @@ final class CollectRequestCallback implements INetworkCallBack {
 				fragment.collectAdapter.addItems(fragment.collectList);
 				// The empty hint is shown only when the adapter holds nothing after the merge.
 				if (fragment.collectAdapter.getCount() <= 0) {
-					fragment.hintUtils.showEmptyHint(2130837600, 2131361891);
+					fragment.hintUtils.showEmptyHint(R.drawable.empty_collect, R.string.hint_collect_myleyingdan_no_data);
                 }
 				
 				SharedPreManager.getInstance();

@@ -3,6 +3,7 @@ package com.brasaren.leying.ui.fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import com.brasaren.leying.R;
 import com.brasaren.leying.model.bean.ViedoDetailListCommentBean;
 import com.brasaren.leying.ui.activity.VideoDetailActivity;
 import com.brasaren.leying.utils.HintUtils;
@@ -24,8 +25,7 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 	}
 	
 	@Override
-	public void onSuccess(ViedoDetailListCommentBean result, int tag, int requestCode) {
-		ViedoDetailListCommentBean comments = (ViedoDetailListCommentBean) result;
+	public void onSuccess(ViedoDetailListCommentBean comments, int tag, int requestCode) {
 		// An empty cursor means a first page, so old comments are cleared before adding.
 		if (TextUtils.isEmpty(cursor)) {
 			fragment.comments.clear();
@@ -44,16 +44,16 @@ final class CommentListCallback implements INetworkCallBack<ViedoDetailListComme
 			activity.setCommentCount(fragment.comments.size());
 			// Removing the empty-state footer when results arrive keeps it from sitting under real
 			// comments.
-			fragment.listView.removeFooterView(fragment.view);
+			fragment.listView.removeFooterView(fragment.emptyFooterView);
 		} else {
 			// Each empty page inflates a new footer in place of the one an earlier empty page added.
-			fragment.listView.removeFooterView(fragment.view);
-			fragment.view = LayoutInflater.from(fragment.getActivity())
-					.inflate(2130903070, null);
-			fragment.emptyHint = new HintUtils(fragment.view);
+			fragment.listView.removeFooterView(fragment.emptyFooterView);
+			fragment.emptyFooterView = LayoutInflater.from(fragment.getActivity())
+					.inflate(R.layout.hint_layout, null);
+			fragment.emptyHint = new HintUtils(fragment.emptyFooterView);
 			fragment.emptyHint.showState(0);
-			fragment.emptyHint.showEmpty(2130837601, 2131361892);
-			fragment.listView.addFooterView(fragment.view);
+			fragment.emptyHint.showEmpty(R.drawable.empty_comment, R.string.hint_comment_no_data);
+			fragment.listView.addFooterView(fragment.emptyFooterView);
 		}
 	}
 

@@ -38,14 +38,12 @@ final class LeyingdanRecommendCallback implements INetworkCallBack<LeyingdanReco
         if (refresh) {
             fragment.refreshLayout.refreshComplete();
         }
-        e.getMessage();
         // Sets the load-more footer to its failed state.
         fragment.loadMoreContainer.loadMoreError();
     }
 
     @Override
-    public final void onSuccess(LeyingdanRecommendListBean obj, int what, int fileTotal) {
-        LeyingdanRecommendListBean leyingdanRecommendListBean = (LeyingdanRecommendListBean) obj;
+    public final void onSuccess(LeyingdanRecommendListBean leyingdanRecommendListBean, int what, int fileTotal) {
         if (refresh) {
             // 刷新完毕隐藏刷卡
             fragment.refreshLayout.refreshComplete();

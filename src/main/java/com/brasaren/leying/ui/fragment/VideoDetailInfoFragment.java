@@ -52,10 +52,9 @@ import org.json.JSONObject;
  * a paged comment list.
  */
 public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetailCommentListener{
-	private VideoDetailInfoFragment self;
 	private boolean showCommentDialog;
 	ListView listView;
-	View view;
+	View emptyFooterView;
 	LoadMoreContainer loadMoreContainer;
 	
 	VideoDetailCommentAdapter commentAdapter;
@@ -70,7 +69,6 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	String requestUrl;
 	
 	public VideoDetailInfoFragment() {
-		self = this;
 	}
 
 	/**
@@ -80,7 +78,6 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 	public VideoDetailInfoFragment(VideoBean video,boolean show,HintUtils loadingHint){
 		this.video = video;
 		showCommentDialog = show;
-		self = this;
 		this.loadingHint = loadingHint;
 	}
 	
@@ -128,8 +125,8 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 				
 			RequestListener<JSONObject> listener = new RequestListener<JSONObject>(getActivity());
 			listener.setCallback(new CommentPostCallback(this));
-			Map<String, String> parms = new HashMap<String, String>();
-			parms.put("comment", commentContent);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("comment", commentContent);
 			
 			RequestConfig config;
 			String action;
@@ -137,10 +134,10 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 				action = "video";
 			} else {
 				action = "user";
-				parms.put("user_id", String.valueOf(commentUserId));
+				params.put("user_id", String.valueOf(commentUserId));
 			}
 			config = RequestApi.postVideoCommentConfig(video.getVid(),action);
-			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, parms, listener);
+			JsonObjectRequest request = HttpRequest.sendJsonRequest(config, params, listener);
 			// The request is built by sendJsonRequest but only goes out once it is added to the
 			// shared queue here.
 			AppContext.getRequestQueue().add(request);
@@ -259,8 +256,8 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 			 }
 			 ((TextView) movieInfoParentView.findViewById(R.id.video_detai_header_related_movie_info_onshow)).setText(movieStatus);
 			 
-			 RelativeLayout relaltivemovieLayout = (RelativeLayout)movieInfoParentView.findViewById(R.id.video_detail_header_related_movie_layout);
-			 relaltivemovieLayout.setOnClickListener(new RelatedVideoPlayClickListener(this));
+			 RelativeLayout relatedMovieLayout = (RelativeLayout)movieInfoParentView.findViewById(R.id.video_detail_header_related_movie_layout);
+			 relatedMovieLayout.setOnClickListener(new RelatedVideoPlayClickListener(this));
 		 }else{
 			 movieInfoParentView.setVisibility(View.GONE);
 		 }
@@ -280,7 +277,7 @@ public class VideoDetailInfoFragment extends BaseFragment implements IVideoDetai
 		 // 设置相关视频     end
 		 
 		 // 底部评论栏显示  begin 
-		 View commentBarParentView = (View) headerView.findViewById(R.id.video_detail_header_comment_bar);
+		 View commentBarParentView = headerView.findViewById(R.id.video_detail_header_comment_bar);
 		 // 更新用户的评论图标  begin 
 		 // 判断用户的登录状态
 		 if(CommonUtils.isLogin()){
