@@ -66,7 +66,7 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 		if (!adapter.requesting) {
 			adapter.requesting = true;
 			Map<String, String> params = new HashMap<>();
-			params.put("device_id", ((TelephonyManager) adapter.context.getSystemService("phone")).getDeviceId());
+			params.put("device_id", ((TelephonyManager) adapter.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 			JsonObjectRequest request = HttpRequest.sendJsonRequest(RequestApi.voteVideoConfig(bean.getVid()), params, listener);
 			AppContext.getRequestQueue().add(request);
 		}
@@ -88,8 +88,8 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 			this.shareUtils.cancel();
 		}
 	}
-	final void shareItem(int i) {
-		VideoBean item = (VideoBean)this.getItem(i);
+	final void shareItem(int position) {
+		VideoBean item = (VideoBean)this.getItem(position);
 		if (item != null) {
 			if (shareUtils == null){
 				shareUtils = new ShareSdkUtils(context);
@@ -190,30 +190,29 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 						.findViewById(R.id.video_content);
 				holder.cover = (ImageView) view
 						.findViewById(R.id.choose_video_item_poster);
-				holder.iconView = (ImageView) view
+				holder.recommendView = (ImageView) view
 						.findViewById(R.id.choose_video_item_recommend_icon);
 				holder.titleView = (TextView) view
 						.findViewById(R.id.choose_video_item_title);
 				holder.infoView = (TextView) view
 						.findViewById(R.id.choose_video_item_info);
-				holder.timeView = (TextView) view
+				holder.playCountView = (TextView) view
 						.findViewById(R.id.choose_video_item_play_time);
-				holder.countView = (TextView) view
+				holder.durationView = (TextView) view
 						.findViewById(R.id.choose_video_item_duration_count);
-				holder.badgeView = (ImageView) view
-						.findViewById(R.id.choose_video_item_cornor_menu);
-				holder.playView = (ImageView) view
-						.findViewById(R.id.choose_video_item_play);
 				holder.moreView = (ImageView) view
+						.findViewById(R.id.choose_video_item_cornor_menu);
+				holder.shareView = (ImageView) view
+						.findViewById(R.id.choose_video_item_play);
+				holder.commentView = (ImageView) view
 						.findViewById(R.id.choose_video_item_more);
-				holder.downloadView = (ImageView) view
+				holder.voteView = (ImageView) view
 						.findViewById(R.id.choose_video_item_vote);
 				holder.container = (FrameLayout) view
 						.findViewById(R.id.video_play_view);
 
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.maskView
 						.getLayoutParams();
-                new StringBuilder("screenWidth").append(AppContext.screenWidth);
 				// 海报按 16:9 比例取屏幕较短边计算高度
 				if (AppContext.screenWidth < AppContext.screenHeight) {
 					lp.height = AppContext.screenWidth * 9
@@ -238,34 +237,34 @@ public class ChooseMultipleListAdapter extends BaseAdapter {
 				holder.maskView.setVisibility(View.VISIBLE);
 
 				if (entity.isRecommend()) {
-					holder.iconView.setVisibility(View.VISIBLE);
+					holder.recommendView.setVisibility(View.VISIBLE);
 				} else {
-					holder.iconView.setVisibility(View.GONE);
+					holder.recommendView.setVisibility(View.GONE);
 				}
 
-				holder.badgeView.setOnClickListener(new ChooseMoreClickListener(this,entity));
+				holder.moreView.setOnClickListener(new ChooseMoreClickListener(this,entity));
 
-				holder.playView.setOnClickListener(new PositionClickListener(this,position));
+				holder.shareView.setOnClickListener(new ShareClickListener(this,position));
 
-				holder.moreView.setOnClickListener(new PlayCommentClickListener(this,entity));
+				holder.commentView.setOnClickListener(new PlayCommentClickListener(this,entity));
 
-				holder.downloadView.setOnClickListener(new VoteClickListener(this,entity));
+				holder.voteView.setOnClickListener(new VoteClickListener(this,entity));
 
-				holder.cover.setOnClickListener(new ItemActionClickListener(this,entity,holder));
+				holder.cover.setOnClickListener(new PlayVideoClickListener(this,entity,holder));
 
 				// Any nonzero voted value counts as voted.
 				if (entity.isVoted() == 0) {
-					holder.downloadView.setSelected(false);
+					holder.voteView.setSelected(false);
 				} else {
-					holder.downloadView.setSelected(true);
+					holder.voteView.setSelected(true);
 				}
 
 				holder.infoView.setOnClickListener(new PlayFromStartClickListener(this,entity));
 
 				holder.titleView.setText(entity.getTitle());
-				holder.timeView.setText("播放 : "
+				holder.playCountView.setText("播放 : "
                         + PlayerUtils.formatPlayCount(entity.getPlaycount()));
-				holder.countView.setText(PlayerUtils.formatDuration(entity.getDuration()));
+				holder.durationView.setText(PlayerUtils.formatDuration(entity.getDuration()));
 			}
 		}
 

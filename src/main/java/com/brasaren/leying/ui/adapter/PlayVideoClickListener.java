@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.brasaren.leying.model.bean.VideoBean;
 
-final class ItemActionClickListener implements View.OnClickListener {
+final class PlayVideoClickListener implements View.OnClickListener {
 	final VideoBean bean;
 	final ChooseMultipleItemViewHolder holder;
 	final ChooseMultipleListAdapter adapter;
 
-	ItemActionClickListener(ChooseMultipleListAdapter adapter, VideoBean bean,
+	PlayVideoClickListener(ChooseMultipleListAdapter adapter, VideoBean bean,
 			ChooseMultipleItemViewHolder holder) {
 		this.adapter = adapter;
 		this.bean = bean;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shares the item at the position captured when the row was bound.
  */
-final class PositionClickListener implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
 	final int position;
 	final ChooseMultipleListAdapter adapter;
 
-	PositionClickListener(ChooseMultipleListAdapter adapter, int position) {
+	ShareClickListener(ChooseMultipleListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
