@@ -14,21 +14,21 @@ final class CollectDeleteCallback implements INetworkCallBack {
 	 */
 	final MyLeyingdanCollectAdapter adapter;
 
-	CollectDeleteCallback(MyLeyingdanCollectAdapter myLeiyingdanCollectAdapter) {
-		adapter = myLeiyingdanCollectAdapter;
+	CollectDeleteCallback(MyLeyingdanCollectAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
-	public final void onSuccess(Object obj, int id, int obj_id) {
+	public final void onSuccess(Object result, int currentPage, int totalPages) {
 		
 		// Items are gathered first and removed afterwards, because removing by index would shift
 		// the positions still to be read.
-		ArrayList localArrayList = new ArrayList();
+		ArrayList removed = new ArrayList();
 		for(int i = 0; i < adapter.selectedPositions.size(); i++){
 			int position = adapter.selectedPositions.get(i);
-			localArrayList.add(adapter.items.get(position));
+			removed.add(adapter.items.get(position));
 		}
-		this.adapter.items.removeAll(localArrayList);
+		this.adapter.items.removeAll(removed);
 		// Rebuilt to match the shorter list, with every entry unchecked.
 		this.adapter.checkedStates.clear();
 		for(int i = 0; i < this.adapter.items.size(); i++){

@@ -18,8 +18,8 @@ final class CollectViewHolder {
 	public TextView subtitleText;
 	public TextView titleText;
 
-	CollectViewHolder(MyLeyingdanCollectAdapter myLeiyingdanCollectAdapter) {
-		adapter = myLeiyingdanCollectAdapter;
+	CollectViewHolder(MyLeyingdanCollectAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

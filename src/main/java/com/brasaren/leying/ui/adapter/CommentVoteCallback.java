@@ -17,7 +17,7 @@ final class CommentVoteCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object obj, int arg1, int arg2) {
+	public final void onSuccess(Object result, int currentPage, int totalPages) {
 		// Marks the comment as voted so later taps are ignored.
 		comment.setIs_voted(1);
 	}

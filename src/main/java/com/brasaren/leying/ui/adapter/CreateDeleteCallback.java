@@ -19,15 +19,15 @@ final class CreateDeleteCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object obj, int id, int obj_id) {
+	public final void onSuccess(Object result, int currentPage, int totalPages) {
 		// Items are gathered before removal so the selected positions still point at the right
 		// entries.
-		ArrayList localArrayList = new ArrayList();
+		ArrayList removed = new ArrayList();
 		for(int i = 0; i < this.adapter.selectedPositions.size(); i++){
 			int position = adapter.selectedPositions.get(i);
-			localArrayList.add(this.adapter.items.get(position));
+			removed.add(this.adapter.items.get(position));
 		}
-		this.adapter.items.removeAll(localArrayList);
+		this.adapter.items.removeAll(removed);
 		// Rebuilt with one unchecked entry per remaining item.
 		adapter.checkedStates.clear();
 		for(int i = 0; i < adapter.items.size(); i++){

@@ -20,7 +20,7 @@ final class LeyingdanRemoveCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object obj, int id, int obj_id) {
+	public final void onSuccess(Object result, int currentPage, int totalPages) {
 		// Removed by object, not index, so the item is still found if the list shifted during the
 		// request.
 		adapter.videos.remove(this.bean);
