@@ -13,9 +13,9 @@ final class CollectViewHolder {
 	final MyLeyingdanCollectAdapter adapter;
 	public CheckBox checkBox;
 	public ImageView coverImage;
-	public TextView durationText;
-	public TextView countText;
-	public TextView subtitleText;
+	public TextView creatorText;
+	public TextView favouriteCountText;
+	public TextView videoCountText;
 	public TextView titleText;
 
 	CollectViewHolder(MyLeyingdanCollectAdapter adapter) {

@@ -29,8 +29,8 @@ final class CreateCoverLoadingListener implements ImageLoadingListener {
 	public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
 		// A new cover is composed only when the URL changes or none is cached yet, so scrolling
 		// reuses one bitmap.
-		if(!url.equals(adapter.defaultTitle) || adapter.defaultCover == null){
-			adapter.defaultTitle = url;
+		if(!url.equals(adapter.defaultCoverUrl) || adapter.defaultCover == null){
+			adapter.defaultCoverUrl = url;
 			// The loaded bitmap is combined with the create icon.
 			adapter.defaultCover = BitmapUtils.composeBitmap(adapter.context, bitmap, R.drawable.icon_create_leyingdan_selected);
 		}

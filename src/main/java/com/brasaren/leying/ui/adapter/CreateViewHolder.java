@@ -14,8 +14,8 @@ final class CreateViewHolder {
 	public CheckBox checkBox;
 	public ImageView checkedImage;
 	public ImageView coverImage;
-	public TextView countText;
-	public TextView subtitleText;
+	public TextView favouriteCountText;
+	public TextView videoCountText;
 	public TextView titleText;
 
 	CreateViewHolder(MyLeyingdanCreateAdapter myLeyingdanCreateAdapter) {

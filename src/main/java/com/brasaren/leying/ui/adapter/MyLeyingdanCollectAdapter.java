@@ -103,10 +103,10 @@ public class MyLeyingdanCollectAdapter extends EditDelAdapter<LeyingdanCollectBe
             // Long titles stay on one line and are cut off at the end.
             holder.titleText.setEllipsize(TextUtils.TruncateAt.valueOf("END")); // 截短
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_info_create);
-            holder.durationText = (TextView) convertView.findViewById(R.id.fav_info_create);
-            holder.durationText.setVisibility(View.VISIBLE);
-            holder.subtitleText = (TextView) convertView.findViewById(R.id.video_count_create);
-            holder.countText = (TextView) convertView.findViewById(R.id.attent_count_create);
+            holder.creatorText = (TextView) convertView.findViewById(R.id.fav_info_create);
+            holder.creatorText.setVisibility(View.VISIBLE);
+            holder.videoCountText = (TextView) convertView.findViewById(R.id.video_count_create);
+            holder.favouriteCountText = (TextView) convertView.findViewById(R.id.attent_count_create);
             convertView.setTag(holder);
         } else {
             holder = (CollectViewHolder) convertView.getTag();
@@ -124,10 +124,10 @@ public class MyLeyingdanCollectAdapter extends EditDelAdapter<LeyingdanCollectBe
         }
 
         holder.titleText.setText(collect.getList_title());
-        holder.subtitleText.setText("视频:" + collect.getVideo_count());
-        holder.countText.setText("关注:" + collect.getFavourite_count());
+        holder.videoCountText.setText("视频:" + collect.getVideo_count());
+        holder.favouriteCountText.setText("关注:" + collect.getFavourite_count());
         String creator = "创建者:" + collect.getList_user_username();
-        holder.durationText.setText(creator);
+        holder.creatorText.setText(creator);
 
         // 封面图
         DefaultImageLoader.getInstance(context.getApplicationContext()).getImageLoader().displayImage(collect.getList_cover(), holder.coverImage);

@@ -38,7 +38,7 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
     MyLeyingdanCreatedFragment fragment;
 
     Bitmap defaultCover = null;
-    String defaultTitle = null;
+    String defaultCoverUrl = null;
 
     public MyLeyingdanCreateAdapter(Context context, ArrayList<LeyingdanBean> leyingdans, MyLeyingdanCreatedFragment fragment,
                                     ISelAndDelListener listener) {
@@ -133,8 +133,8 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
             holder = new CreateViewHolder(this);
             holder.coverImage = (ImageView) convertView.findViewById(R.id.image_create);
             holder.titleText = (TextView) convertView.findViewById(R.id.title_create);
-            holder.subtitleText = (TextView) convertView.findViewById(R.id.video_count_create);
-            holder.countText = (TextView) convertView.findViewById(R.id.attent_count_create);
+            holder.videoCountText = (TextView) convertView.findViewById(R.id.video_count_create);
+            holder.favouriteCountText = (TextView) convertView.findViewById(R.id.attent_count_create);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_info_create);
             holder.checkedImage = (ImageView) convertView.findViewById(R.id.checked_info_create);
             convertView.setTag(holder);
@@ -157,8 +157,8 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
         }
 
         holder.titleText.setText(leyingdan.getTitle());
-        holder.subtitleText.setText("视频:" + leyingdan.getVideo_count());
-        holder.countText.setText("关注:" + leyingdan.getFavourite_count());
+        holder.videoCountText.setText("视频:" + leyingdan.getVideo_count());
+        holder.favouriteCountText.setText("关注:" + leyingdan.getFavourite_count());
 
         // 封面图
 
@@ -168,11 +168,9 @@ public class MyLeyingdanCreateAdapter extends EditDelAdapter<LeyingdanBean> {
             holder.checkedImage.setVisibility(View.VISIBLE);
             // 第一项的封面，默认显示收藏图标
             ImageLoader loader = ImageLoader.getInstance();
-            String cover = leyingdan.getCover();
-            ImageView checkedImage = holder.checkedImage;
             DisplayImageOptions options = DefaultImageLoader.getInstance(context.getApplicationContext()).createDisplayOptions(false, R.drawable.fav_logo);
             CreateCoverLoadingListener loadingListener = new CreateCoverLoadingListener(this);
-            loader.displayImage(cover, new ImageViewAware(checkedImage), options, loadingListener);
+            loader.displayImage(leyingdan.getCover(), new ImageViewAware(holder.checkedImage), options, loadingListener);
         } else {
             // INVISIBLE keeps the space checkedImage takes, so the row layout stays the same for
             // every row.
