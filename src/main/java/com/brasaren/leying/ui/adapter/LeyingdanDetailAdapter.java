@@ -99,17 +99,17 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return videos.get(i);
+    public Object getItem(int position) {
+        return videos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         LeyingdanDetailViewHolder holder;
 
         if (view == null) {
@@ -119,16 +119,14 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
             holder.layoutBottom = (LinearLayout) view.findViewById(R.id.layout_bottom); // 创建者可见
             holder.bottomImage = (ImageView) view.findViewById(R.id.image_bottom);
             holder.bottomTitleText = (TextView) view.findViewById(R.id.text_bottom_title);
-            holder.bottomSubtitleText = (TextView) view.findViewById(R.id.text_bottom_subtitle);
-            holder.bottomCountText = (TextView) view.findViewById(R.id.text_bottom_count);
+            holder.bottomViewCountText = (TextView) view.findViewById(R.id.text_bottom_subtitle);
+            holder.bottomDurationText = (TextView) view.findViewById(R.id.text_bottom_count);
 
             holder.layoutTop = (LinearLayout) view.findViewById(R.id.layout_top); // 非创建者可见
             holder.coverImage = (ImageView) view.findViewById(R.id.iv_poster);
-            holder.subtitleText = (TextView) view.findViewById(R.id.tv_title);
-            // These ids do not match their field names: titleText is bound to tv_duration and
-            // shows the duration.
-            holder.titleText = (TextView) view.findViewById(R.id.tv_duration);
-            holder.countText = (TextView) view.findViewById(R.id.tv_desc);
+            holder.titleText = (TextView) view.findViewById(R.id.tv_title);
+            holder.durationText = (TextView) view.findViewById(R.id.tv_duration);
+            holder.playText = (TextView) view.findViewById(R.id.tv_desc);
 
             view.setTag(holder);
 
@@ -136,7 +134,7 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
             holder = (LeyingdanDetailViewHolder) view.getTag();
         }
 
-        LeyingdanVideoBean video = (LeyingdanVideoBean) getItem(i);
+        LeyingdanVideoBean video = (LeyingdanVideoBean) getItem(position);
         if (video == null) {
             // A null bean shows an empty row: both layouts are hidden.
             holder.layoutTop.setVisibility(View.GONE);
@@ -144,7 +142,7 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
         } else {
             // An is_creator value of 1 shows the bottom layout, which has click and long-press
             // handlers on the whole row. Any other value shows the top layout, where only
-            // countText is clickable.
+            // playText is clickable.
             if (leyingdan.getIs_creator() == 1) {
                 holder.layoutTop.setVisibility(View.GONE);
                 holder.layoutBottom.setVisibility(View.VISIBLE);
@@ -152,8 +150,8 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
                 // 视频封面
                 DefaultImageLoader.getInstance(context).getImageLoader().displayImage(video.getImagelink(), holder.bottomImage);
                 holder.bottomTitleText.setText(video.getTitle()); // 视频标题
-                holder.bottomSubtitleText.setText(video.getVideo_view() + ""); // 观看量
-                holder.bottomCountText.setText(PlayerUtils.formatDuration(video.getDuration())); // 时长
+                holder.bottomViewCountText.setText(video.getVideo_view() + ""); // 观看量
+                holder.bottomDurationText.setText(PlayerUtils.formatDuration(video.getDuration())); // 时长
 
                 // New listeners are set on every bind, so a recycled row always acts on its
                 // current video.
@@ -166,10 +164,10 @@ public class LeyingdanDetailAdapter extends BaseAdapter {
 
                 // 视频封面
                 DefaultImageLoader.getInstance(context).getImageLoader().displayImage(video.getImagelink(), holder.coverImage);
-                holder.subtitleText.setText(video.getTitle());
-                holder.titleText.setText(PlayerUtils.formatDuration(video.getDuration())); // 时长
+                holder.titleText.setText(video.getTitle());
+                holder.durationText.setText(PlayerUtils.formatDuration(video.getDuration())); // 时长
 
-                holder.countText.setOnClickListener(new LeyingdanVideoClickListener(this, video));
+                holder.playText.setOnClickListener(new LeyingdanVideoClickListener(this, video));
             }
         }
 

@@ -10,13 +10,13 @@ final class LeyingdanDetailViewHolder {
 	 * Holds the views of one row, split into a bottom part and a top part.
 	 */
 	LinearLayout layoutBottom;// 底部布局界面
-	TextView bottomSubtitleText;// 底部布局上面文字标注
+	TextView bottomViewCountText;// 底部布局观看量
 	TextView bottomTitleText;// 底部布局标注的内容
-	TextView bottomCountText;// 底部布局上面加入乐影单的人数标注
+	TextView bottomDurationText;// 底部布局时长
 	ImageView bottomImage;// 底部图片
 	LinearLayout layoutTop;// 顶部布局界面
 	ImageView coverImage;// 封面图片
+	TextView durationText;// 时长显示
 	TextView titleText;// 标题文字显示
-	TextView subtitleText;// 主要评论显示
-	TextView countText;// 播放视频显示
+	TextView playText;// 播放按钮
 }

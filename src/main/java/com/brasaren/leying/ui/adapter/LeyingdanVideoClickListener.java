@@ -28,19 +28,19 @@ final class LeyingdanVideoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Builds a fresh VideoBean from the list item so the detail page gets only the id, type,
 		// download flag and title it needs.
-		VideoBean videodetail = new VideoBean();
-		videodetail.setVid(this.bean.getId());
-		videodetail.setVideo_type(1);
-		videodetail.setIs_downloadable(this.bean.getIs_downloadable());
+		VideoBean video = new VideoBean();
+		video.setVid(this.bean.getId());
+		video.setVideo_type(1);
+		video.setIs_downloadable(this.bean.getIs_downloadable());
 		// A downloaded copy marks the video as local, so the detail page can use it.
-		VideoBean downloadInfo = AppContext.getDownloadManager().getVideoBean(videodetail.getVid());
+		VideoBean downloadInfo = AppContext.getDownloadManager().getVideoBean(video.getVid());
 		if (downloadInfo != null) {
-			videodetail.setIslocal(true);
+			video.setIslocal(true);
 		}
-		videodetail.setTitle(this.bean.getTitle());
-		Bundle videoinfo = new Bundle();
+		video.setTitle(this.bean.getTitle());
+		Bundle extras = new Bundle();
 		// VideoDetailActivity reads the video back from the "model" key.
-		videoinfo.putSerializable("model", videodetail);
-		CommonUtils.startActivity(videoinfo, adapter.context, VideoDetailActivity.class);
+		extras.putSerializable("model", video);
+		CommonUtils.startActivity(extras, adapter.context, VideoDetailActivity.class);
 	}
 }
