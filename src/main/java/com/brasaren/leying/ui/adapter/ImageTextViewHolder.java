@@ -10,6 +10,6 @@ final class ImageTextViewHolder {
 	 */
 	ImageView coverImage;// 图片显示区域
 	TextView titleText;// 标题
-	TextView subtitleText;// 主要评论
-	TextView countText;// 播放视频等
+	TextView playCountText;// 播放次数
+	TextView durationText;// 时长
 }

@@ -36,22 +36,22 @@ public class SearchHistoryAdapeter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // getItem always returns null, so callers must read keywords directly.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call and convertView is never reused.
         View item = LayoutInflater.from(context).inflate(R.layout.activity_search_history_item, null);
         TextView textView = (TextView) item.findViewById(R.id.search_history_item_text);
-        textView.setText(keywords.get(i));
+        textView.setText(keywords.get(position));
         return item;
     }
 }

@@ -47,45 +47,43 @@ public class SearchResultMovieAdaptr extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return movies.get(i);
+    public Object getItem(int position) {
+        return movies.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         VideoInfoViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.activity_search_video_item, null);
             holder = new VideoInfoViewHolder();
             holder.coverImage = (ImageView) view.findViewById(R.id.search_cover_item_iv);
             holder.titleText = (TextView) view.findViewById(R.id.search_name_item_tv);
-            // Fields are reused by position, not by name: timeText shows the director, countText
-            // the category, descText the cast, and extraText the release date with the area.
-            holder.timeText = (TextView) view.findViewById(R.id.search_type_item_tv);
-            holder.countText = (TextView) view.findViewById(R.id.search_area_item_tv);
-            holder.descText = (TextView) view.findViewById(R.id.search_actor_item_tv);
-            holder.extraText = (TextView) view.findViewById(R.id.search_date_item_tv);
+            holder.directorText = (TextView) view.findViewById(R.id.search_type_item_tv);
+            holder.categoryText = (TextView) view.findViewById(R.id.search_area_item_tv);
+            holder.starringText = (TextView) view.findViewById(R.id.search_actor_item_tv);
+            holder.releaseText = (TextView) view.findViewById(R.id.search_date_item_tv);
             view.setTag(holder);
         } else {
             holder = (VideoInfoViewHolder) view.getTag();
         }
-        SearchResultMovieBean movie = (SearchResultMovieBean) getItem(i);
+        SearchResultMovieBean movie = (SearchResultMovieBean) getItem(position);
         if (movie == null) {
             // A null bean makes the method return null, which ListView does not accept.
             view = null;
         } else {
             DefaultImageLoader.getInstance(context).getImageLoader().displayImage(movie.getImage(), holder.coverImage);
             holder.titleText.setText(movie.getTitle());
-            holder.timeText.setText("导演：" + movie.getDirectory()); //导演
-            holder.countText.setText("类型：" + movie.getCategory()); //类型
-            holder.descText.setText("主演：" + movie.getStarring()); //主演
+            holder.directorText.setText("导演：" + movie.getDirectory()); //导演
+            holder.categoryText.setText("类型：" + movie.getCategory()); //类型
+            holder.starringText.setText("主演：" + movie.getStarring()); //主演
             // Example: date 2015 and area 中国 show "上映时间：2015（中国）".
-            holder.extraText.setText("上映时间：" + movie.getRelease_date() + "（" + movie.getArea() + "）"); //上映时间（地区）
+            holder.releaseText.setText("上映时间：" + movie.getRelease_date() + "（" + movie.getArea() + "）"); //上映时间（地区）
         }
         return view;
     }

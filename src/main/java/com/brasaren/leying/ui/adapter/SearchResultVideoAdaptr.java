@@ -48,30 +48,30 @@ public class SearchResultVideoAdaptr extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return videos.get(i);
+    public Object getItem(int position) {
+        return videos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ImageTextViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.activity_search_video_list_item, null);
             holder = new ImageTextViewHolder();
             holder.coverImage = (ImageView) view.findViewById(R.id.search_video_iv);
             holder.titleText = (TextView) view.findViewById(R.id.video_title_tv);
-            holder.subtitleText = (TextView) view.findViewById(R.id.video_all_hits_tv);
-            holder.countText = (TextView) view.findViewById(R.id.video_time_tv);
+            holder.playCountText = (TextView) view.findViewById(R.id.video_all_hits_tv);
+            holder.durationText = (TextView) view.findViewById(R.id.video_time_tv);
             view.setTag(holder);
         } else {
             holder = (ImageTextViewHolder) view.getTag();
         }
-        SearchResultVideoBean video = (SearchResultVideoBean) getItem(i);
+        SearchResultVideoBean video = (SearchResultVideoBean) getItem(position);
         if (video == null) {
             // A null bean makes the method return null, which ListView does not accept.
             view = null;
@@ -80,9 +80,8 @@ public class SearchResultVideoAdaptr extends BaseAdapter {
             holder.titleText.setText(video.getTitle());
             // Play count is passed to setText as it is. If it is an int rather than text, setText
             // would treat it as a resource id.
-            holder.subtitleText.setText(video.getPlaycount());
-            // countText shows the formatted duration, not a count.
-            holder.countText.setText(PlayerUtils.formatDuration(video.getDuration()));
+            holder.playCountText.setText(video.getPlaycount());
+            holder.durationText.setText(PlayerUtils.formatDuration(video.getDuration()));
         }
         return view;
     }

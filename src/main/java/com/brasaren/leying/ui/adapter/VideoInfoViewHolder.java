@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 final class VideoInfoViewHolder {
 	ImageView coverImage;// 视频图片
-	TextView countText;// 播放次数
-	TextView descText;// 视频描述
-	TextView extraText;// 视频额外的介绍
-	TextView timeText;// 更新时间之类的
+	TextView categoryText;// 类型
+	TextView starringText;// 主演
+	TextView releaseText;// 上映时间（地区）
+	TextView directorText;// 导演
 	TextView titleText;// 视频标题
 }
