@@ -38,7 +38,6 @@ import java.util.List;
 public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 
 	private LayoutInflater inflater;
-	private Context context2;
 	private int mode;
 	private SDCardCapacityManager capacityManager;
 	private IDownloadVideoEditStateChangedListener editListener;
@@ -48,7 +47,6 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 			DownloadVideoListFragment fragment, List<DownloadJob> items,
 			ISelAndDelListener listener, int mode) {
 		super(context, items, listener);
-		this.context2 = context;
 		this.fragment = fragment;
 		this.mode = mode;
 		this.inflater = LayoutInflater.from(context);
@@ -126,29 +124,29 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 	 * then repeated after the free space test.
 	 */
 	public final void startDownload(DownloadJob job, ViewHolder holder) {
-		int type = NetworkUtils.getNetworkType(context2);
+		int type = NetworkUtils.getNetworkType(context);
 		if (type == 1) {// 验证wifi
 			if (!SharedPreManager.getInstance().isNotWifi()) {
-				ToastUtils.showToast(context2, R.string.sendVideoOnWifi);
+				ToastUtils.showToast(context, R.string.sendVideoOnWifi);
 				return;
 			}
 		}
 		// The download starts only when getFreeSize returns more than 100; otherwise a low-space
 		// toast is shown.
 		if (capacityManager.getFreeSize() > 100) {
-			if (NetworkUtils.getNetworkType(context2) == 1) {
+			if (NetworkUtils.getNetworkType(context) == 1) {
 				if (SharedPreManager.getInstance().isNotWifi()) {
 					startJob(job, holder);
 					this.notifyDataSetChanged();
 				} else {
-					ToastUtils.showToast(context2, R.string.sendVideoOnWifi);
+					ToastUtils.showToast(context, R.string.sendVideoOnWifi);
 				}
 			} else {
 				startJob(job, holder);
 				this.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtils.showToast(context2, R.string.phone_space_invalid);
+			ToastUtils.showToast(context, R.string.phone_space_invalid);
 		}
 	}
 
@@ -245,7 +243,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 			DownloadEntity target = job.getEntity();
 			if (target != null) {
 				DefaultImageLoader
-						.getInstance(context2.getApplicationContext())
+						.getInstance(context.getApplicationContext())
 						.getImageLoader()
 						.displayImage(target.getClarityCode(), holder.poster);
 				holder.titleText.setText(target.getDisplayName());
@@ -254,15 +252,15 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 			if (mode == 0 && job.getProgress() == 100) {
 				if (target != null) {
 					long videoSize = 0L;
-					if (DownloadFileHelper.getSavedFileLength(context2, target, target.getPath()) == 0L) {
-						holder.sizeText.setText(context2
+					if (DownloadFileHelper.getSavedFileLength(context, target, target.getPath()) == 0L) {
+						holder.sizeText.setText(context
 								.getString(R.string.already_delete));
 					} else {
 						if ("m3u8".equals(target.getMediaType())) {
 							// An m3u8 file size below 1 MiB (1048576 bytes) is replaced by the
 							// size measured on disk, and the new value is stored on the entity.
 							if (target.getFileSize() < 1024 * 1024) {
-								videoSize = DownloadFileHelper.getSavedFileLength(context2,
+								videoSize = DownloadFileHelper.getSavedFileLength(context,
 										target, target.getPath());
 								target.setFileSize(videoSize);
 							}
@@ -272,7 +270,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 						} else {
 							holder.sizeText.setText("高清  "
 									+ DownloadSizeFormat
-											.formatSize(DownloadFileHelper.getSavedFileLength(context2,
+											.formatSize(DownloadFileHelper.getSavedFileLength(context,
 													target, target.getPath())));
 						}
 					}
@@ -307,7 +305,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 				if (entity != null) {
 					if ("m3u8".equals(entity.getMediaType())) {
 						if (entity.getFileSize() < 1024 * 1024) {
-							entity.setFileSize(DownloadFileHelper.getSavedFileLength(context2,
+							entity.setFileSize(DownloadFileHelper.getSavedFileLength(context,
 									entity, entity.getPath()));
 						}
 						holder.sizeText.setText(job.getProgress() + "% / "
@@ -328,26 +326,26 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 					// 按下载器状态显示对应的提示文字和图标
 					if (job.getExceptionType() != 5) {
 						if (job.getExceptionType() == 4) {
-							holder.statusText.setText(2131361935);
+							holder.statusText.setText(R.string.no_sdcard_added);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
 						if (job.getExceptionType() == 3) {
-							holder.statusText.setText(2131361936);
+							holder.statusText.setText(R.string.no_space_tip);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
 						if (job.getExceptionType() == 2) {
-							holder.statusText.setText(2131361935);
+							holder.statusText.setText(R.string.no_sdcard_added);
 							holder.statusIcon
 									.setImageResource(R.drawable.download_stop);
 							break;
 						}
 						if (job.getExceptionType() == 6) {
-							holder.statusText.setText(2131361863);
-							holder.statusIcon.setImageResource(2130837585);
+							holder.statusText.setText(R.string.download_video_status_fail);
+							holder.statusIcon.setImageResource(R.drawable.download_fail);
 							break;
 						}
 					}
@@ -365,7 +363,7 @@ public class DownloadVideoListAdapter extends EditDelAdapter<DownloadJob> {
 					holder.statusIcon.setVisibility(View.VISIBLE);
 					holder.statusIcon
 							.setImageResource(R.drawable.download_play);
-					holder.statusText.setText(2131361865);
+					holder.statusText.setText(R.string.download_video_status_wait);
 					break;
 				default:
 					break;

@@ -22,7 +22,6 @@ final class VideoRecordDeleteCallback implements INetworkCallBack {
 
 	@Override
 	public final void onFail(HttpException e) {
-		new StringBuilder("dev   ss ").append(e.getMessage());
 		ToastUtils.showToast(adapter.context, e.getMessage());
 	}
 
