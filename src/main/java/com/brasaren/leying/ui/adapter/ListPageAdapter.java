@@ -16,9 +16,9 @@ public class ListPageAdapter extends PagerAdapter {
     private List<ImageView> images = null;
     private Context context;
 
-    public ListPageAdapter(Context pContext, List<ImageView> images) {
+    public ListPageAdapter(Context context, List<ImageView> images) {
         this.images = images;
-        this.context = pContext;
+        this.context = context;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 			viewHolder.username = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_username);
 			viewHolder.time = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_time);
 			viewHolder.content = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_content);
-			viewHolder.deleteButton = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_delete_button);
+			viewHolder.replyButton = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_delete_button);
 			viewHolder.voteButton = (TextView) convertView.findViewById(R.id.video_detail_comment_list_item_vote_button);
 			convertView.setTag(viewHolder);
 		} else {
@@ -135,12 +135,12 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
 				SharedPreManager.getInstance();
 				if (userId == Integer.valueOf(SharedPreManager.getUid())) {
 					// INVISIBLE keeps the button's space, so own rows line up with the others.
-					viewHolder.deleteButton.setVisibility(View.INVISIBLE);
+					viewHolder.replyButton.setVisibility(View.INVISIBLE);
 					return convertView;
 				}
 			}
-			viewHolder.deleteButton.setVisibility(View.VISIBLE);
-			viewHolder.deleteButton.setOnClickListener(new CommentUserClickListener(this, comment));
+			viewHolder.replyButton.setVisibility(View.VISIBLE);
+			viewHolder.replyButton.setOnClickListener(new CommentReplyClickListener(this, comment));
 		}
 		return convertView;
 	}
@@ -153,7 +153,7 @@ public class VideoDetailCommentAdapter extends BaseAdapter {
     	public TextView username;
     	public TextView time;
     	public TextView content;
-    	public TextView deleteButton;
+    	public TextView replyButton;
     	public TextView voteButton;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brasaren.leying.model.bean.ViedoDetailCommentBean;
 
-// 点击更换用户信息
-final class CommentUserClickListener implements View.OnClickListener {
+// 点击回复评论者
+final class CommentReplyClickListener implements View.OnClickListener {
 
 	final VideoDetailCommentAdapter adapter;
 	final ViedoDetailCommentBean comment;
 
-	CommentUserClickListener(VideoDetailCommentAdapter videoDetailCommentAdapter, ViedoDetailCommentBean bean) {
+	CommentReplyClickListener(VideoDetailCommentAdapter videoDetailCommentAdapter, ViedoDetailCommentBean bean) {
 		adapter = videoDetailCommentAdapter;
 		comment = bean;
 	}
