@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
+import com.brasaren.leying.R;
+
 public class CategoryHorizontalScrollView extends HorizontalScrollView {
 
     public CategoryHorizontalScrollView(Context context) {
@@ -25,9 +27,9 @@ public class CategoryHorizontalScrollView extends HorizontalScrollView {
     @Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     	int resIntrinsicWidth = getResources().getDrawable(
-				2130837545).getIntrinsicWidth();
+				R.drawable.category_delete_btn).getIntrinsicWidth();
 		int deleteBtnMargin = (int) getResources().getDimension(
-				2131099667);;
+				R.dimen.choose_scroll_view_margin_side);
 		
 		int addWidth = resIntrinsicWidth + deleteBtnMargin * 2;
 		

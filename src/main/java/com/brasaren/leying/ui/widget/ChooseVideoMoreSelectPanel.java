@@ -39,7 +39,7 @@ public class ChooseVideoMoreSelectPanel extends MenuPanel implements View.OnClic
 	@Override
 	protected View getContentView() {
 		View popView = LayoutInflater.from(mContext).inflate(
-				2130903057, null);
+				R.layout.choose_video_sel_pop, null);
 		download = (TextView) popView.findViewById(R.id.downloadTv);
 		addMenu = (TextView) popView.findViewById(R.id.addMenuTv);
 		popCancle = (TextView) popView.findViewById(R.id.popCancleTv);
@@ -96,11 +96,11 @@ public class ChooseVideoMoreSelectPanel extends MenuPanel implements View.OnClic
 			// was.
 			if(bean.getIs_downloadable() == 1){
 				if(AppContext.getDownloadManager().getVideoBean(bean.getVid()) != null){
-					Drawable leftImg = download.getResources().getDrawable(2130837563);
+					Drawable leftImg = download.getResources().getDrawable(R.drawable.downloaded_icon);
 					download.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
 					download.setText("已下载");
 				}else{
-					Drawable leftImg = download.getResources().getDrawable(2130837562);
+					Drawable leftImg = download.getResources().getDrawable(R.drawable.download_icon);
 					download.setCompoundDrawablesWithIntrinsicBounds(leftImg, null, null, null);
 					download.setText("下载");
 				}
