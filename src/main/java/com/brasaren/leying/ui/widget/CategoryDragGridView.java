@@ -144,19 +144,19 @@ public class CategoryDragGridView extends GridView {
     private static int getStatusHeight(Context context) {
 
         int statusHeight = 0;
-        Rect localRect = new Rect();
+        Rect frame = new Rect();
         ((Activity) context).getWindow().getDecorView()
-                .getWindowVisibleDisplayFrame(localRect);
-        statusHeight = localRect.top;
+                .getWindowVisibleDisplayFrame(frame);
+        statusHeight = frame.top;
         // A zero top (window not yet laid out) falls back to the system status bar dimension read
         // by reflection; if that fails the height stays 0.
         if (0 == statusHeight) {
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
-                localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int resId = Integer.parseInt(localClass.getField("status_bar_height")
-                        .get(localObject).toString());
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimen = dimenClass.newInstance();
+                int resId = Integer.parseInt(dimenClass.getField("status_bar_height")
+                        .get(dimen).toString());
                 statusHeight = context.getResources()
                         .getDimensionPixelSize(resId);
             } catch (Exception e) {
@@ -399,8 +399,8 @@ public class CategoryDragGridView extends GridView {
        @Override
        public void run() {
           gridView.isDrag = true;
-          // 4 is View.INVISIBLE, so the slot keeps its space.
-          gridView.mStartDragItemView.setVisibility(4);
+          // INVISIBLE, so the slot keeps its space.
+          gridView.mStartDragItemView.setVisibility(View.INVISIBLE);
           gridView.createDragImage(gridView.mDragBitmap, gridView.mDownX, gridView.mDownY);
        }
     }
@@ -421,10 +421,10 @@ public class CategoryDragGridView extends GridView {
           int offset = 0;
           if(gridView.moveY > gridView.mUpScrollBorder) {
              // A finger near the bottom moves the item up by 80 px, revealing rows below.
-             offset = -80;
+             offset = -speed;
              gridView.mHandler.postDelayed(gridView.mScrollRunnable, 25L);
           } else if(gridView.moveY < gridView.mDownScrollBorder) {
-             offset = 80;
+             offset = speed;
              gridView.mHandler.postDelayed(gridView.mScrollRunnable, 25L);
           } else {
              offset = 0;

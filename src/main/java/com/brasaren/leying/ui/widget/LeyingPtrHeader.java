@@ -62,17 +62,16 @@ public class LeyingPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int offsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
-        // status 2: prepare state
-        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+        if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 mTitleTextView.setText("下拉可以刷新");
             }
-        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+        } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 mTitleTextView.setText("释放开始刷新");
             }
         }
@@ -99,9 +98,8 @@ public class LeyingPtrHeader extends FrameLayout implements PtrUIHandler {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(350);
-        // A repeat count of -1 repeats forever, so the spin runs until another animation replaces
-        // it.
-        anim.setRepeatCount(-1);
+        // INFINITE repeats forever, so the spin runs until another animation replaces it.
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setFillAfter(true);
         mRotateView.startAnimation(anim);
     }
