@@ -84,7 +84,7 @@ public class JoinMenuSelectPanel extends MenuPanel {
      * 乐影单默认图片
      */
     Bitmap defaultBitmap;
-    String delImageUrl;
+    String defaultImageUrl;
 
     public JoinMenuSelectPanel(Context context) {
         super(context, null);
@@ -127,9 +127,9 @@ public class JoinMenuSelectPanel extends MenuPanel {
         Map<String, String> param = new HashMap<>();
         param.put("video_list_id", videoListId);
         param.put("video_id", String.valueOf(videoId));
-        JsonObjectRequest asyncGet = HttpRequest.sendJsonRequest(config, param,
+        JsonObjectRequest request = HttpRequest.sendJsonRequest(config, param,
                 listener);
-        AppContext.getRequestQueue().add(asyncGet);
+        AppContext.getRequestQueue().add(request);
     }
 
     // 生成指定颜色、1x3像素的分割线图片
@@ -170,10 +170,10 @@ public class JoinMenuSelectPanel extends MenuPanel {
         listener.setCallback(new INetworkCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response, int page, int totalpage) {
-                JSONArray mResults = null;
+                JSONArray results = null;
                 if (response != null) {
                     try {
-                        mResults = response.getJSONArray("results");
+                        results = response.getJSONArray("results");
                         JSONObject meta = response.getJSONObject("meta");
                         if (meta != null) {
                             nextUrl = meta.optString("next");
@@ -190,12 +190,12 @@ public class JoinMenuSelectPanel extends MenuPanel {
                     }
                 }
 
-                if (mResults != null && mResults.length() > 0) {
+                if (results != null && results.length() > 0) {
                     Gson gson = new Gson();
-                    for (int i = 0; i < mResults.length(); i++) {
+                    for (int i = 0; i < results.length(); i++) {
                         try {
                             LeyingdanBean leyingdanBean = gson.fromJson(
-                                    mResults.getJSONObject(i).toString(),
+                                    results.getJSONObject(i).toString(),
                                     LeyingdanBean.class);
                             datas.add(leyingdanBean);
                         } catch (JSONException e) {
@@ -209,16 +209,16 @@ public class JoinMenuSelectPanel extends MenuPanel {
                             loadMoreContainer.getLayoutParams();
                     int listHeight = (int) mContext.getResources()
                             .getDimension(R.dimen.px83);
-                    int defaullMaxHeight = 0;
+                    int maxHeight = 0;
                     if (datas != null && datas.size() > 0) {
-                        defaullMaxHeight = datas.size() * listHeight;
+                        maxHeight = datas.size() * listHeight;
                     }
-                    defaullMaxHeight = defaullMaxHeight > (int)
+                    maxHeight = maxHeight > (int)
                             loadMoreContainer.getResources().getDimension(
                                     R.dimen.px350) ?
                             (int) loadMoreContainer.getResources().getDimension(
-                                    R.dimen.px350) : defaullMaxHeight;
-                    layoutParams.height = defaullMaxHeight;
+                                    R.dimen.px350) : maxHeight;
+                    layoutParams.height = maxHeight;
                     loadMoreContainer.setLayoutParams(layoutParams);
                     if (listAdapter == null) {
                         listAdapter = new OtherMenuAdapter(datas);
@@ -250,9 +250,9 @@ public class JoinMenuSelectPanel extends MenuPanel {
 
             }
         });
-        JsonObjectRequest asyncGet = HttpRequest.sendJsonRequest(config, null,
+        JsonObjectRequest request = HttpRequest.sendJsonRequest(config, null,
                 listener);
-        AppContext.getRequestQueue().add(asyncGet);
+        AppContext.getRequestQueue().add(request);
 
     }
 
@@ -400,7 +400,7 @@ public class JoinMenuSelectPanel extends MenuPanel {
             ViewHolder holder = null;
             View view = convertView;
             if (view == null) {
-                view = (RelativeLayout) (new RelativeLayout(mContext));
+                view = new RelativeLayout(mContext);
                 holder = new ViewHolder();
                 holder.image = new ImageView(mContext);
                 holder.defaultImage = new ImageView(mContext);
@@ -500,9 +500,9 @@ public class JoinMenuSelectPanel extends MenuPanel {
                                                               Bitmap
                                                                       loadedImage) {
 
-                                    if (!imageUri.equals(delImageUrl) ||
+                                    if (!imageUri.equals(defaultImageUrl) ||
                                             defaultBitmap == null) {
-                                        delImageUrl = imageUri;
+                                        defaultImageUrl = imageUri;
                                         defaultBitmap = BitmapUtils.overlayBitmap
                                                 (mContext, loadedImage,
                                                         R.drawable

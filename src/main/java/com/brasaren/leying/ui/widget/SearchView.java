@@ -52,18 +52,18 @@ public class SearchView extends LinearLayout {
 	private void getSearchHotWord() {
 		INetworkCallBack<JSONObject> callback = new INetworkCallBack<JSONObject>() {
 			@Override
-			public void onSuccess(JSONObject result,int id,int cached) {
-				JSONArray arr = result.optJSONArray("results");
+			public void onSuccess(JSONObject result,int page,int totalPage) {
+				JSONArray results = result.optJSONArray("results");
 				// A missing or empty "results" array, or one with no "content" string, leaves the
 				// current text unchanged.
-				if (arr != null && arr.length() > 0) {
+				if (results != null && results.length() > 0) {
 					ArrayList<String> hotwords = new ArrayList<>();
-					for (int i = 0; i < arr.length(); i++) {
+					for (int i = 0; i < results.length(); i++) {
 						try {
-							JSONObject obj = (JSONObject) arr.get(i);
+							JSONObject entry = (JSONObject) results.get(i);
 							// An entry without a "content" string is logged and skipped, so the
 							// list can end up shorter than the array.
-							hotwords.add(obj.getString("content"));
+							hotwords.add(entry.getString("content"));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
