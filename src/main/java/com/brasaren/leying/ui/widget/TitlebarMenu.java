@@ -59,7 +59,7 @@ public class TitlebarMenu extends RelativeLayout {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		setLayoutParams(params);
-		this.setBackgroundColor(getResources().getColor(2131165192));
+		this.setBackgroundColor(getResources().getColor(R.color.base_black));
 	}
 
 	
@@ -122,7 +122,7 @@ public class TitlebarMenu extends RelativeLayout {
 			// vertical centering on rather than naming an anchor view.
 			params.addRule(RelativeLayout.CENTER_VERTICAL, DEFAULT_TITLE_ID);
 			mBtnLeftBtn.setGravity(Gravity.CENTER);
-			ColorStateList colorStateList = context.getResources().getColorStateList(2131165300);
+			ColorStateList colorStateList = context.getResources().getColorStateList(R.color.title_btn_text);
 			mBtnLeftBtn.setTextColor(colorStateList);
 			mBtnLeftBtn.setTextSize(14);
 			mBtnLeftBtn.setLayoutParams(params);
@@ -142,13 +142,13 @@ public class TitlebarMenu extends RelativeLayout {
 				Drawable icon = getResources().getDrawable(resId);
 				icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
 				mBtnLeftBtn.setCompoundDrawables(icon, null, null, null);
-				int paddingDp = context.getResources().getDimensionPixelSize(2131099724);
+				int paddingDp = context.getResources().getDimensionPixelSize(R.dimen.space_5);
 				mBtnLeftBtn.setCompoundDrawablePadding(paddingDp);
 			}
 		}else{
 			if(resId != 0){
 				Drawable icon = getResources().getDrawable(resId);
-				int iconDimension = context.getResources().getDimensionPixelSize(2131099713);
+				int iconDimension = context.getResources().getDimensionPixelSize(R.dimen.space_16);
 				icon.setBounds(0, 0, iconDimension, iconDimension);
 				mBtnLeftBtn.setCompoundDrawables(icon, null, null, null);
 			}else{
@@ -165,7 +165,7 @@ public class TitlebarMenu extends RelativeLayout {
 	public void initLeftImgView(int imgResId){
 		if (mIvleftBtn == null) {
 			mIvleftBtn = new ImageView(context);
-			int dimension = context.getResources().getDimensionPixelOffset(2131099744);
+			int dimension = context.getResources().getDimensionPixelOffset(R.dimen.title_back_size);
 			LayoutParams params = new RelativeLayout.LayoutParams(dimension,dimension);
 			params.addRule(RelativeLayout.CENTER_VERTICAL, DEFAULT_TITLE_ID);
 			mIvleftBtn.setLayoutParams(params);
@@ -201,9 +201,9 @@ public class TitlebarMenu extends RelativeLayout {
 			params.rightMargin = CommonUtils.dpToPx(context, rightMargin);
 			mBtnMiddleBtn.setGravity(Gravity.CENTER);
 			mBtnMiddleBtn.setMinWidth(CommonUtils.dpToPx(context, 48));
-			mBtnMiddleBtn.setTextColor(getResources().getColor(2131165278));
+			mBtnMiddleBtn.setTextColor(getResources().getColor(R.color.text_gray_light1));
 			mBtnMiddleBtn.setTextSize(16);
-			mBtnMiddleBtn.setId(2131230722);
+			mBtnMiddleBtn.setId(R.id.middle_btn);
 			mBtnMiddleBtn.setLayoutParams(params);
 			int padding = 2;
 			mBtnMiddleBtn.setPadding(0, padding, padding, padding);
@@ -227,7 +227,7 @@ public class TitlebarMenu extends RelativeLayout {
 				// and a 50 px one becomes 100 / 3 = 33 px.
 				icon.setBounds(0, 0, icon.getMinimumWidth() * 2 / 3, icon.getMinimumHeight() * 2 / 3);
 				mBtnMiddleBtn.setCompoundDrawables(icon, null, null, null);
-				int paddingDp = context.getResources().getDimensionPixelSize(2131099724);
+				int paddingDp = context.getResources().getDimensionPixelSize(R.dimen.space_5);
 				mBtnMiddleBtn.setCompoundDrawablePadding(paddingDp);
 			}else{
 				mBtnMiddleBtn.setBackgroundResource(0);
@@ -238,7 +238,7 @@ public class TitlebarMenu extends RelativeLayout {
 			mBtnMiddleBtn.setText(null);
 			if(resId != 0){
 				Drawable icon = getResources().getDrawable(resId);
-				int iconDimension = context.getResources().getDimensionPixelSize(2131099718);
+				int iconDimension = context.getResources().getDimensionPixelSize(R.dimen.space_25);
 				icon.setBounds(0, 0, iconDimension, iconDimension);
 				// With no text, the icon goes on the right side at a fixed square size. With text,
 				// it goes on the left, sized as above.
@@ -283,7 +283,7 @@ public class TitlebarMenu extends RelativeLayout {
 			tabMiddleLineView.setId(R.id.middle_view_line_btn_id);
 			int padding = 2;
 			tabMiddleLineView.setPadding(0, padding, padding, padding);
-			tabMiddleLineView.setBackgroundResource(2130837577);
+			tabMiddleLineView.setBackgroundResource(R.drawable.tab_middle_line);
 			tabMiddleLineView.setLayoutParams(params);
 			mMiddleLayout.addView(tabMiddleLineView);
 		}
@@ -299,7 +299,7 @@ public class TitlebarMenu extends RelativeLayout {
 			tabLeftView.setMinWidth(CommonUtils.dpToPx(context, 48));
 			params.addRule(RelativeLayout.CENTER_VERTICAL, DEFAULT_TITLE_ID);
 			tabLeftView.setGravity(Gravity.CENTER);
-			tabLeftView.setTextColor(context.getResources().getColor(2131165278));
+			tabLeftView.setTextColor(context.getResources().getColor(R.color.text_gray_light1));
 			tabLeftView.setTextSize(16);
 			tabLeftView.setLayoutParams(params);
 			tabLeftView.setId(R.id.middle_view_left_btn_id);
@@ -317,7 +317,7 @@ public class TitlebarMenu extends RelativeLayout {
 			tabRightView.setMinWidth(CommonUtils.dpToPx(context, 48));
 			params.addRule(RelativeLayout.CENTER_VERTICAL, DEFAULT_TITLE_ID);
 			tabRightView.setGravity(Gravity.CENTER);
-			tabRightView.setTextColor(getResources().getColor(2131165278));
+			tabRightView.setTextColor(getResources().getColor(R.color.text_gray_light1));
 			tabRightView.setTextSize(16);
 			tabRightView.setLayoutParams(params);
 			tabRightView.setId(R.id.middle_view_right_btn_id);
@@ -346,7 +346,7 @@ public class TitlebarMenu extends RelativeLayout {
 		if (mBtnRightBtn == null) {
 			mBtnRightBtn = new TextView(context);
 			LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-					LayoutParams.MATCH_PARENT);;
+					LayoutParams.MATCH_PARENT);
 			params.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params.addRule(RelativeLayout.CENTER_VERTICAL, DEFAULT_TITLE_ID);
 			
@@ -354,7 +354,7 @@ public class TitlebarMenu extends RelativeLayout {
 			mBtnRightBtn.setGravity(Gravity.CENTER);
 			mBtnRightBtn.setMinWidth(CommonUtils.dpToPx(context, 48));
 			
-			ColorStateList colorStateList = context.getResources().getColorStateList(2131165300);
+			ColorStateList colorStateList = context.getResources().getColorStateList(R.color.title_btn_text);
 			mBtnRightBtn.setTextColor(colorStateList);
 			
 			mBtnRightBtn.setTextSize(14);
@@ -375,7 +375,7 @@ public class TitlebarMenu extends RelativeLayout {
 				icon.setBounds(0, 0, icon.getMinimumWidth(),icon.getMinimumHeight());
 				mBtnRightBtn.setCompoundDrawables(icon, null, null, null);
 
-				int paddingDp = context.getResources().getDimensionPixelSize(2131099724);
+				int paddingDp = context.getResources().getDimensionPixelSize(R.dimen.space_5);
 				mBtnRightBtn.setCompoundDrawablePadding(paddingDp);
 			}else{
 				mBtnRightBtn.setBackgroundResource(0);
@@ -386,13 +386,13 @@ public class TitlebarMenu extends RelativeLayout {
 			mBtnRightBtn.setText(null);
 			if(resId != 0){
 				Drawable icon = getResources().getDrawable(resId);
-				int iconDimension = context.getResources().getDimensionPixelSize(2131099718);
+				int iconDimension = context.getResources().getDimensionPixelSize(R.dimen.space_25);
 				icon.setBounds(0, 0, iconDimension,iconDimension);
 				mBtnRightBtn.setCompoundDrawables(null, null, icon, null);
 				
 				// In icon-only mode, the padding is changed here but is not reset when text is set
 				// later with no icon.
-				int paddingDp = context.getResources().getDimensionPixelSize(2131099707);
+				int paddingDp = context.getResources().getDimensionPixelSize(R.dimen.space_10);
 				mBtnRightBtn.setCompoundDrawablePadding(paddingDp);
 				
 			}else{
@@ -420,7 +420,7 @@ public class TitlebarMenu extends RelativeLayout {
 			mTvTitle.setEllipsize(TextUtils.TruncateAt.END);
 			mTvTitle.setSingleLine(true);
 			mTvTitle.setTextSize(16);
-			mTvTitle.setTextColor(getResources().getColor(2131165278));
+			mTvTitle.setTextColor(getResources().getColor(R.color.text_gray_light1));
 			mTvTitle.setGravity(Gravity.CENTER);
 			mTvTitle.setLayoutParams(params);
 			addView(mTvTitle);
