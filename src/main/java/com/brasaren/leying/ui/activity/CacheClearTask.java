@@ -10,12 +10,8 @@ import com.letv.utils.imageloader.DefaultImageLoader;
 final class CacheClearTask extends AsyncTask {
     final SettingsActivity settingsActivity;
 
-    private CacheClearTask(SettingsActivity settingsActivity) {
+    CacheClearTask(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
-    }
-
-    CacheClearTask(SettingsActivity settingsActivity, byte ignored) {
-        this(settingsActivity);
     }
 
     /**

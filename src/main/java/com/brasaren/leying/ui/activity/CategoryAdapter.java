@@ -51,7 +51,7 @@ final class CategoryAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem_category, null);
-			holder = new CategoryViewHolder((byte) 0);
+			holder = new CategoryViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.listitemCategory_icon);
 			holder.label = (TextView) convertView.findViewById(R.id.listitemCategory_label);
 

@@ -54,7 +54,7 @@ final class CategoryListAdapter extends BaseAdapter {
 		CategoryViewHolder holder = null;
 		if (convertView == null) {
 			view =  LayoutInflater.from(context).inflate(R.layout.selection_item, null);
-            holder = new CategoryViewHolder((byte) 0);
+            holder = new CategoryViewHolder();
 			holder.icon = (ImageView) view.findViewById(R.id.category_item_icon);
 			holder.label = (TextView) view.findViewById(R.id.category_item_label);
 			view.setTag(holder);

@@ -6,11 +6,4 @@ import android.widget.TextView;
 final class CategoryViewHolder {
 	public ImageView icon;
 	public TextView label;
-
-	private CategoryViewHolder() {
-	}
-
-	CategoryViewHolder(byte unused) {
-		this();
-	}
 }

@@ -11,12 +11,8 @@ import com.brasaren.leying.utils.CommonUtils;
 final class DiscoveryItemClickListener implements AdapterView.OnItemClickListener {
     final TabDiscoveryActivity discoveryActivity;
 
-    private DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity) {
+    DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity) {
         this.discoveryActivity = discoveryActivity;
-    }
-
-    DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity, byte ignored) {
-        this(discoveryActivity);
     }
 
     /**

@@ -13,12 +13,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 final class DiscoveryRefreshHandler implements PtrHandler {
     final TabDiscoveryActivity discoveryActivity;
 
-    private DiscoveryRefreshHandler(TabDiscoveryActivity discoveryActivity) {
+    DiscoveryRefreshHandler(TabDiscoveryActivity discoveryActivity) {
         this.discoveryActivity = discoveryActivity;
-    }
-
-    DiscoveryRefreshHandler(TabDiscoveryActivity discoveryActivity, byte ignored) {
-        this(discoveryActivity);
     }
 
     /**

@@ -11,12 +11,8 @@ final class LaunchHandler extends Handler {
 
 	final LeyingLaunchActivity activity;
 
-	private LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity) {
+	LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity) {
 		activity = paramLeyingLaunchActivity;
-	}
-
-	LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity, byte unused) {
-		this(paramLeyingLaunchActivity);
 	}
 
 	public final void handleMessage(Message paramMessage) {

@@ -86,7 +86,7 @@ public class LeyingLaunchActivity extends Activity {
 		UmengAnalyticsUtil.initAnalytics(getApplicationContext());
 		splashImage = (ImageView) findViewById(R.id.launcher_image);
 		splashImage.setImageBitmap(MemoryUtils.readBitmap(this, 2130837698));
-		handler = new LaunchHandler(this, (byte) 0);
+		handler = new LaunchHandler(this);
 		// LaunchHandler acts after one second; onDestroy removes the pending message so it does
 		// not fire after the activity has gone.
 		handler.sendMessageDelayed(new Message(), 1000);

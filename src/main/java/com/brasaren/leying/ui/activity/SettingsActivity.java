@@ -73,7 +73,7 @@ public class SettingsActivity extends BaseActivity implements
 			// 缓存大小大于0M才需要清除
 			if (!StringUtils.isBlank(cacheSize)
 					&& (!cacheSize.startsWith("0") || cacheSize.startsWith("0."))) {
-				new CacheClearTask(this, (byte) 0).execute();
+				new CacheClearTask(this).execute();
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public class TabDiscoveryActivity extends MainTabActivity {
 		// 上拉、下拉
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.activity_listview_ptr_frame);
 		refreshLayout
-				.setPtrHandler(new DiscoveryRefreshHandler(this, (byte) 0));
+				.setPtrHandler(new DiscoveryRefreshHandler(this));
 		loadMoreContainer = (LoadMoreContainer) findViewById(R.id.activity_listview_load_more_container);
 		listView = new ListView(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -79,7 +79,7 @@ public class TabDiscoveryActivity extends MainTabActivity {
 		// ListView
 		adapter = new ActivityListAdapter(this, this);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new DiscoveryItemClickListener(this, (byte) 0));
+		listView.setOnItemClickListener(new DiscoveryItemClickListener(this));
 		// The first load appends to the empty list; only the refresh handler clears it.
 		request(false, RequestApi.getActivityListConfig());
 	}
