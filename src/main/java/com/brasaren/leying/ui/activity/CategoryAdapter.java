@@ -15,12 +15,10 @@ import java.util.List;
 final class CategoryAdapter extends BaseAdapter {
 
 	final ChooseCategoryActivity activity;
-	CategoryAdapter self;
 
-	public CategoryAdapter(ChooseCategoryActivity paramChooseCategoryActivity, Context context, List items) {
+	public CategoryAdapter(ChooseCategoryActivity activity, Context context, List items) {
 
-		this.activity = paramChooseCategoryActivity;
-		self = this;
+		this.activity = activity;
 
 		this.context = context;
 		this.items = items;

@@ -2,68 +2,40 @@ package com.brasaren.leying.ui.activity;
 
 import android.view.View;
 
-import com.brasaren.leying.ui.widget.CategoryDragGridView;
+import com.brasaren.leying.R;
 import com.brasaren.leying.utils.ToastUtils;
 
 final class CategoryItemClickListener implements View.OnClickListener {
 	final CategoryAdapter adapter;
 
-	CategoryItemClickListener(CategoryAdapter paramCategoryAdapter) {
-		adapter = paramCategoryAdapter;
+	CategoryItemClickListener(CategoryAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		// check category count
 		if (adapter.activity.userData.size() >= 20) {
 
-			ToastUtils.showShortToast(adapter.context, 2131361814);
+			ToastUtils.showShortToast(adapter.context, R.string.action_choose_category_toast);
 			return;
 
 		}
 
-		int i = Integer.valueOf(paramView.getTag().toString()).intValue();
-		if (i < adapter.activity.globalData.size()) {
+		int position = Integer.valueOf(view.getTag().toString()).intValue();
+		if (position < adapter.activity.globalData.size()) {
 
 			// add category to user data
-			adapter.activity.userData.add(adapter.getItem(i).toString());
+			adapter.activity.userData.add(adapter.getItem(position).toString());
 
 			// remove this category from global data
-			adapter.activity.globalData.remove(i);
+			adapter.activity.globalData.remove(position);
 			adapter.activity.userAdapter.notifyDataSetChanged();
 
-			adapter.self.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			ChooseCategoryActivity.markCategoryChanged();
 
 		}
 
 	}
-}
-
-/**
- * -1 means no item was hit and is ignored.
- */
-final class CategoryItemClickListener2 implements CategoryDragGridView.OnClickListener{
-	
-	final ChooseCategoryActivity activity;
-	
-	CategoryItemClickListener2(ChooseCategoryActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public final void onClick(int position) {
-		if (position == -1) {
-			return;
-		}
-		if (activity.userData != null && !activity.userData.isEmpty()) {
-			// Stores the tapped index before saving so the save can use it.
-			ChooseCategoryActivity.selectedIndex = position;
-			activity.saveAndFinish();
-		} else {
-			activity.finish();
-			activity.overrideExitAnimation();
-		}
-	}
-
 }

@@ -21,8 +21,6 @@ final class CategoryListAdapter extends BaseAdapter {
 	private List<String> items;
 	Context context;
 
-	CategoryListAdapter self = this;
-
 	public CategoryListAdapter(ChooseCategoryActivity activity,Context context, List items) {
 		this.activity = activity;
 		this.context = context;
@@ -73,7 +71,7 @@ final class CategoryListAdapter extends BaseAdapter {
 				if(position != 0 ){
 					holder.icon.setVisibility(View.VISIBLE);
 				}
-				holder.icon.setOnClickListener(new CategoryItemClickListener3(this,position,text,view,parent));
+				holder.icon.setOnClickListener(new UserCategoryDeleteListener(this,position,text,view,parent));
 			} else {//隐藏删除按钮
 				holder.icon.setVisibility(View.GONE);
 			}

@@ -103,8 +103,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 			intent.putStringArrayListExtra("userData", userData);
 			intent.putStringArrayListExtra("globalData", globalData);
 			intent.putExtra("sel", selectedIndex);// 默认选中项
-			// A result code of -1 equals RESULT_OK.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			overrideExitAnimation();
 		} else {
@@ -117,7 +116,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 	 * 关闭窗体动画显示
 	 */
 	final void overrideExitAnimation() {
-		overridePendingTransition(0x10a0000, R.anim.activity_bottom_out);// 显示动画
+		overridePendingTransition(android.R.anim.fade_in, R.anim.activity_bottom_out);// 显示动画
 	}
 
 	@Override
@@ -154,7 +153,7 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 				globalData);
 		otherChannelsGridView.setAdapter(globalAdapter);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, -2);
+				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = (int) getResources().getDimension(
 				R.dimen.categoty_top_margin);
 		otherChannelsGridView.setLayoutParams(params);
@@ -170,14 +169,14 @@ public class ChooseCategoryActivity extends BaseFragmentActivity {
 		userGrid.setAdapter(userAdapter);
 
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, -2);
+				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params2.topMargin = (int) getResources().getDimension(
 				R.dimen.categoty_top_margin);
 		params2.bottomMargin = (int) getResources().getDimension(
 				R.dimen.categoty_top_margin);
 		userGrid.setLayoutParams(params2);
 		// 设置拖动监听
-		userGrid.setOnClickListener(new CategoryItemClickListener2(this));
+		userGrid.setOnClickListener(new UserCategoryClickListener(this));
 		userGrid.setOnChangeListener(new CategoryChangeListener(this));
         }
 	/**

@@ -10,14 +10,14 @@ import com.brasaren.leying.R;
  * Delete handler for one user category: it moves the item back into the global list and keeps the
  * selected index pointing at the same category.
  */
-final class CategoryItemClickListener3 implements android.view.View.OnClickListener {
+final class UserCategoryDeleteListener implements View.OnClickListener {
 	final CategoryListAdapter adapter;
 	final int position;
 	final String text;
 	final View view;
 	final ViewGroup parent;
 
-	CategoryItemClickListener3(CategoryListAdapter adapter,int position,String text,View view,ViewGroup parent){
+	UserCategoryDeleteListener(CategoryListAdapter adapter,int position,String text,View view,ViewGroup parent){
 		this.adapter = adapter;
 		this.position = position;
 		this.text = text;
@@ -40,7 +40,7 @@ final class CategoryItemClickListener3 implements android.view.View.OnClickListe
         		ChooseCategoryActivity.selectedIndex-=1;
         	}
         	adapter.activity.userData.remove(position);
-			adapter.self.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			adapter.activity.globalData.add(text);
 			adapter.activity.globalAdapter.notifyDataSetChanged();
         	// Redraws the now-selected row with the recycled view so its label gets the highlight
