@@ -36,7 +36,7 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 	/**
 	 * 传入的id
 	 */
-	int userId;
+	int activityId;
 	/**
 	 * 需要用户输入信息的类型
 	 */
@@ -193,9 +193,9 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 			// location_id and id are always added, taking the extras read in onCreate, or 0 if
 			// none were passed.
 			userInfo.put("location_id", Integer.toString(locationId));
-			userInfo.put("id", Integer.toString(userId));
+			userInfo.put("id", Integer.toString(activityId));
 			HttpRequest.sendGsonRequest(
-					RequestApi.postActivityRegisterConfig(userId), userInfo, new UserInfoSubmitCallback(
+					RequestApi.postActivityRegisterConfig(activityId), userInfo, new UserInfoSubmitCallback(
 							this));
 			break;
 		}
@@ -219,7 +219,7 @@ public class ActivityUserInfoActivity extends BaseActivity implements
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// 接受传递过来的参数
-			userId = bundle.getInt("id");
+			activityId = bundle.getInt("id");
 			locationId = bundle.getInt("locationId");
 			userInfoFields = bundle.getStringArrayList("userInfo");
 		}

@@ -31,13 +31,13 @@ final class DiscoveryRefreshHandler implements PtrHandler {
      * and its top aligned with the padding. An empty list returns false.
      */
     public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        boolean last = false;
-        ListView firstChild = (ListView) ((LoadMoreContainer) content).getChildAt(0);
-        if (firstChild != null && firstChild.getChildAt(0) != null) {
-            last = firstChild.getFirstVisiblePosition() == 0 && firstChild.getChildAt(0).getTop() == firstChild
+        boolean canRefresh = false;
+        ListView listView = (ListView) ((LoadMoreContainer) content).getChildAt(0);
+        if (listView != null && listView.getChildAt(0) != null) {
+            canRefresh = listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() == listView
                     .getPaddingTop();
         }
 
-        return last;
+        return canRefresh;
     }
 }

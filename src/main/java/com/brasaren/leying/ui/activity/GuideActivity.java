@@ -28,9 +28,9 @@ public class GuideActivity extends Activity {
 	/**
 	 * 创建ImageView
 	 */
-	private static ImageView createGuideImage(Context context, @DrawableRes int redId) {
+	private static ImageView createGuideImage(Context context, @DrawableRes int resId) {
 		ImageView image = new ImageView(context);
-		Bitmap bitmap = MemoryUtils.readBitmap(context, redId);
+		Bitmap bitmap = MemoryUtils.readBitmap(context, resId);
 		image.setImageBitmap(bitmap);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		return image;

@@ -49,7 +49,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     Button favouriteButton;
     private RelativeLayout headerLayout;
     private ImageView backgroundImage;
-    private ListView listView2;
+    private ListView videoListView;
     private View emptyFooter;
     ImageView headerImage;
     Bitmap cachedBitmap;
@@ -132,15 +132,15 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
             text.setVisibility(View.VISIBLE);
             image.setImageBitmap(MemoryUtils.readBitmap(this, 2130837605));
             text.setText(2131361896);
-            listView2 = (ListView) listView;
-            listView2.setDividerHeight(0);
+            videoListView = (ListView) listView;
+            videoListView.setDividerHeight(0);
             if (emptyFooter != null) {
                 // Width is the screen width taken from AppContext.screenWidth.
                 AbsListView.LayoutParams params =
                         new AbsListView.LayoutParams(AppContext.screenWidth, AbsListView.LayoutParams.MATCH_PARENT);
                 emptyFooter.setLayoutParams(params);
             }
-            listView2.addFooterView(emptyFooter);
+            videoListView.addFooterView(emptyFooter);
         }
     }
 
@@ -215,7 +215,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
         // Removes any empty footer first, so showEmptyFooter at the end can add a fresh one if the
         // list is still empty.
         if (emptyFooter != null) {
-            listView2.removeFooterView(emptyFooter);
+            videoListView.removeFooterView(emptyFooter);
             emptyFooter = null;
         }
         if (adapter != null) {
@@ -279,15 +279,15 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
         titlebarMenu.initRightBtn(2130837672);
         titlebarMenu.setRightBtnListener(new LeyingdanDetailShareListener(this));
         View headerView = View.inflate(this, 2130903078, null);
-        listView2 = (ListView) listView;
-        listView2.setVerticalScrollBarEnabled(false);
+        videoListView = (ListView) listView;
+        videoListView.setVerticalScrollBarEnabled(false);
         if (headerView != null) {
             // The header is the screen width and 252dp tall.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AppContext.screenWidth,
                     CommonUtils.dpToPx(this, 252f));
             headerView.setLayoutParams(params);
         }
-        listView2.addHeaderView(headerView);
+        videoListView.addHeaderView(headerView);
         backgroundImage = (ImageView) headerView.findViewById(R.id.leyingdan_detail_background_image);
         backgroundImage.setImageBitmap(MemoryUtils.readBitmap(this, 2130837616));
         headerLayout = (RelativeLayout) headerView.findViewById(R.id.leyingdan_detail_header_layout);

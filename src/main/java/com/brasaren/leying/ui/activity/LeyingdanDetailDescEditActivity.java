@@ -53,11 +53,11 @@ public class LeyingdanDetailDescEditActivity extends BaseActivity {
     // Both the description and title screens patch the same list id URL; this query flag tells
     // the server which field is being updated.
     config.url = config.url + "?update_type=desc";
-    Map<String, String> query_params = new HashMap<String, String>();
+    Map<String, String> params = new HashMap<String, String>();
     // The text is sent as typed; no trimming or width check is done here, so an over-limit
     // description is still submitted.
-    query_params.put("desc", descEditText.getText().toString());
-    AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, query_params, listener));
+    params.put("desc", descEditText.getText().toString());
+    AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, params, listener));
   }
 
   @Override

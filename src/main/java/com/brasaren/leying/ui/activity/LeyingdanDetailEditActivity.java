@@ -36,13 +36,13 @@ public class LeyingdanDetailEditActivity extends BaseActivity implements View.On
     private LinearLayout panelContainer;
     private ImageSelectPanel imageSelectPanel;
 
-    private void refreshViews(boolean bRefreshCover) {
+    private void refreshViews(boolean refreshCover) {
       if (leyingdanBean != null) {
         titleText.setText(leyingdanBean.getTitle());
         descText.setText(leyingdanBean.getDesc());
           // Title and description edits skip reloading the cover, so a cover just cropped and
           // shown locally is not replaced by the old remote image.
-          if (bRefreshCover) {
+          if (refreshCover) {
         	  DefaultImageLoader.getInstance(LeyingdanDetailEditActivity.this).getLoader().displayImage(leyingdanBean.getCover(), coverImage);
         }
       }
@@ -58,17 +58,17 @@ public class LeyingdanDetailEditActivity extends BaseActivity implements View.On
             // no row there is no picture to clip.
             Uri uri = data.getData();
             String[] proj = { MediaStore.Images.Media.DATA };
-            Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
-            if (actualimagecursor == null) {
+            Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
+            if (cursor == null) {
               break;
             }
-            if (!actualimagecursor.moveToFirst()) {
-              actualimagecursor.close();
+            if (!cursor.moveToFirst()) {
+              cursor.close();
               break;
             }
-            String img_path = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
-            actualimagecursor.close();
-            ClipImageActivity.start(LeyingdanDetailEditActivity.this, img_path);
+            String imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+            cursor.close();
+            ClipImageActivity.start(LeyingdanDetailEditActivity.this, imagePath);
             break;
 
           // taken with the camera

@@ -40,9 +40,9 @@ public class LeyingdanDetailTitleEditActivity extends BaseActivity {
       // Shares the list id URL with the description editor; the update_type flag picks the
       // field.
       config.url = config.url + "?update_type=title";
-      Map<String, String> query_params = new HashMap<String, String>();
-      query_params.put("title", titleEditText.getText().toString());
-      AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, query_params, listener));
+      Map<String, String> params = new HashMap<String, String>();
+      params.put("title", titleEditText.getText().toString());
+      AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(config, params, listener));
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.List;
  * would lose to erasure.
  */
 final class LeyingdanVideoListTypeToken extends TypeToken<List<LeyingdanVideoBean>> {
-    final LeyingdanDetailCallback activity;
+    final LeyingdanDetailCallback callback;
     
     LeyingdanVideoListTypeToken(LeyingdanDetailCallback callback) {
         super();
-        this.activity = callback;
+        this.callback = callback;
     }
 }

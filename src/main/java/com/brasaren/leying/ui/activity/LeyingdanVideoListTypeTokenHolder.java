@@ -10,10 +10,10 @@ import java.util.List;
  * site.
  */
 final class LeyingdanVideoListTypeTokenHolder extends TypeToken<List<LeyingdanVideoBean>> {
-    final LeyingdanDetailCallback activity;
+    final LeyingdanDetailCallback callback;
     
     LeyingdanVideoListTypeTokenHolder(LeyingdanDetailCallback callback) {
         super();
-        this.activity = callback;
+        this.callback = callback;
     }
 }

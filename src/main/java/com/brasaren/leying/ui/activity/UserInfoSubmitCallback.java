@@ -32,7 +32,7 @@ final class UserInfoSubmitCallback implements INetworkCallBack<CommonBean>{
 		activity.dismissDialog(0);
 		ToastUtils.showToast(activity, "报名成功");
 		Intent intent = new Intent("com.brasaren.leying.action.refresh.activity.detail.ui");
-		intent.putExtra("id", activity.userId);
+		intent.putExtra("id", activity.activityId);
 		intent.putExtra("FROM_TYPE", "FROM_FIND");
 		// The broadcast is sent before finish, so the detail screen refreshes before this screen
 		// closes.
