@@ -5,11 +5,11 @@ import android.view.View;
 final class AboutActivityFinishListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	AboutActivityFinishListener(AboutActivity paramAboutActivity) {
-		activity = paramAboutActivity;
+	AboutActivityFinishListener(AboutActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 }

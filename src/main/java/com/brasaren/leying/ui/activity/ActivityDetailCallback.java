@@ -28,8 +28,8 @@ final class ActivityDetailCallback implements INetworkCallBack<ActivityDetailBea
 	}
 
 	@Override
-	public final void onSuccess(ActivityDetailBean response, int requestType,
-			int dataKey) {
+	public final void onSuccess(ActivityDetailBean response, int totalCount,
+			int totalPage) {
 		ActivityDetailBean bean = (ActivityDetailBean) response;
 		activity.hintUtils.showState(0);
 		activity.contentLayout.setVisibility(View.VISIBLE);

@@ -32,8 +32,8 @@ final class ActivityRegisterCallback implements INetworkCallBack<ActivityReginfo
 	}
 
 	@Override
-	public final void onSuccess(ActivityReginfoBean response, int requestType,
-			int dataKey) {
+	public final void onSuccess(ActivityReginfoBean response, int totalCount,
+			int totalPage) {
 		ActivityReginfoBean bean = (ActivityReginfoBean) response;
 		if (bean.reg_info != null && bean.reg_info.size() > 0) {
 			Bundle extras = new Bundle();

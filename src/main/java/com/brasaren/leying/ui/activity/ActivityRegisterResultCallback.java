@@ -25,8 +25,8 @@ final class ActivityRegisterResultCallback implements INetworkCallBack<CommonBea
 	}
 
 	@Override
-	public final void onSuccess(CommonBean response, int requestType,
-			int dataKey) {
+	public final void onSuccess(CommonBean response, int totalCount,
+			int totalPage) {
 		ToastUtils.showToast(callback.activity, "报名成功");
 		Intent intent = new Intent(
 				"com.brasaren.leying.action.refresh.activity.detail.ui");

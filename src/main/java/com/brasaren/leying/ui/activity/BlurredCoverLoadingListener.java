@@ -15,12 +15,12 @@ final class BlurredCoverLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String arg0, View arg1) {
+    public final void onLoadingCancelled(String imageUri, View view) {
         
     }
 
     @Override
-    public final void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Halving each side quarters the pixel count before blurring, e.g. 800x600 becomes
         // 400x300.
         Bitmap smallBitmap = Bitmap.createScaledBitmap(bitmap,
@@ -31,12 +31,12 @@ final class BlurredCoverLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         
     }
 
     @Override
-    public final void onLoadingStarted(String arg0, View arg1) {
+    public final void onLoadingStarted(String imageUri, View view) {
         
     }
 }

@@ -20,7 +20,7 @@ final class ChooseCategoryActivityCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object result,int tag,int action) {
+	public final void onSuccess(Object result,int totalCount,int totalPage) {
 
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 final class ClipImageBackListener implements View.OnClickListener {
 	final ClipImageActivity activity;
 
-	ClipImageBackListener(ClipImageActivity paramClipImageActivity) {
-		activity = paramClipImageActivity;
+	ClipImageBackListener(ClipImageActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 }

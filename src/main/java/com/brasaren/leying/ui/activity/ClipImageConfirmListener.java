@@ -8,21 +8,21 @@ import android.view.View;
 final class ClipImageConfirmListener implements View.OnClickListener {
 	final ClipImageActivity activity; 
 
-	ClipImageConfirmListener(ClipImageActivity paramClipImageActivity) {
-		activity = paramClipImageActivity;
+	ClipImageConfirmListener(ClipImageActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		
 		//clip crop image
 		Bitmap image = activity.clipLayout.clip();
-		String str = Environment.getExternalStorageDirectory() + "/cover_temp.jpg";
+		String imagePath = Environment.getExternalStorageDirectory() + "/cover_temp.jpg";
  		
 		//storage bitmap
-		ClipImageActivity.saveBitmap(image, str);
+		ClipImageActivity.saveBitmap(image, imagePath);
 		Intent intent = new Intent();
-		intent.putExtra("crop_image", str);
+		intent.putExtra("crop_image", imagePath);
 		activity.setResult(-1, intent);
 		activity.finish();
 	}

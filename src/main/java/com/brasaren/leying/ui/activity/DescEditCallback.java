@@ -15,12 +15,12 @@ final class DescEditCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         ToastUtils.show(activity, "修改失败");
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object result, int totalCount, int totalPage) {
         // Bean is updated only after the server accepts, so a failure leaves the old description.
         activity.leyingdanBean.setDesc(activity.descEditText.getText().toString());
 

@@ -19,7 +19,7 @@ final class DiscoveryItemClickListener implements AdapterView.OnItemClickListene
      * Type 0 opens the native detail screen and type 2 opens the item's URL in a web view; other
      * types and null items are ignored.
      */
-    public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long ID) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         ActivityItemBean itemBean = (ActivityItemBean) adapterView.getItemAtPosition(pos);
         if (itemBean != null) {
             Intent intent;

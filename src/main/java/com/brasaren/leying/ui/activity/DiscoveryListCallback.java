@@ -19,7 +19,7 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
 
     DiscoveryListCallback(TabDiscoveryActivity discoveryActivity, boolean refresh) {this.discoveryActivity = discoveryActivity;this.refresh = refresh; }
 
-    public final void onFail(HttpException es) {
+    public final void onFail(HttpException error) {
         if (refresh) {
             discoveryActivity.refreshLayout.refreshComplete();
             // The list is cleared on a failed refresh too, so the error state is shown over an
@@ -28,10 +28,10 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
         }
 
         discoveryActivity.hintView.setState(2);
-        Toast.makeText(discoveryActivity, es.getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(discoveryActivity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    public final void onSuccess(ActivityListBean data, int flage, int limit) {
+    public final void onSuccess(ActivityListBean data, int totalCount, int totalPage) {
         ActivityListBean listB = (ActivityListBean) data;
 
         if (refresh) {

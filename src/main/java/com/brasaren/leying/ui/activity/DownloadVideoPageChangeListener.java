@@ -5,20 +5,20 @@ import android.support.v4.view.ViewPager;
 final class DownloadVideoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final DownloadVideoActivity activity;
 
-	DownloadVideoPageChangeListener(DownloadVideoActivity paramDownloadVideoActivity) {
-		activity = paramDownloadVideoActivity;
+	DownloadVideoPageChangeListener(DownloadVideoActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
-	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 
 
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			activity.selectFirstTab();
 			return;

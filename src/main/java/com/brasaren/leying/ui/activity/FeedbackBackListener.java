@@ -8,11 +8,11 @@ import com.brasaren.leying.utils.DialogUtils;
 final class FeedbackBackListener implements View.OnClickListener {
 	final FeedbackActivity activity;
 
-	FeedbackBackListener(FeedbackActivity paramFeedbackActivity) {
-		activity = paramFeedbackActivity;
+	FeedbackBackListener(FeedbackActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		String content = activity.contentInput.getText().toString();
 		String contact = activity.contactInput.getText().toString();

@@ -7,17 +7,17 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 final class FeedbackCallback implements INetworkCallBack {
 	final FeedbackActivity activity;
 
-	FeedbackCallback(FeedbackActivity paramFeedbackActivity) {
-		activity = paramFeedbackActivity;
+	FeedbackCallback(FeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFail(HttpException paramHttpException) {
-		ToastUtils.showToast(activity, paramHttpException.getMessage());
+	public final void onFail(HttpException error) {
+		ToastUtils.showToast(activity, error.getMessage());
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject, int paramInt1, int paramInt2) {
+	public final void onSuccess(Object result, int totalCount, int totalPage) {
 		ToastUtils.showToast(activity, "反馈成功");
 
 		// delay 1.5 seconds to close page

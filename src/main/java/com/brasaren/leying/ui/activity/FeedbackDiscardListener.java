@@ -5,11 +5,11 @@ import android.view.View;
 final class FeedbackDiscardListener implements View.OnClickListener {
 	final FeedbackBackListener parent;
 
-	FeedbackDiscardListener(FeedbackBackListener paramFeedbackBackListener) {
-		parent = paramFeedbackBackListener;
+	FeedbackDiscardListener(FeedbackBackListener parent) {
+		this.parent = parent;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		parent.activity.finish();
 	}
 }

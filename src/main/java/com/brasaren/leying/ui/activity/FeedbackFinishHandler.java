@@ -6,11 +6,11 @@ import android.os.Message;
 final class FeedbackFinishHandler extends Handler {
 	final FeedbackActivity activity;
 
-	FeedbackFinishHandler(FeedbackActivity paramFeedbackActivity) {
-		activity = paramFeedbackActivity;
+	FeedbackFinishHandler(FeedbackActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		activity.finish();
 	}
 }

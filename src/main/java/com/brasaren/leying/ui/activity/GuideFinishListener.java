@@ -7,11 +7,11 @@ import com.brasaren.leying.utils.CommonUtils;
 final class GuideFinishListener implements View.OnClickListener {
 	final GuideActivity activity;
 
-	GuideFinishListener(GuideActivity paramGuideActivity) {
-		activity = paramGuideActivity;
+	GuideFinishListener(GuideActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 		CommonUtils.startActivity(this.activity, MainActivity.class);
 	}

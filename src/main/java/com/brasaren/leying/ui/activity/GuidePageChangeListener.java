@@ -5,16 +5,16 @@ import android.support.v4.view.ViewPager;
 final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity activity;
 
-	GuidePageChangeListener(GuideActivity paramGuideActivity) {
-		activity = paramGuideActivity;
+	GuidePageChangeListener(GuideActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
-	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 	}
 }

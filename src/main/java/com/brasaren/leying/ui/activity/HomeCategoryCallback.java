@@ -25,8 +25,8 @@ final class HomeCategoryCallback implements INetworkCallBack {
     /**
      * Error types 1 and 2 map to hint states; either way the hint view becomes a retry button.
      */
-    public final void onFail(HttpException es) {
-        int type = HintUtils.getErrorType(es);
+    public final void onFail(HttpException error) {
+        int type = HintUtils.getErrorType(error);
         if (type == 2) {
             homeActivity.hintUtils.setState(2);
         } else if (type == 1) {
@@ -35,11 +35,11 @@ final class HomeCategoryCallback implements INetworkCallBack {
         homeActivity.hintUtils.getHintView().setOnClickListener(new HomeRetryClickListener(this));
     }
 
-    public final void onSuccess(Object data, int flage, int limit) {
-        JSONObject obj = (JSONObject) data;
+    public final void onSuccess(Object data, int totalCount, int totalPage) {
+        JSONObject json = (JSONObject) data;
         // A missing "results" object or array leaves that list null, and only that part of the
         // update is skipped.
-        JSONObject resultsJson = obj.optJSONObject("results");
+        JSONObject resultsJson = json.optJSONObject("results");
         JSONArray userArr = null;
         if (resultsJson != null) {
             try {

@@ -13,11 +13,11 @@ final class HomeMessageHandler extends Handler {
     /**
      * Only what 100 is handled: its obj must be a Runnable, which is run on this handler's thread.
      */
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 100:
-                ((Runnable) paramMessage.obj).run();
+                ((Runnable) msg.obj).run();
                 break;
         }
     }

@@ -9,8 +9,8 @@ import com.brasaren.leying.R;
 final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final TabHomeActivity homeActivity;
 
-    HomePageChangeListener(TabHomeActivity TabHomeActivity) {
-        this.homeActivity = TabHomeActivity;
+    HomePageChangeListener(TabHomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     /**

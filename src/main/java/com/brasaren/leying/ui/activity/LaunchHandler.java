@@ -11,13 +11,13 @@ final class LaunchHandler extends Handler {
 
 	final LeyingLaunchActivity activity;
 
-	LaunchHandler(LeyingLaunchActivity paramLeyingLaunchActivity) {
-		activity = paramLeyingLaunchActivity;
+	LaunchHandler(LeyingLaunchActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 
 		if (SharedPreManager.getInstance().getBoolean("IS_FIRST_1", true)) {
 			CommonUtils.startActivity(activity, GuideActivity.class);

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 final class LeyingdanBeanTypeToken extends TypeToken<LeyingdanBean> {
 	final LeyingdanDetailCallback parent;
 
-	LeyingdanBeanTypeToken(LeyingdanDetailCallback paramLeyingdanDetailCallback) {
-		parent = paramLeyingdanDetailCallback;
+	LeyingdanBeanTypeToken(LeyingdanDetailCallback parent) {
+		this.parent = parent;
 	}
 }

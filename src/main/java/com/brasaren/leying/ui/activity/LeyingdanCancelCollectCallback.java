@@ -13,7 +13,7 @@ final class LeyingdanCancelCollectCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         // Re-enabled on both outcomes so the button is usable again after one request.
         activity.favouriteButton.setClickable(true);
         // Restores the favoured state because the cancel did not reach the server.
@@ -21,7 +21,7 @@ final class LeyingdanCancelCollectCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object result, int totalCount, int totalPage) {
         // Same action as a collect, so receivers handle both directions alike.
         Intent intent = new Intent("com.brasaren.leying.collect_leyingdan");
         intent.putExtra("changeLyd", activity.leyingdanBean);

@@ -13,7 +13,7 @@ final class LeyingdanCollectCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         // Re-enabled on both outcomes so the button is usable again after one request.
         activity.favouriteButton.setClickable(true);
         // Rolls the optimistic favoured state back since the server did not store it.
@@ -21,7 +21,7 @@ final class LeyingdanCollectCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object result, int totalCount, int totalPage) {
         // Other screens listening for this action receive the changed bean.
         Intent intent = new Intent("com.brasaren.leying.collect_leyingdan");
         intent.putExtra("changeLyd", activity.leyingdanBean);

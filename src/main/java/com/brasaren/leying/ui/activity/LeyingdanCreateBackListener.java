@@ -5,11 +5,11 @@ import android.view.View;
 final class LeyingdanCreateBackListener implements View.OnClickListener {
 	final LeyingdanCreateActivity activity;
 
-	LeyingdanCreateBackListener(LeyingdanCreateActivity paramLeyingdanCreateActivity) {
-		activity = paramLeyingdanCreateActivity;
+	LeyingdanCreateBackListener(LeyingdanCreateActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 }

@@ -14,15 +14,15 @@ import org.json.JSONObject;
 final class LeyingdanCreateCallback implements INetworkCallBack {
 	final LeyingdanCreateActivity activity;
 
-	LeyingdanCreateCallback (LeyingdanCreateActivity paramLeyingdanCreateActivity) {
-		activity = paramLeyingdanCreateActivity;
+	LeyingdanCreateCallback (LeyingdanCreateActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onFail(HttpException paramHttpException) {
+	public final void onFail(HttpException error) {
 		activity.setSubmitEnabled(true);
 
 		
-		if (paramHttpException.getErrorType() == 2 || paramHttpException.getErrorType() == 1) {
+		if (error.getErrorType() == 2 || error.getErrorType() == 1) {
 			ToastUtils.showToast(activity.getApplicationContext(), 2131361937);
 		} else {
 			ToastUtils.showToast(activity.getApplicationContext(), "创建失败");
@@ -30,8 +30,8 @@ final class LeyingdanCreateCallback implements INetworkCallBack {
 		} 
 	}
 
-	public final void onSuccess(Object paramObject, int paramInt1, int paramInt2) {
-		JSONObject json = (JSONObject) paramObject;
+	public final void onSuccess(Object result, int totalCount, int totalPage) {
+		JSONObject json = (JSONObject) result;
 		if (json != null) {
 			
 			//toast success

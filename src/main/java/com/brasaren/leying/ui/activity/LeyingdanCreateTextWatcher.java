@@ -6,21 +6,21 @@ import android.text.TextWatcher;
 final class LeyingdanCreateTextWatcher implements TextWatcher {
 	final LeyingdanCreateActivity activity;
 
-	LeyingdanCreateTextWatcher(LeyingdanCreateActivity paramLeyingdanCreateActivity) {
-		activity = paramLeyingdanCreateActivity;
+	LeyingdanCreateTextWatcher(LeyingdanCreateActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void afterTextChanged(Editable paramEditable) {
-		if (paramEditable.length() > 0) {
+	public final void afterTextChanged(Editable s) {
+		if (s.length() > 0) {
 			activity.setSubmitEnabled(true);
 			return;
 		} 
 		activity.setSubmitEnabled(false);
 	}
 
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -19,14 +19,14 @@ import org.json.JSONObject;
 final class LeyingdanCreateTouchListener implements View.OnTouchListener {
 	final LeyingdanCreateActivity activity;
 
-	LeyingdanCreateTouchListener(LeyingdanCreateActivity paramLeyingdanCreateActivity) {
-		activity = paramLeyingdanCreateActivity;
+	LeyingdanCreateTouchListener(LeyingdanCreateActivity activity) {
+		this.activity = activity;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 
-		int i = paramMotionEvent.getAction();
-		switch (i) {
+		int action = event.getAction();
+		switch (action) {
 		
 		default:
 			return true;
@@ -48,10 +48,10 @@ final class LeyingdanCreateTouchListener implements View.OnTouchListener {
 		} else {
 			// toggle form
 			activity.setSubmitEnabled(false);
-			String str =  activity.nameInput.getText().toString();
+			String title =  activity.nameInput.getText().toString();
 
 			Map<String, String> params = new HashMap<>();
-			params.put("title", str);
+			params.put("title", title);
 			RequestConfig requestConfig = RequestApi.getVideoListFeedConfig();
 			RequestListener<JSONObject> requestListener = new RequestListener<>(activity);
 			requestListener.setCallback(new LeyingdanCreateCallback(activity));

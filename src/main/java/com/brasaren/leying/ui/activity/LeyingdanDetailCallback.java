@@ -21,34 +21,34 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 	final LeyingdanDetailActivity activity;
 	final boolean ignoreResult;
 
-	LeyingdanDetailCallback(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		this.activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailCallback(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 		this.ignoreResult = false;
 	}
 
 	@Override
-	public final void onFail(HttpException paramHttpException) {
+	public final void onFail(HttpException error) {
 		
 		activity.refreshLayout.refreshComplete();
-		int j = HintUtils.getHintType(paramHttpException);
+		int hintType = HintUtils.getHintType(error);
 		
 		// list already has data
 		if (activity.adapter != null && activity.adapter.getCount() > 0) {
 			
-			if (j == 2) {
+			if (hintType == 2) {
 				activity.hintUtils.showHintToast(2);  
-			} else if (j == 1) {
+			} else if (hintType == 1) {
 				activity.hintUtils.showHintToast(1);
 			} 
 			
 		} else {// list has no data
-			if (j == 2) {
+			if (hintType == 2) {
 				
 				activity.hintUtils.showHint(2);
 			
 				
 				
-			} else if (j == 1) {
+			} else if (hintType == 1) {
 				
 				activity.hintUtils.showHint(1);
 				
@@ -63,9 +63,9 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject, int paramInt1, int paramInt2) {
+	public final void onSuccess(Object result, int totalCount, int totalPage) {
 		
-		JSONObject json = (JSONObject) paramObject;
+		JSONObject json = (JSONObject) result;
 
 		activity.hintUtils.showHint(0);
 

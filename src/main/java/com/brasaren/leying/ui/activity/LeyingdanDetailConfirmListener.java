@@ -6,11 +6,11 @@ import android.view.View;
 final class LeyingdanDetailConfirmListener implements View.OnClickListener {
 	final LeyingdanDetailActivity activity;
 
-	LeyingdanDetailConfirmListener(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailConfirmListener(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		
 		//return data,and finish this page
 		Intent intent = new Intent();

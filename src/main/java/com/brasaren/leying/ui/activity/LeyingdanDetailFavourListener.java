@@ -8,11 +8,11 @@ import com.brasaren.leying.utils.CommonUtils;
 final class LeyingdanDetailFavourListener implements View.OnClickListener {
 	final LeyingdanDetailActivity activity;
 
-	LeyingdanDetailFavourListener(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailFavourListener(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		if (!CommonUtils.isLoggedIn()) {
 			Intent intent = new Intent(activity, LoginActivity.class);

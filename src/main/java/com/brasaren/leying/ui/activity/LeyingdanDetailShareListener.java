@@ -7,11 +7,11 @@ import com.brasaren.leying.utils.ShareSdkUtils;
 final class LeyingdanDetailShareListener implements View.OnClickListener {
 	final LeyingdanDetailActivity activity;
 
-	LeyingdanDetailShareListener(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		this.activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailShareListener(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (activity.leyingdanBean != null) {
 			
 			if (activity.shareUtils == null) {

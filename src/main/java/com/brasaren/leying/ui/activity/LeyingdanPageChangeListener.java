@@ -12,10 +12,10 @@ final class LeyingdanPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

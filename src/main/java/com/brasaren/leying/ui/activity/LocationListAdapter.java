@@ -19,10 +19,10 @@ final class LocationListAdapter
 {
     final SelectLocationRegisterActivity activity;
 
-    public LocationListAdapter(SelectLocationRegisterActivity selectlocationregisteractivity)
+    public LocationListAdapter(SelectLocationRegisterActivity activity)
     {
-        super(selectlocationregisteractivity, R.layout.list_item_location);
-        activity = selectlocationregisteractivity;
+        super(activity, R.layout.list_item_location);
+        this.activity = activity;
     }
 
     /**

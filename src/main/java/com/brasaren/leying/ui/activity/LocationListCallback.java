@@ -18,14 +18,14 @@ final class LocationListCallback
     final SelectLocationRegisterActivity activity;
     final boolean refresh;
 
-    LocationListCallback(SelectLocationRegisterActivity selectlocationregisteractivity, boolean flag)
+    LocationListCallback(SelectLocationRegisterActivity activity, boolean refresh)
     {
-        activity = selectlocationregisteractivity;
-        refresh = flag;
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
         if (refresh)
         {
@@ -37,9 +37,9 @@ final class LocationListCallback
     }
 
     @Override
-    public final void onSuccess(LocationListBean obj, int i, int j)
+    public final void onSuccess(LocationListBean result, int totalCount, int totalPage)
     {
-        LocationListBean locationlistbean = (LocationListBean) obj;
+        LocationListBean listBean = (LocationListBean) result;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
@@ -47,22 +47,22 @@ final class LocationListCallback
         }
         activity.hintUtils.setState(0);
         // An empty or null next filter turns load-more off.
-        activity.filter = locationlistbean.meta.getNext();
+        activity.filter = listBean.meta.getNext();
         activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged.
-        if (locationlistbean.results != null && locationlistbean.results.size() > 0)
+        if (listBean.results != null && listBean.results.size() > 0)
         {
-            LocationInfoBean locationinfobean;
+            LocationInfoBean location;
             // The list-level join_start and join_end are copied onto every location, because the
             // adapter reads the registration window from each item.
-            for (Iterator iterator = locationlistbean.results.iterator(); iterator.hasNext(); locationinfobean.join_end = locationlistbean.join_end)
+            for (Iterator iterator = listBean.results.iterator(); iterator.hasNext(); location.join_end = listBean.join_end)
             {
-                locationinfobean = (LocationInfoBean) iterator.next();
-                locationinfobean.join_start = locationlistbean.join_start;
+                location = (LocationInfoBean) iterator.next();
+                location.join_start = listBean.join_start;
             }
 
-            activity.adapter.addAll(locationlistbean.results);
+            activity.adapter.addAll(listBean.results);
         }
     }
 }

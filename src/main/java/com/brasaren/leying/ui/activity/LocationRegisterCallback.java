@@ -22,16 +22,16 @@ final class LocationRegisterCallback
     final SelectLocationRegisterActivity activity;
     final int locationId;
 
-    LocationRegisterCallback(SelectLocationRegisterActivity selectlocationregisteractivity, int i)
+    LocationRegisterCallback(SelectLocationRegisterActivity activity, int locationId)
     {
-        activity = selectlocationregisteractivity;
-        locationId = i;
+        this.activity = activity;
+        this.locationId = locationId;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
-        Toast.makeText(activity, httpexception.getErrorMessage(), 0).show();
+        Toast.makeText(activity, error.getErrorMessage(), 0).show();
     }
 
     /**
@@ -39,27 +39,27 @@ final class LocationRegisterCallback
      * id; otherwise registration is posted at once.
      */
     @Override
-    public final void onSuccess(ActivityReginfoBean obj, int i, int j)
+    public final void onSuccess(ActivityReginfoBean result, int totalCount, int totalPage)
     {
-        ActivityReginfoBean activityreginfobean = (ActivityReginfoBean) obj;
-        if (activityreginfobean.reg_info != null && activityreginfobean.reg_info.size() > 0)
+        ActivityReginfoBean regInfoBean = (ActivityReginfoBean) result;
+        if (regInfoBean.reg_info != null && regInfoBean.reg_info.size() > 0)
         {
             Bundle bundle = new Bundle();
             // The cast requires reg_info to be an ArrayList, since Bundle stores only
             // ArrayList<String>.
-            bundle.putStringArrayList("userInfo", (ArrayList) activityreginfobean.reg_info);
+            bundle.putStringArrayList("userInfo", (ArrayList) regInfoBean.reg_info);
             bundle.putInt("id", activity.activityId);
             bundle.putInt("locationId", locationId);
             CommonUtils.startActivity(bundle, activity, ActivityUserInfoActivity.class);
         } else
         {
-            Map<String, String> hashmap = new HashMap<>();
-            hashmap.put("location_id", Integer.toString(locationId));
-            hashmap.put("id", Integer.toString(activity.activityId));
-            RequestConfig requestconfig = RequestApi.postActivityRegisterConfig(activity.activityId);
+            Map<String, String> params = new HashMap<>();
+            params.put("location_id", Integer.toString(locationId));
+            params.put("id", Integer.toString(activity.activityId));
+            RequestConfig config = RequestApi.postActivityRegisterConfig(activity.activityId);
             // Method 1 is Volley's Request.Method.POST.
-            requestconfig.method = 1;
-            HttpRequest.sendGsonRequest(requestconfig, hashmap, new RegisterSubmitCallback(this));
+            config.method = 1;
+            HttpRequest.sendGsonRequest(config, params, new RegisterSubmitCallback(this));
         }
     }
 }

@@ -10,10 +10,10 @@ final class LocationRegisterClickListener
     final LocationListAdapter adapter;
     final LocationInfoBean bean;
 
-    LocationRegisterClickListener(LocationListAdapter locationlistadapter, LocationInfoBean locationinfobean)
+    LocationRegisterClickListener(LocationListAdapter adapter, LocationInfoBean bean)
     {
-        adapter = locationlistadapter;
-        bean = locationinfobean;
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     /**

@@ -10,9 +10,9 @@ final class LocationRetryListener
 {
     final LocationListCallback callback;
 
-    LocationRetryListener(LocationListCallback locationlistcallback)
+    LocationRetryListener(LocationListCallback callback)
     {
-        callback = locationlistcallback;
+        this.callback = callback;
     }
 
     /**

@@ -34,49 +34,49 @@ final class LoginHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         
-        final LoginActivity mActivity = activityRef.get();
+        final LoginActivity activity = activityRef.get();
 
         // Messages arriving after the activity is collected are dropped.
-        if (mActivity != null) {
+        if (activity != null) {
             switch (msg.what) {
 
             // what 3: authorisation error on a platform other than Wechat.
             case 3: {
-                ToastUtils.show(mActivity, "授权失败");
+                ToastUtils.show(activity, "授权失败");
                 break;
             }
             // what 2: user cancelled authorisation.
             case 2: {
-                ToastUtils.show(mActivity, "授权取消");
+                ToastUtils.show(activity, "授权取消");
                 break;
             }
             // what 1: authorisation done, msg.obj holds the Platform whose token and user id are
             // sent to the server.
             case 1: {
-                mActivity.showProgress();
-                Platform plat = (Platform) msg.obj;
-                new StringBuilder("dbg  -- plat.getDb().getToken() ").append(plat.getDb().getToken());
-                String toke = plat.getDb().getToken();
-                String openId = plat.getDb().getUserId();
+                activity.showProgress();
+                Platform platform = (Platform) msg.obj;
+                new StringBuilder("dbg  -- platform.getDb().getToken() ").append(platform.getDb().getToken());
+                String token = platform.getDb().getToken();
+                String openId = platform.getDb().getUserId();
 
                 // Stays null for a platform other than QZone, SinaWeibo or Wechat.
                 RequestConfig requestConfig = null;
                 Map<String, String> paramsMap = new HashMap<String, String>();
-                paramsMap.put("access_token", toke);
+                paramsMap.put("access_token", token);
                 paramsMap.put("openid", openId);
 
-                if (QZone.NAME.equals(plat.getName())) {
+                if (QZone.NAME.equals(platform.getName())) {
                     requestConfig = RequestApi.getQqAuthConfig();
-                } else if (SinaWeibo.NAME.equals(plat.getName())) {
+                } else if (SinaWeibo.NAME.equals(platform.getName())) {
                     requestConfig = RequestApi.getWeiboAuthConfig();
-                } else if (Wechat.NAME.equals(plat.getName())) {
+                } else if (Wechat.NAME.equals(platform.getName())) {
                     requestConfig = RequestApi.getWeixinAuthConfig();
                 }
 
-                // Re-reads the soft reference, which may differ from mActivity if cleared
+                // Re-reads the soft reference, which may differ from activity if cleared
                 // meanwhile.
                 RequestListener<JSONObject> requestListener = new RequestListener<JSONObject>(activityRef.get());
-                requestListener.setCallback(new LoginSuccessCallback(this, mActivity));
+                requestListener.setCallback(new LoginSuccessCallback(this, activity));
 
                 AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(requestConfig, paramsMap, requestListener));
                 
@@ -85,8 +85,8 @@ final class LoginHandler extends Handler {
             }
             // what 4: Wechat error, shown as a missing or outdated client.
             case 4:
-                mActivity.progressDialog.dismiss();
-                ToastUtils.show(mActivity, "没有微信客户端或微信客户端版本太低");
+                activity.progressDialog.dismiss();
+                ToastUtils.show(activity, "没有微信客户端或微信客户端版本太低");
                 break;
             default:
                 break;

@@ -25,14 +25,14 @@ final class LoginSuccessCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
-        ToastUtils.show(activity, "登录失败" + arg0.getMessage());
+    public final void onFail(HttpException error) {
+        ToastUtils.show(activity, "登录失败" + error.getMessage());
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
-        JSONObject response = (JSONObject)arg0;
+    public final void onSuccess(Object result, int totalCount, int totalPage) {
+        JSONObject response = (JSONObject)result;
         final LoginActivity mActivity = activity;
         // Progress hides before parsing, so a parse failure still leaves it hidden.
         mActivity.hideProgress();
