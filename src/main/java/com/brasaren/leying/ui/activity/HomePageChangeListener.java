@@ -33,8 +33,8 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             Rect rect = new Rect();
             homeActivity.tabContainer.getHitRect(rect);
             // Scrolls the tab strip by summing the widths of the tabs before position; e.g. widths
-            // 80 and 100 scroll 180 px for position 2. Skipped when a tab click set hasLoaded.
-            if (!homeActivity.hasLoaded) {
+            // 80 and 100 scroll 180 px for position 2. Skipped when a tab click set tabClicked.
+            if (!homeActivity.tabClicked) {
                 int totalWidth = 0;
                 for (int i = 0; i < position; i++) {
                     totalWidth += homeActivity.tabViews.get(i).getWidth();
@@ -55,7 +55,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
      */
     public final void onPageScrollStateChanged(int state) {
         if (state == 1) {
-            homeActivity.hasLoaded = false;
+            homeActivity.tabClicked = false;
         }
     }
 }

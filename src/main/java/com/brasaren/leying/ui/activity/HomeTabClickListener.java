@@ -10,13 +10,13 @@ final class HomeTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * The tab's tag must hold an Integer index; setting hasLoaded stops the page listener from
+     * The tab's tag must hold an Integer index; setting tabClicked stops the page listener from
      * scrolling the strip again.
      */
     @Override
     public final void onClick(View view) {
         if (this.homeActivity.viewPager != null) {
-            this.homeActivity.hasLoaded = true;
+            this.homeActivity.tabClicked = true;
             this.homeActivity.selectedIndex = ((Integer) view.getTag()).intValue();
             this.homeActivity.viewPager.setCurrentItem(this.homeActivity.selectedIndex);
         }

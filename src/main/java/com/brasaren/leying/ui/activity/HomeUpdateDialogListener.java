@@ -23,11 +23,11 @@ final class HomeUpdateDialogListener implements UmengDialogButtonListener {
             switch (status) {
                 case 6:
                     SharedPreManager.getInstance();
-                    SharedPreManager.setVersion(activity.lastCategory);
+                    SharedPreManager.setVersion(activity.updateVersion);
                     break;
                 case 7:
                     SharedPreManager.getInstance();
-                    SharedPreManager.setVersion(activity.lastCategory);
+                    SharedPreManager.setVersion(activity.updateVersion);
                     break;
             }
         }

@@ -24,11 +24,11 @@ final class HomeUpdateListener implements UmengUpdateListener {
                 case 0:
                     // updateInfo is dereferenced without a check, so status 0 relies on a non-null
                     // response.
-                    activity.lastCategory = updateInfo.version;
+                    activity.updateVersion = updateInfo.version;
                     SharedPreManager.getInstance();
                     SharedPreManager.putBoolean("app_update_version", true);
                     SharedPreManager.getInstance();
-                    if (!SharedPreManager.getVersion().equals(activity.lastCategory)) {
+                    if (!SharedPreManager.getVersion().equals(activity.updateVersion)) {
                         UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                     }
                     break;

@@ -71,7 +71,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     /**
      * 以乐影单id构造请求地址并发送请求
      */
-    static void requestByListId(LeyingdanDetailActivity activity) {
+    static void requestCancelCollect(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
         listener.setCallback(new LeyingdanCancelCollectCallback(activity));
         RequestConfig requestConfig = RequestApi.getFavouriteVideoListConfig(activity.leyingdanId);
@@ -81,7 +81,7 @@ public class LeyingdanDetailActivity extends AbsListViewActivity {
     /**
      * 以表单参数提交乐影单id
      */
-    static void postListId(LeyingdanDetailActivity activity) {
+    static void requestCollect(LeyingdanDetailActivity activity) {
         RequestListener<JSONObject> listener = new RequestListener<JSONObject>(activity);
         listener.setCallback(new LeyingdanCollectCallback(activity));
         RequestConfig requestConfig = RequestApi.getFavouriteListConfig();

@@ -36,14 +36,14 @@ final class LeyingdanDetailFavourListener implements View.OnClickListener {
 				// un-favourite leyingdan
 				activity.favouriteButton.setClickable(false); 
 				activity.markUnfavoured();
-				LeyingdanDetailActivity.requestByListId(activity);
+				LeyingdanDetailActivity.requestCancelCollect(activity);
 
 			} else {
 
 				// favourite leyingdan
 				activity.favouriteButton.setClickable(false);
 				activity.markFavoured();
-				LeyingdanDetailActivity.postListId(activity);
+				LeyingdanDetailActivity.requestCollect(activity);
 
 			}
 		} 

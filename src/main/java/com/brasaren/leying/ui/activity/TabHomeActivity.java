@@ -60,8 +60,8 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 
 	int currentPage = 0;
 	int lastPage = 0;
-	boolean hasLoaded;
-	String lastCategory;
+	boolean tabClicked;
+	String updateVersion;
 	private Handler uiHandler;
 	private ImageView backButton;
 	HintUtils hintUtils;
