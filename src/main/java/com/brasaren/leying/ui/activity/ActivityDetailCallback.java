@@ -28,9 +28,8 @@ final class ActivityDetailCallback implements INetworkCallBack<ActivityDetailBea
 	}
 
 	@Override
-	public final void onSuccess(ActivityDetailBean response, int totalCount,
+	public final void onSuccess(ActivityDetailBean bean, int totalCount,
 			int totalPage) {
-		ActivityDetailBean bean = (ActivityDetailBean) response;
 		activity.hintUtils.showState(0);
 		activity.contentLayout.setVisibility(View.VISIBLE);
 		// The footer is visible only when fromType is exactly "FROM_FIND"; null hides it.

@@ -23,13 +23,13 @@ final class ActivityListAdapter extends QuickAdapter {
      */
     protected final void convert(BaseAdapterHelper helper, Object obj) {
         ActivityItemBean itemBean = (ActivityItemBean) obj;
-        ImageView imageView = (ImageView) helper.getView((int) R.id.activityImage);
+        ImageView imageView = (ImageView) helper.getView(R.id.activityImage);
         DefaultImageLoader.getInstance(context).getImageLoader().displayImage(itemBean.img_url, imageView);
-        helper.setText((int) R.id.activityTitletxt, itemBean.title);
-        helper.setText((int) R.id.activityContent, itemBean.intro);
+        helper.setText(R.id.activityTitletxt, itemBean.title);
+        helper.setText(R.id.activityContent, itemBean.intro);
         // A price of 0 shows as free; any other value is shown as the bare number, e.g. 30 becomes
         // "30".
-        helper.setText((int) R.id.activityPrice, itemBean.price == 0 ? "免费" : "" + itemBean.price);
-        helper.setText((int) R.id.activityPeople, itemBean.reg_cnt + "人报名");
+        helper.setText(R.id.activityPrice, itemBean.price == 0 ? "免费" : "" + itemBean.price);
+        helper.setText(R.id.activityPeople, itemBean.reg_cnt + "人报名");
     }
 }

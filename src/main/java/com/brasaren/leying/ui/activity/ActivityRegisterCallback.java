@@ -32,9 +32,8 @@ final class ActivityRegisterCallback implements INetworkCallBack<ActivityReginfo
 	}
 
 	@Override
-	public final void onSuccess(ActivityReginfoBean response, int totalCount,
+	public final void onSuccess(ActivityReginfoBean bean, int totalCount,
 			int totalPage) {
-		ActivityReginfoBean bean = (ActivityReginfoBean) response;
 		if (bean.reg_info != null && bean.reg_info.size() > 0) {
 			Bundle extras = new Bundle();
 			// The cast assumes reg_info is an ArrayList at runtime.

@@ -31,25 +31,23 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
         Toast.makeText(discoveryActivity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    public final void onSuccess(ActivityListBean data, int totalCount, int totalPage) {
-        ActivityListBean listB = (ActivityListBean) data;
-
+    public final void onSuccess(ActivityListBean listBean, int totalCount, int totalPage) {
         if (refresh) {
             discoveryActivity.refreshLayout.refreshComplete();
             discoveryActivity.adapter.clear();
         }
 
         // An empty or null next link disables further load-more.
-        discoveryActivity.cachedTag = listB.meta.getNext();
+        discoveryActivity.cachedTag = listBean.meta.getNext();
 
         discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.cachedTag));
         discoveryActivity.loadMoreContainer.loadMoreFinish();
         // An empty page with no rows shown hides the whole refresh layout and shows the empty
         // hint; an empty load-more page leaves the rows already shown.
-        if (listB.results != null && listB.results.size() > 0) {
+        if (listBean.results != null && listBean.results.size() > 0) {
             discoveryActivity.refreshLayout.setVisibility(View.VISIBLE);
             discoveryActivity.hintView.setState(0);
-            discoveryActivity.adapter.addAll(listB.results);
+            discoveryActivity.adapter.addAll(listBean.results);
         } else if (discoveryActivity.adapter.getCount() == 0) {
             discoveryActivity.refreshLayout.setVisibility(View.GONE);
             discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);

@@ -32,7 +32,7 @@ final class EditModeToggleListener implements View.OnClickListener{
 		// This branch runs on the old value, so false→true shows "finish" and hides the other
 		// categories, and true→false shows "edit" and brings them back.
 		if (ChooseCategoryActivity.needDrag) {
-			((TextView) v).setText(R.string.edit);
+			tv.setText(R.string.edit);
 			if (gridView != null) {
 				gridView.setVisibility(View.VISIBLE);
 			}
@@ -41,7 +41,7 @@ final class EditModeToggleListener implements View.OnClickListener{
 			}
 			actionView.setText(R.string.action_edit);
 		} else {
-			((TextView) v).setText(R.string.finish);
+			tv.setText(R.string.finish);
 			if (gridView != null) {
 				gridView.setVisibility(View.GONE);
 			}

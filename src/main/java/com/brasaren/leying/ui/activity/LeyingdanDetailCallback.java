@@ -1,7 +1,5 @@
 package com.brasaren.leying.ui.activity;
 
-import com.brasaren.leying.model.bean.LeyingdanBean;
-import com.brasaren.leying.model.bean.MetaBean;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.StringUtils;
 import com.brasaren.leying.utils.http.HttpException;
@@ -11,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +66,6 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 
 		activity.hintUtils.showHint(0);
 
-		json.toString();
 		Gson gson = new GsonBuilder().create();
 		
 		try {
@@ -77,7 +73,7 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			//parse leyingdan detail
 			if (activity.requestMode != 2) {
 				Type type = new LeyingdanBeanTypeToken(this).getType();
-				activity.leyingdanBean = (LeyingdanBean) gson.fromJson(json.toString(), type);
+				activity.leyingdanBean = gson.fromJson(json.toString(), type);
 				activity.bindLeyingdan();
 			}
 			
@@ -91,12 +87,12 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			if (activity.requestMode == 2) {
 				
 				Type typeBean = new MetaBeanTypeToken(this).getType();
-				activity.metaBean = (MetaBean) gson.fromJson(json.getJSONObject("meta").toString(), typeBean);
+				activity.metaBean = gson.fromJson(json.getJSONObject("meta").toString(), typeBean);
 				
 			} else {
 				
 				Type typeBean = new MetaBeanTypeTokenHolder(this).getType();
-				activity.metaBean = (MetaBean) gson.fromJson(json.getJSONObject("videos").getJSONObject("meta").toString(), typeBean);
+				activity.metaBean = gson.fromJson(json.getJSONObject("videos").getJSONObject("meta").toString(), typeBean);
 			}
 			
 			if (!StringUtils.isBlank(activity.metaBean.getNext())) {//has more data
@@ -109,10 +105,10 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			// parse leyingdan videos info
 			if (activity.requestMode == 2) {
 				Type typeBean = new LeyingdanVideoListTypeToken(this).getType();
-				activity.videos = (ArrayList) gson.fromJson(json.getJSONArray("results").toString(), typeBean);
+				activity.videos = gson.fromJson(json.getJSONArray("results").toString(), typeBean);
 			} else {
 				Type typeBean = new LeyingdanVideoListTypeTokenHolder(this).getType();
-				activity.videos = (ArrayList) gson.fromJson(
+				activity.videos = gson.fromJson(
 						json.getJSONObject("videos").getJSONArray("results").toString(), typeBean);
 			}
 

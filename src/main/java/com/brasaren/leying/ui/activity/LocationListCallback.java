@@ -7,8 +7,6 @@ import com.brasaren.leying.model.bean.LocationListBean;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 
-import java.util.Iterator;
-
 /**
  * Handles one page of the location list; refresh marks a reload rather than a next-page fetch.
  */
@@ -37,9 +35,8 @@ final class LocationListCallback
     }
 
     @Override
-    public final void onSuccess(LocationListBean result, int totalCount, int totalPage)
+    public final void onSuccess(LocationListBean listBean, int totalCount, int totalPage)
     {
-        LocationListBean listBean = (LocationListBean) result;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
@@ -53,13 +50,12 @@ final class LocationListCallback
         // Empty or null results leave the adapter unchanged.
         if (listBean.results != null && listBean.results.size() > 0)
         {
-            LocationInfoBean location;
             // The list-level join_start and join_end are copied onto every location, because the
             // adapter reads the registration window from each item.
-            for (Iterator iterator = listBean.results.iterator(); iterator.hasNext(); location.join_end = listBean.join_end)
+            for (LocationInfoBean location : listBean.results)
             {
-                location = (LocationInfoBean) iterator.next();
                 location.join_start = listBean.join_start;
+                location.join_end = listBean.join_end;
             }
 
             activity.adapter.addAll(listBean.results);

@@ -39,9 +39,8 @@ final class LocationRegisterCallback
      * id; otherwise registration is posted at once.
      */
     @Override
-    public final void onSuccess(ActivityReginfoBean result, int totalCount, int totalPage)
+    public final void onSuccess(ActivityReginfoBean regInfoBean, int totalCount, int totalPage)
     {
-        ActivityReginfoBean regInfoBean = (ActivityReginfoBean) result;
         if (regInfoBean.reg_info != null && regInfoBean.reg_info.size() > 0)
         {
             Bundle bundle = new Bundle();

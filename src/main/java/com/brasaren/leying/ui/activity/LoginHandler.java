@@ -55,7 +55,6 @@ final class LoginHandler extends Handler {
             case 1: {
                 activity.showProgress();
                 Platform platform = (Platform) msg.obj;
-                new StringBuilder("dbg  -- platform.getDb().getToken() ").append(platform.getDb().getToken());
                 String token = platform.getDb().getToken();
                 String openId = platform.getDb().getUserId();
 

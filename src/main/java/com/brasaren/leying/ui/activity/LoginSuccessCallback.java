@@ -8,7 +8,6 @@ import com.brasaren.leying.utils.ToastUtils;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 import com.brasaren.leying.utils.video.record.VideoRecordSynchronized;
-import com.brasaren.leying.utils.video.record.VideoRecordSynchronizedListener;
 
 import org.json.JSONObject;
 
@@ -33,13 +32,12 @@ final class LoginSuccessCallback implements INetworkCallBack {
     @Override
     public final void onSuccess(Object result, int totalCount, int totalPage) {
         JSONObject response = (JSONObject)result;
-        final LoginActivity mActivity = activity;
         // Progress hides before parsing, so a parse failure still leaves it hidden.
-        mActivity.hideProgress();
+        activity.hideProgress();
         try {
-            ToastUtils.show(mActivity.getApplicationContext(), "登录成功");
-            VideoRecordSynchronized.syncAllRecords(mActivity.getApplicationContext(),
-                    (VideoRecordSynchronizedListener) null);
+            ToastUtils.show(activity.getApplicationContext(), "登录成功");
+            VideoRecordSynchronized.syncAllRecords(activity.getApplicationContext(),
+                    null);
             // A missing key throws before the next fields, leaving earlier values saved and the
             // activity open.
             SharedPreManager.getInstance().setSsoToken(
@@ -51,13 +49,13 @@ final class LoginSuccessCallback implements INetworkCallBack {
                     response.getString("nickname"));
 
             // Result and broadcast go out only after all four values are stored.
-            mActivity.setResult(Activity.RESULT_OK, mActivity.getIntent());
-            mActivity.sendBroadcast(new Intent("com.brasaren.leying.action.login.success"));
+            activity.setResult(Activity.RESULT_OK, activity.getIntent());
+            activity.sendBroadcast(new Intent("com.brasaren.leying.action.login.success"));
             
-            mActivity.finish();
+            activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(mActivity, "登录失败");
+            ToastUtils.show(activity, "登录失败");
         }
     }
 }
