@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -23,7 +24,7 @@ final class ClipImageConfirmListener implements View.OnClickListener {
 		ClipImageActivity.saveBitmap(image, imagePath);
 		Intent intent = new Intent();
 		intent.putExtra("crop_image", imagePath);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -61,7 +62,7 @@ final class LeyingdanCreateCallback implements INetworkCallBack {
 			//add success record,and return 
 			Intent intent = new Intent("com.brasaren.leying.create_leyingdan");
 			intent.putExtra("newLyd", leyingdanBean);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.sendBroadcast(intent);
 			activity.finish();
 		}

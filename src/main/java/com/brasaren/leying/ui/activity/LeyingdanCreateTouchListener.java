@@ -31,11 +31,11 @@ final class LeyingdanCreateTouchListener implements View.OnTouchListener {
 		default:
 			return true;
 			
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			activity.rightButton.setTextColor(activity.getResources().getColor(R.color.base_orange_darker));
 			return true;
 			
-		case 1:
+		case MotionEvent.ACTION_UP:
 		}
 
 		if (10 < activity.nameInput.getText().toString().length()) {

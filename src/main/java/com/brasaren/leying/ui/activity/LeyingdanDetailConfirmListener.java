@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ final class LeyingdanDetailConfirmListener implements View.OnClickListener {
 		//return data,and finish this page
 		Intent intent = new Intent();
 		intent.putExtra("leyingdanBean", activity.leyingdanBean);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		
 	}

@@ -43,7 +43,7 @@ public class LeyingdanDetailEditActivity extends BaseActivity implements View.On
           // Title and description edits skip reloading the cover, so a cover just cropped and
           // shown locally is not replaced by the old remote image.
           if (refreshCover) {
-        	  DefaultImageLoader.getInstance(LeyingdanDetailEditActivity.this).getLoader().displayImage(leyingdanBean.getCover(), coverImage);
+        	  DefaultImageLoader.getInstance(LeyingdanDetailEditActivity.this).getImageLoader().displayImage(leyingdanBean.getCover(), coverImage);
         }
       }
     }

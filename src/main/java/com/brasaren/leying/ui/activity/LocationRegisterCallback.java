@@ -31,7 +31,7 @@ final class LocationRegisterCallback
     @Override
     public final void onFail(HttpException error)
     {
-        Toast.makeText(activity, error.getErrorMessage(), 0).show();
+        Toast.makeText(activity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -22,6 +22,6 @@ final class LocationRegisterClickListener
     @Override
     public final void onClick(View view)
     {
-        com.brasaren.leying.ui.activity.SelectLocationRegisterActivity.registerLocation(adapter.activity, bean.id);
+        SelectLocationRegisterActivity.registerLocation(adapter.activity, bean.id);
     }
 }

@@ -25,7 +25,7 @@ final class LocationRetryListener
         if (NetworkUtils.isNetworkAvailable(callback.activity))
         {
             callback.activity.hintUtils.setState(3);
-            com.brasaren.leying.ui.activity.SelectLocationRegisterActivity.requestPage(callback.activity, RequestApi.getActivityLocationConfig(callback.activity.activityId));
+            SelectLocationRegisterActivity.requestPage(callback.activity, RequestApi.getActivityLocationConfig(callback.activity.activityId));
             return;
         } else
         {
