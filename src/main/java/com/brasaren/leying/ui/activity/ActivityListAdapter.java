@@ -21,8 +21,8 @@ final class ActivityListAdapter extends QuickAdapter {
      * Binds one list row; the image is loaded asynchronously into the row's ImageView by the
      * shared loader.
      */
-    protected final void convert(BaseAdapterHelper helper, Object obj) {
-        ActivityItemBean itemBean = (ActivityItemBean) obj;
+    protected final void convert(BaseAdapterHelper helper, Object item) {
+        ActivityItemBean itemBean = (ActivityItemBean) item;
         ImageView imageView = (ImageView) helper.getView(R.id.activityImage);
         DefaultImageLoader.getInstance(context).getImageLoader().displayImage(itemBean.img_url, imageView);
         helper.setText(R.id.activityTitletxt, itemBean.title);
