@@ -15,12 +15,10 @@ import java.util.List;
 final class CategoryAdapter extends BaseAdapter {
 
 	final ChooseCategoryActivity activity;
-	CategoryAdapter self;
 
-	public CategoryAdapter(ChooseCategoryActivity paramChooseCategoryActivity, Context context, List items) {
+	public CategoryAdapter(ChooseCategoryActivity activity, Context context, List items) {
 
-		this.activity = paramChooseCategoryActivity;
-		self = this;
+		this.activity = activity;
 
 		this.context = context;
 		this.items = items;
@@ -51,7 +49,7 @@ final class CategoryAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem_category, null);
-			holder = new CategoryViewHolder((byte) 0);
+			holder = new CategoryViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.listitemCategory_icon);
 			holder.label = (TextView) convertView.findViewById(R.id.listitemCategory_label);
 

@@ -11,19 +11,15 @@ import com.brasaren.leying.utils.CommonUtils;
 final class DiscoveryItemClickListener implements AdapterView.OnItemClickListener {
     final TabDiscoveryActivity discoveryActivity;
 
-    private DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity) {
+    DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity) {
         this.discoveryActivity = discoveryActivity;
-    }
-
-    DiscoveryItemClickListener(TabDiscoveryActivity discoveryActivity, byte ignored) {
-        this(discoveryActivity);
     }
 
     /**
      * Type 0 opens the native detail screen and type 2 opens the item's URL in a web view; other
      * types and null items are ignored.
      */
-    public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long ID) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         ActivityItemBean itemBean = (ActivityItemBean) adapterView.getItemAtPosition(pos);
         if (itemBean != null) {
             Intent intent;

@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,15 +15,15 @@ import org.json.JSONObject;
 final class LeyingdanCreateCallback implements INetworkCallBack {
 	final LeyingdanCreateActivity activity;
 
-	LeyingdanCreateCallback (LeyingdanCreateActivity paramLeyingdanCreateActivity) {
-		activity = paramLeyingdanCreateActivity;
+	LeyingdanCreateCallback (LeyingdanCreateActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onFail(HttpException paramHttpException) {
+	public final void onFail(HttpException error) {
 		activity.setSubmitEnabled(true);
 
 		
-		if (paramHttpException.getErrorType() == 2 || paramHttpException.getErrorType() == 1) {
+		if (error.getErrorType() == 2 || error.getErrorType() == 1) {
 			ToastUtils.showToast(activity.getApplicationContext(), 2131361937);
 		} else {
 			ToastUtils.showToast(activity.getApplicationContext(), "创建失败");
@@ -30,8 +31,8 @@ final class LeyingdanCreateCallback implements INetworkCallBack {
 		} 
 	}
 
-	public final void onSuccess(Object paramObject, int paramInt1, int paramInt2) {
-		JSONObject json = (JSONObject) paramObject;
+	public final void onSuccess(Object result, int totalCount, int totalPage) {
+		JSONObject json = (JSONObject) result;
 		if (json != null) {
 			
 			//toast success
@@ -61,7 +62,7 @@ final class LeyingdanCreateCallback implements INetworkCallBack {
 			//add success record,and return 
 			Intent intent = new Intent("com.brasaren.leying.create_leyingdan");
 			intent.putExtra("newLyd", leyingdanBean);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.sendBroadcast(intent);
 			activity.finish();
 		}

@@ -1,7 +1,5 @@
 package com.brasaren.leying.ui.activity;
 
-import com.brasaren.leying.model.bean.LeyingdanBean;
-import com.brasaren.leying.model.bean.MetaBean;
 import com.brasaren.leying.utils.HintUtils;
 import com.brasaren.leying.utils.StringUtils;
 import com.brasaren.leying.utils.http.HttpException;
@@ -11,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,34 +18,34 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 	final LeyingdanDetailActivity activity;
 	final boolean ignoreResult;
 
-	LeyingdanDetailCallback(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		this.activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailCallback(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 		this.ignoreResult = false;
 	}
 
 	@Override
-	public final void onFail(HttpException paramHttpException) {
+	public final void onFail(HttpException error) {
 		
 		activity.refreshLayout.refreshComplete();
-		int j = HintUtils.getHintType(paramHttpException);
+		int hintType = HintUtils.getHintType(error);
 		
 		// list already has data
 		if (activity.adapter != null && activity.adapter.getCount() > 0) {
 			
-			if (j == 2) {
+			if (hintType == 2) {
 				activity.hintUtils.showHintToast(2);  
-			} else if (j == 1) {
+			} else if (hintType == 1) {
 				activity.hintUtils.showHintToast(1);
 			} 
 			
 		} else {// list has no data
-			if (j == 2) {
+			if (hintType == 2) {
 				
 				activity.hintUtils.showHint(2);
 			
 				
 				
-			} else if (j == 1) {
+			} else if (hintType == 1) {
 				
 				activity.hintUtils.showHint(1);
 				
@@ -63,13 +60,12 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject, int paramInt1, int paramInt2) {
+	public final void onSuccess(Object result, int totalCount, int totalPage) {
 		
-		JSONObject json = (JSONObject) paramObject;
+		JSONObject json = (JSONObject) result;
 
 		activity.hintUtils.showHint(0);
 
-		json.toString();
 		Gson gson = new GsonBuilder().create();
 		
 		try {
@@ -77,7 +73,7 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			//parse leyingdan detail
 			if (activity.requestMode != 2) {
 				Type type = new LeyingdanBeanTypeToken(this).getType();
-				activity.leyingdanBean = (LeyingdanBean) gson.fromJson(json.toString(), type);
+				activity.leyingdanBean = gson.fromJson(json.toString(), type);
 				activity.bindLeyingdan();
 			}
 			
@@ -91,12 +87,12 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			if (activity.requestMode == 2) {
 				
 				Type typeBean = new MetaBeanTypeToken(this).getType();
-				activity.metaBean = (MetaBean) gson.fromJson(json.getJSONObject("meta").toString(), typeBean);
+				activity.metaBean = gson.fromJson(json.getJSONObject("meta").toString(), typeBean);
 				
 			} else {
 				
 				Type typeBean = new MetaBeanTypeTokenHolder(this).getType();
-				activity.metaBean = (MetaBean) gson.fromJson(json.getJSONObject("videos").getJSONObject("meta").toString(), typeBean);
+				activity.metaBean = gson.fromJson(json.getJSONObject("videos").getJSONObject("meta").toString(), typeBean);
 			}
 			
 			if (!StringUtils.isBlank(activity.metaBean.getNext())) {//has more data
@@ -109,10 +105,10 @@ final class LeyingdanDetailCallback implements INetworkCallBack {
 			// parse leyingdan videos info
 			if (activity.requestMode == 2) {
 				Type typeBean = new LeyingdanVideoListTypeToken(this).getType();
-				activity.videos = (ArrayList) gson.fromJson(json.getJSONArray("results").toString(), typeBean);
+				activity.videos = gson.fromJson(json.getJSONArray("results").toString(), typeBean);
 			} else {
 				Type typeBean = new LeyingdanVideoListTypeTokenHolder(this).getType();
-				activity.videos = (ArrayList) gson.fromJson(
+				activity.videos = gson.fromJson(
 						json.getJSONObject("videos").getJSONArray("results").toString(), typeBean);
 			}
 

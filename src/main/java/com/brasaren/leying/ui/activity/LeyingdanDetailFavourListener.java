@@ -8,11 +8,11 @@ import com.brasaren.leying.utils.CommonUtils;
 final class LeyingdanDetailFavourListener implements View.OnClickListener {
 	final LeyingdanDetailActivity activity;
 
-	LeyingdanDetailFavourListener(LeyingdanDetailActivity paramLeyingdanDetailActivity) {
-		activity = paramLeyingdanDetailActivity;
+	LeyingdanDetailFavourListener(LeyingdanDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		if (!CommonUtils.isLoggedIn()) {
 			Intent intent = new Intent(activity, LoginActivity.class);
@@ -36,14 +36,14 @@ final class LeyingdanDetailFavourListener implements View.OnClickListener {
 				// un-favourite leyingdan
 				activity.favouriteButton.setClickable(false); 
 				activity.markUnfavoured();
-				LeyingdanDetailActivity.requestByListId(activity);
+				LeyingdanDetailActivity.requestCancelCollect(activity);
 
 			} else {
 
 				// favourite leyingdan
 				activity.favouriteButton.setClickable(false);
 				activity.markFavoured();
-				LeyingdanDetailActivity.postListId(activity);
+				LeyingdanDetailActivity.requestCollect(activity);
 
 			}
 		} 

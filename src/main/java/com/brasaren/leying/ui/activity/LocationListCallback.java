@@ -7,8 +7,6 @@ import com.brasaren.leying.model.bean.LocationListBean;
 import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 
-import java.util.Iterator;
-
 /**
  * Handles one page of the location list; refresh marks a reload rather than a next-page fetch.
  */
@@ -18,14 +16,14 @@ final class LocationListCallback
     final SelectLocationRegisterActivity activity;
     final boolean refresh;
 
-    LocationListCallback(SelectLocationRegisterActivity selectlocationregisteractivity, boolean flag)
+    LocationListCallback(SelectLocationRegisterActivity activity, boolean refresh)
     {
-        activity = selectlocationregisteractivity;
-        refresh = flag;
+        this.activity = activity;
+        this.refresh = refresh;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
         if (refresh)
         {
@@ -37,9 +35,8 @@ final class LocationListCallback
     }
 
     @Override
-    public final void onSuccess(LocationListBean obj, int i, int j)
+    public final void onSuccess(LocationListBean listBean, int totalCount, int totalPage)
     {
-        LocationListBean locationlistbean = (LocationListBean) obj;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
@@ -47,22 +44,21 @@ final class LocationListCallback
         }
         activity.hintUtils.setState(0);
         // An empty or null next filter turns load-more off.
-        activity.filter = locationlistbean.meta.getNext();
+        activity.filter = listBean.meta.getNext();
         activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged.
-        if (locationlistbean.results != null && locationlistbean.results.size() > 0)
+        if (listBean.results != null && listBean.results.size() > 0)
         {
-            LocationInfoBean locationinfobean;
             // The list-level join_start and join_end are copied onto every location, because the
             // adapter reads the registration window from each item.
-            for (Iterator iterator = locationlistbean.results.iterator(); iterator.hasNext(); locationinfobean.join_end = locationlistbean.join_end)
+            for (LocationInfoBean location : listBean.results)
             {
-                locationinfobean = (LocationInfoBean) iterator.next();
-                locationinfobean.join_start = locationlistbean.join_start;
+                location.join_start = listBean.join_start;
+                location.join_end = listBean.join_end;
             }
 
-            activity.adapter.addAll(locationlistbean.results);
+            activity.adapter.addAll(listBean.results);
         }
     }
 }

@@ -10,10 +10,10 @@ final class LocationRegisterClickListener
     final LocationListAdapter adapter;
     final LocationInfoBean bean;
 
-    LocationRegisterClickListener(LocationListAdapter locationlistadapter, LocationInfoBean locationinfobean)
+    LocationRegisterClickListener(LocationListAdapter adapter, LocationInfoBean bean)
     {
-        adapter = locationlistadapter;
-        bean = locationinfobean;
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     /**
@@ -22,6 +22,6 @@ final class LocationRegisterClickListener
     @Override
     public final void onClick(View view)
     {
-        com.brasaren.leying.ui.activity.SelectLocationRegisterActivity.registerLocation(adapter.activity, bean.id);
+        SelectLocationRegisterActivity.registerLocation(adapter.activity, bean.id);
     }
 }

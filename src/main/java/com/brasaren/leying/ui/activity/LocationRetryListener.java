@@ -10,9 +10,9 @@ final class LocationRetryListener
 {
     final LocationListCallback callback;
 
-    LocationRetryListener(LocationListCallback locationlistcallback)
+    LocationRetryListener(LocationListCallback callback)
     {
-        callback = locationlistcallback;
+        this.callback = callback;
     }
 
     /**
@@ -25,7 +25,7 @@ final class LocationRetryListener
         if (NetworkUtils.isNetworkAvailable(callback.activity))
         {
             callback.activity.hintUtils.setState(3);
-            com.brasaren.leying.ui.activity.SelectLocationRegisterActivity.requestPage(callback.activity, RequestApi.getActivityLocationConfig(callback.activity.activityId));
+            SelectLocationRegisterActivity.requestPage(callback.activity, RequestApi.getActivityLocationConfig(callback.activity.activityId));
             return;
         } else
         {
