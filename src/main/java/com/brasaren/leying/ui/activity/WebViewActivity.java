@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity implements OnHintClickListener
 		}
 	}
 
-	static boolean access$2200(WebViewActivity activity) {
+	static boolean markLoadError(WebViewActivity activity) {
 		activity.loadError = true;
 		return true;
 	}
@@ -92,8 +92,8 @@ public class WebViewActivity extends BaseActivity implements OnHintClickListener
     public static class SampleWebViewClient extends WebViewClient {
     	final WebViewActivity activity;
 
-    	public SampleWebViewClient(WebViewActivity paramWebViewActivity) {
-    		this.activity = paramWebViewActivity;
+    	public SampleWebViewClient(WebViewActivity webViewActivity) {
+    		this.activity = webViewActivity;
     	}
 
     	@Override
@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity implements OnHintClickListener
     	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
     		super.onReceivedError(view, errorCode, description, failingUrl);
-    		WebViewActivity.access$2200(activity);
+    		WebViewActivity.markLoadError(activity);
     	}
 
     	@Override
