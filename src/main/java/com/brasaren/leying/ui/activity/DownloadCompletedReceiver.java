@@ -24,8 +24,8 @@ final class DownloadCompletedReceiver extends BroadcastReceiver {
 			String vid = intent.getStringExtra("vid");
 			// A completed intent without a "vid" extra throws here, because vid is dereferenced.
 			if(activity.video != null && vid.equals(activity.video.getVid())) {
-				activity.moreButton.setImageResource(R.drawable.vdc_downloaded_btn_selector);
-				activity.moreButton.setEnabled(false);
+				activity.downloadButton.setImageResource(R.drawable.vdc_downloaded_btn_selector);
+				activity.downloadButton.setEnabled(false);
 			}
 		}
 	}

@@ -2,10 +2,10 @@ package com.brasaren.leying.ui.activity;
 
 import android.view.View;
 
-final class VideoActionClickListener implements View.OnClickListener {
+final class VideoCommentClickListener implements View.OnClickListener {
     final VideoDetailActivity videoDetailActivity;
 
-    VideoActionClickListener(VideoDetailActivity videoDetailActivity) {
+    VideoCommentClickListener(VideoDetailActivity videoDetailActivity) {
         this.videoDetailActivity = videoDetailActivity;
     }
 

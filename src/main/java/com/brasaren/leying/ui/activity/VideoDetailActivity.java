@@ -54,10 +54,10 @@ public class VideoDetailActivity extends FragmentActivity {
 	VideoPlayerPlayView playerView;
 	TextView goodCountView;
 	TextView commentCountView;
-	private TextView commentButton;
-	private ImageView backButton;
-	ImageView moreButton;
-	RelativeLayout hintLayout;
+	private TextView joinButton;
+	private ImageView shareButton;
+	ImageView downloadButton;
+	RelativeLayout contentLayout;
 	boolean commentEnabled;
 	HintUtils hintUtils;
 	ShareSdkUtils shareUtils;
@@ -129,23 +129,23 @@ public class VideoDetailActivity extends FragmentActivity {
 				WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		// 将位图的格式更改为指定的格式
 		window.setFormat(PixelFormat.TRANSLUCENT);
-		hintLayout = (RelativeLayout) findViewById(R.id.content_layout);
-		hintLayout.setVisibility(View.GONE);
+		contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+		contentLayout.setVisibility(View.GONE);
 		hintUtils = new HintUtils(findViewById(R.id.panel_hint));
 		// Hint 3 appears only when the network is available, and the content layout stays hidden
 		// until details load.
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			hintUtils.showHint(3);
 		}
-		commentButton = (TextView) findViewById(R.id.video_comment_text);
-		commentButton.setOnClickListener(new VideoJoinClickListener(this));
+		joinButton = (TextView) findViewById(R.id.video_comment_text);
+		joinButton.setOnClickListener(new VideoJoinClickListener(this));
 		goodCountView = (TextView) findViewById(R.id.video_like_num);
 		goodCountView.setOnClickListener(new VideoVoteClickListener(this));
-		backButton = (ImageView) findViewById(R.id.back);
-		backButton.setOnClickListener(new VideoShareClickListener(this));
+		shareButton = (ImageView) findViewById(R.id.back);
+		shareButton.setOnClickListener(new VideoShareClickListener(this));
 		commentCountView = (TextView) findViewById(R.id.video_comment_num);
 		commentCountView.setClickable(true);
-		commentCountView.setOnClickListener(new VideoActionClickListener(this));
+		commentCountView.setOnClickListener(new VideoCommentClickListener(this));
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			video = (VideoBean) bundle.getSerializable("model");

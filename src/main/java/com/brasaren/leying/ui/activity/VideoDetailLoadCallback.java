@@ -58,10 +58,10 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 			int dataKey) {
 
 		JSONObject jsonObject = (JSONObject) response;
-		videoDetailActivity.hintLayout.setVisibility(View.VISIBLE);
+		videoDetailActivity.contentLayout.setVisibility(View.VISIBLE);
 
 		List<ViedoDetailRelatedVideoBean> viedoDetailRelatedVideoBeanList = new ArrayList<ViedoDetailRelatedVideoBean>();
-		// A null response does nothing beyond showing the hint layout, and the info fragment is
+		// A null response does nothing beyond showing the content layout, and the info fragment is
 		// not created.
 		if (jsonObject != null) {
 			JSONArray relatedVideoJsonArray = jsonObject
@@ -137,17 +137,17 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 					.optInt("votes")));
 			videoDetailActivity.commentCountView.setText(String.valueOf(videoDetailActivity.video.getComments()));
 			
-			videoDetailActivity.moreButton = (ImageView)videoDetailActivity.findViewById(R.id.vdc_btn_more);
+			videoDetailActivity.downloadButton = (ImageView)videoDetailActivity.findViewById(R.id.vdc_btn_more);
 			boolean isDownloadable = videoDetailActivity.video.getIs_downloadable() == 1;
 			// When the video is not downloadable the button keeps its layout state, but the click
 			// listener is still attached.
 			if(isDownloadable) {
-				videoDetailActivity.moreButton.setEnabled(isDownloadable);
+				videoDetailActivity.downloadButton.setEnabled(isDownloadable);
 				if(AppContext.getDownloadManager().getVideoBean(videoDetailActivity.video.getVid()) != null) {
-					videoDetailActivity.moreButton.setImageResource(R.drawable.vdc_downloaded_btn_selector);
+					videoDetailActivity.downloadButton.setImageResource(R.drawable.vdc_downloaded_btn_selector);
 				}
 			}
-			videoDetailActivity.moreButton.setOnClickListener(new VideoDownloadClickListener(this));
+			videoDetailActivity.downloadButton.setOnClickListener(new VideoDownloadClickListener(this));
 			
 			// The player gets the video only when no downloaded copy exists.
 			if(AppContext.getDownloadManager().getVideoBean(videoDetailActivity.video.getVid()) == null) {

@@ -178,7 +178,7 @@ public class DownloadTest extends LeyingTestBase {
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 next(main, VideoDetailActivity.class)).setup().get();
         waitUntil(() -> detail.infoFragment != null);
-        detail.moreButton.performClick();
+        detail.downloadButton.performClick();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
 
         waitUntil(() -> manager.getProvider().getFinishedJobs().size() == 1);
@@ -186,7 +186,7 @@ public class DownloadTest extends LeyingTestBase {
         assertArrayEquals(served("103", 22), Files.readAllBytes(file.toPath()));
         assertTrue(manager.getDownloadingJobs().isEmpty());
         assertEquals("星际穿越幕后花絮 已下载完成", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.moreButton.isEnabled());
+        assertFalse(detail.downloadButton.isEnabled());
 
         DownloadVideoActivity screen = screen();
         View row = row(list(screen, 0), 0);

@@ -143,7 +143,7 @@ public class VideoDetailActivityTest extends LeyingTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_layout).getVisibility());
         assertEquals("1210", activity.goodCountView.getText().toString());
         assertEquals("2", activity.commentCountView.getText().toString());
-        assertTrue(activity.moreButton.isEnabled());
+        assertTrue(activity.downloadButton.isEnabled());
         assertEquals("星际远航", text(activity.findViewById(R.id.content_layout), R.id.video_detail_header_related_movie_name));
         assertEquals("导演 : 林远", text(activity.findViewById(R.id.content_layout), R.id.video_detai_header_related_movie_info));
         assertEquals("片长 : 164分钟", text(activity.findViewById(R.id.content_layout), R.id.video_detai_header_related_movie_info_length));
