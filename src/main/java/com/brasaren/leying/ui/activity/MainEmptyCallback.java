@@ -14,13 +14,13 @@ final class MainEmptyCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         
         
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object response, int totalCount, int totalPage) {
         
         
     }

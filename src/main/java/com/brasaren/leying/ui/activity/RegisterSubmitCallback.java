@@ -13,15 +13,15 @@ final class RegisterSubmitCallback
 {
     final LocationRegisterCallback parent;
 
-    RegisterSubmitCallback(LocationRegisterCallback locationregistercallback)
+    RegisterSubmitCallback(LocationRegisterCallback locationRegisterCallback)
     {
-        parent = locationregistercallback;
+        parent = locationRegisterCallback;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
-        Toast.makeText(parent.activity, httpexception.getErrorMessage(), 0).show();
+        Toast.makeText(parent.activity, error.getErrorMessage(), 0).show();
     }
 
     /**
@@ -29,7 +29,7 @@ final class RegisterSubmitCallback
      * page closes.
      */
     @Override
-    public final void onSuccess(CommonBean obj, int i, int j)
+    public final void onSuccess(CommonBean result, int totalCount, int totalPage)
     {
         ToastUtils.show(parent.activity, "报名成功");
         Intent intent = new Intent("com.brasaren.leying.action.refresh.activity.detail.ui");

@@ -15,13 +15,13 @@ final class SearchSuggestCallback
 {
     final SearchActivity activity;
 
-    SearchSuggestCallback(SearchActivity searchactivity)
+    SearchSuggestCallback(SearchActivity searchActivity)
     {
-        activity = searchactivity;
+        activity = searchActivity;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
     }
 
@@ -29,21 +29,21 @@ final class SearchSuggestCallback
      * Replaces the suggestion list with the "results" array; a missing or empty array clears it.
      */
     @Override
-    public final void onSuccess(Object obj, int i, int j)
+    public final void onSuccess(Object response, int totalCount, int totalPage)
     {
-        JSONObject jsonobject = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         activity.hotItems.clear();
-        JSONArray jsonarray = jsonobject.optJSONArray("results");
-        if (jsonarray != null && jsonarray.length() > 0)
+        JSONArray results = json.optJSONArray("results");
+        if (results != null && results.length() > 0)
         {
-            for (int k = 0; k < jsonarray.length(); k++)
+            for (int i = 0; i < results.length(); i++)
             {
                 try
                 {
                     // Non-string entries throw (JSONException or ClassCastException); a
                     // JSONException only skips that entry.
-                    String s = (String) jsonarray.get(k);
-                    activity.hotItems.add(s);
+                    String keyword = (String) results.get(i);
+                    activity.hotItems.add(keyword);
                 }
                 catch (JSONException e)
                 {

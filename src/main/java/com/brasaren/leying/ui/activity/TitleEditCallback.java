@@ -15,13 +15,13 @@ final class TitleEditCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         ToastUtils.show(activity,
                 "修改失败");
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object response, int totalCount, int totalPage) {
         // Bean is updated only after the server accepts, so a failure leaves the old title.
         activity.leyingdanBean.setTitle(activity.titleEditText.getText()
                 .toString());

@@ -26,25 +26,25 @@ final class UserInfoCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         
         SharedPreManager preManage = SharedPreManager.getInstance();
         // Stored info is cleared before any message shows, even on a blank error message.
         preManage.clearUserInfo();
-        if (!StringUtils.isBlank(arg0.getMessage())) {
-            ToastUtils.showMessage(activity, arg0.getMessage());
+        if (!StringUtils.isBlank(error.getMessage())) {
+            ToastUtils.showMessage(activity, error.getMessage());
         }
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
-        JSONObject response = (JSONObject)arg0;
+    public final void onSuccess(Object result, int totalCount, int totalPage) {
+        JSONObject response = (JSONObject)result;
         try {
             // Type token keeps the UserInfoBean type for Gson.
-            Type listType = new UserInfoTypeToken(this).getType();
+            Type userInfoType = new UserInfoTypeToken(this).getType();
             Gson gson = new GsonBuilder().create();
             UserInfoBean userInfoBean = gson.fromJson(response.getString("user_info"),
-                    listType);
+                    userInfoType);
 
             // Parse errors are only logged, leaving the stored info as it was.
             SharedPreManager.getInstance().saveUserInfo(userInfoBean);

@@ -70,10 +70,10 @@ final class VideoDetailLoadCallback implements INetworkCallBack{
 					&& relatedVideoJsonArray.length() > 0) {
 				for (int i = 0; i < relatedVideoJsonArray.length(); i++) {
 					try {
-						JSONObject jsonObject2 = relatedVideoJsonArray
+						JSONObject relatedVideoJson = relatedVideoJsonArray
 								.getJSONObject(i);
 						ViedoDetailRelatedVideoBean viedoDetailRelatedVideoBean = new Gson()
-								.fromJson(jsonObject2.toString(),
+								.fromJson(relatedVideoJson.toString(),
 										ViedoDetailRelatedVideoBean.class);
 						viedoDetailRelatedVideoBeanList
 								.add(viedoDetailRelatedVideoBean);
