@@ -13,8 +13,7 @@ final class MyUpdateCountCallback implements INetworkCallBack {
 
     MyUpdateCountCallback(TabMyActivity myActivity) {this.myActivity = myActivity;}
     @Override
-    public final void onFail(HttpException es) {
-        new StringBuilder("dbg  f ").append(es.getMessage());
+    public final void onFail(HttpException error) {
     }
 
     /**
@@ -22,12 +21,11 @@ final class MyUpdateCountCallback implements INetworkCallBack {
      * visibility.
      */
     @Override
-    public final void onSuccess(Object jsonObject, int flage, int limit) {
-        JSONObject obj = (JSONObject) jsonObject;
-        if (obj != null) {
-            new StringBuilder("dbg  s ").append(obj.toString());
+    public final void onSuccess(Object response, int totalCount, int totalPage) {
+        JSONObject json = (JSONObject) response;
+        if (json != null) {
             try {
-                myActivity.updateCount = obj.getInt("updated_count");
+                myActivity.updateCount = json.getInt("updated_count");
                 if (myActivity.updateCount > 0) {
                     myActivity.settingsBadge.setVisibility(View.VISIBLE);
                 }

@@ -16,14 +16,14 @@ final class RegisterListCallback
     final MyRegisterListActivity activity;
     final boolean refresh;
 
-    RegisterListCallback(MyRegisterListActivity myregisterlistactivity, boolean flag)
+    RegisterListCallback(MyRegisterListActivity myRegisterListActivity, boolean clear)
     {
-        activity = myregisterlistactivity;
-        refresh = flag;
+        activity = myRegisterListActivity;
+        refresh = clear;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
         // On refresh the pull-to-refresh indicator is stopped even when the request fails.
         if (refresh)
@@ -37,9 +37,8 @@ final class RegisterListCallback
     }
 
     @Override
-    public final void onSuccess(RegisterActivityListBean obj, int i, int j)
+    public final void onSuccess(RegisterActivityListBean listBean, int totalCount, int totalPage)
     {
-        RegisterActivityListBean registeractivitylistbean = (RegisterActivityListBean) obj;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
@@ -48,14 +47,14 @@ final class RegisterListCallback
         activity.hintUtils.setState(0);
         // The next-page filter from meta decides paging; an empty or null value means no more
         // pages.
-        activity.filter = registeractivitylistbean.meta.getNext();
+        activity.filter = listBean.meta.getNext();
         activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged, but the load-more footer is already
         // finished.
-        if (registeractivitylistbean.results != null && registeractivitylistbean.results.size() > 0)
+        if (listBean.results != null && listBean.results.size() > 0)
         {
-            activity.adapter.addAll(registeractivitylistbean.results);
+            activity.adapter.addAll(listBean.results);
         }
     }
 }

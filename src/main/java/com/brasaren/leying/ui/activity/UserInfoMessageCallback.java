@@ -24,9 +24,8 @@ final class UserInfoMessageCallback implements INetworkCallBack<CommonBean> {
 
 	@Override
 	public final void onSuccess(CommonBean response, int requestType, int dataKey) {
-		CommonBean commonBean = (CommonBean) response;
 		// A null message field would still reach the toast.
-		Toast.makeText(activity, commonBean.message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
 		
 	}
 
