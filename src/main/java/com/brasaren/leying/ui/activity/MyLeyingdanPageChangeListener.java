@@ -6,18 +6,18 @@ final class MyLeyingdanPageChangeListener implements ViewPager.OnPageChangeListe
 {
     final MyLeyingdanActivity activity;
 
-    MyLeyingdanPageChangeListener(MyLeyingdanActivity leyingdanactivity)
+    MyLeyingdanPageChangeListener(MyLeyingdanActivity leyingdanActivity)
     {
-        activity = leyingdanactivity;
+        activity = leyingdanActivity;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 

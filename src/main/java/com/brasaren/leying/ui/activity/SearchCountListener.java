@@ -17,30 +17,30 @@ final class SearchCountListener
     /**
      * Soft references let the counter views be collected while a search is still reporting.
      */
-    private Reference<TextView> firstView;
-    private Reference<TextView> secondView;
+    private Reference<TextView> videoCountView;
+    private Reference<TextView> movieCountView;
 
-    public SearchCountListener(TextView textview, TextView textview1)
+    public SearchCountListener(TextView videoCount, TextView movieCount)
     {
-        firstView = new SoftReference<>(textview);
-        secondView = new SoftReference<>(textview1);
+        videoCountView = new SoftReference<>(videoCount);
+        movieCountView = new SoftReference<>(movieCount);
     }
 
     /**
-     * When flag is true the count goes to the first view, otherwise to the second; get() returns
-     * null once a view has been collected.
+     * When isVideo is true the count goes to the video label, otherwise to the movie label;
+     * get() returns null once a view has been collected.
      */
     @Override
-    public final void onSearchResult(int i, boolean flag)
+    public final void onSearchResult(int count, boolean isVideo)
     {
-        TextView first = firstView.get();
-        TextView second = secondView.get();
-        if (flag)
+        TextView videoLabel = videoCountView.get();
+        TextView movieLabel = movieCountView.get();
+        if (isVideo)
         {
-            first.setText(Integer.toString(i));
+            videoLabel.setText(Integer.toString(count));
         } else
         {
-            second.setText(Integer.toString(i));
+            movieLabel.setText(Integer.toString(count));
         }
     }
 }

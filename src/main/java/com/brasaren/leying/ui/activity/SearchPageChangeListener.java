@@ -9,18 +9,18 @@ final class SearchPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final SearchActivity activity;
 
-    SearchPageChangeListener(SearchActivity searchactivity)
+    SearchPageChangeListener(SearchActivity searchActivity)
     {
-        activity = searchactivity;
+        activity = searchActivity;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
