@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -16,9 +17,9 @@ final class SearchHistoryItemClickListener
     final SearchActivity activity;
 
 
-    SearchHistoryItemClickListener(SearchActivity searchactivity)
+    SearchHistoryItemClickListener(SearchActivity searchActivity)
     {
-        activity = searchactivity;
+        activity = searchActivity;
     }
 
     /**
@@ -26,27 +27,27 @@ final class SearchHistoryItemClickListener
      * by "|", then searches.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        String s = (String) activity.historyItems.get(i);
+        String keyword = activity.historyItems.get(position);
         // Removing by value first avoids a duplicate when the entry is reinserted at index 0.
-        activity.historyItems.remove(s);
-        activity.historyItems.add(0, s);
+        activity.historyItems.remove(keyword);
+        activity.historyItems.add(0, keyword);
         // At most one entry is over the limit here, so dropping the last one restores the cap of
         // 30.
         if (activity.historyItems.size() > 30)
         {
-            activity.historyItems.remove(-1 + activity.historyItems.size());
+            activity.historyItems.remove(activity.historyItems.size() - 1);
         }
         SharedPreManager.getInstance().setSearchHistory(StringUtils.joinList(activity.historyItems, "|"));
         activity.historyAdapter.setKeywords(activity.historyItems);
-        activity.keyword = s;
+        activity.keyword = keyword;
         activity.searchInput.setText(activity.keyword);
         if (activity.keyword != null)
         {
             activity.searchInput.setSelection(activity.keyword.length());
         }
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         activity.search(activity.keyword);
     }
 }

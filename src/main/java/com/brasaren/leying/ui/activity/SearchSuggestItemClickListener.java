@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -15,9 +16,9 @@ final class SearchSuggestItemClickListener implements AdapterView.OnItemClickLis
     final SearchActivity activity;
 
 
-    SearchSuggestItemClickListener(SearchActivity searchactivity)
+    SearchSuggestItemClickListener(SearchActivity searchActivity)
     {
-        activity = searchactivity;
+        activity = searchActivity;
     }
 
     /**
@@ -25,27 +26,27 @@ final class SearchSuggestItemClickListener implements AdapterView.OnItemClickLis
      * persisted with "|"), hides the keyboard and searches.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        String s = (String) activity.hotItems.get(i);
-        activity.searchInput.setText(s);
-        if (s != null)
+        String keyword = activity.hotItems.get(position);
+        activity.searchInput.setText(keyword);
+        if (keyword != null)
         {
-            activity.searchInput.setSelection(s.length());
+            activity.searchInput.setSelection(keyword.length());
         }
-        if (activity.historyItems.contains(s))
+        if (activity.historyItems.contains(keyword))
         {
-            activity.historyItems.remove(s);
+            activity.historyItems.remove(keyword);
         }
         // Any earlier copy was removed first, so history holds each keyword once.
-        activity.historyItems.add(0, s);
+        activity.historyItems.add(0, keyword);
         if (activity.historyItems.size() > 30)
         {
-            activity.historyItems.remove(-1 + activity.historyItems.size());
+            activity.historyItems.remove(activity.historyItems.size() - 1);
         }
         SharedPreManager.getInstance().setSearchHistory(StringUtils.joinList(activity.historyItems, "|"));
         activity.refreshHistory();
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
-        activity.search(s);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        activity.search(keyword);
     }
 }

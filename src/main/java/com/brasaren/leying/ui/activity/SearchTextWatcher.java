@@ -2,6 +2,7 @@ package com.brasaren.leying.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.brasaren.leying.app.AppContext;
@@ -23,53 +24,51 @@ final class SearchTextWatcher
 {
     final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity searchactivity)
+    SearchTextWatcher(SearchActivity searchActivity)
     {
-        activity = searchactivity;
+        activity = searchActivity;
     }
 
     /**
-     * Blank input shows panel 1 and hides the clear button (INVISIBLE = 4); other input shows
+     * Blank input shows panel 1 and hides the clear button; other input shows
      * panel 2 and requests suggestions.
      */
     @Override
-    public final void afterTextChanged(Editable editable)
+    public final void afterTextChanged(Editable s)
     {
         activity.showPanel(2);
         activity.keyword = activity.searchInput.getText().toString();
         if (StringUtils.isBlank(activity.keyword))
         {
             activity.showPanel(1);
-            activity.clearInputButton.setVisibility(4);
+            activity.clearInputButton.setVisibility(View.INVISIBLE);
             return;
         } else
         {
             activity.showPanel(2);
-            activity.clearInputButton.setVisibility(0);
-            SearchActivity searchactivity = activity;
-            String s = activity.keyword;
+            activity.clearInputButton.setVisibility(View.VISIBLE);
             // Cancelling everything tagged "SearchActivity" drops older suggestion requests, so
             // only the latest keyword's reply arrives.
             AppContext.getRequestQueue().cancelAll("SearchActivity");
-            RequestListener<JSONObject> requestlistener = new RequestListener<>(searchactivity);
-            requestlistener.setCallback(new SearchSuggestCallback(searchactivity));
-            Map<String, String> hashmap = new HashMap<>();
-            hashmap.put("keyword", s);
-            JsonObjectRequest jsonobjectrequest = HttpRequest.sendJsonRequest(RequestApi.getSearchRelatedKeywordConfig(), hashmap, requestlistener);
+            RequestListener<JSONObject> requestListener = new RequestListener<>(activity);
+            requestListener.setCallback(new SearchSuggestCallback(activity));
+            Map<String, String> params = new HashMap<>();
+            params.put("keyword", activity.keyword);
+            JsonObjectRequest request = HttpRequest.sendJsonRequest(RequestApi.getSearchRelatedKeywordConfig(), params, requestListener);
             // The tag must match the one cancelled above for superseding to work.
-            jsonobjectrequest.setTag("SearchActivity");
-            AppContext.getRequestQueue().add(jsonobjectrequest);
+            request.setTag("SearchActivity");
+            AppContext.getRequestQueue().add(request);
             return;
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }
