@@ -1,5 +1,6 @@
 package com.brasaren.leying.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brasaren.leying.model.bean.VideoBean;
@@ -12,9 +13,9 @@ final class PlayerCallbackListener implements IVideoPlayerCallBackListener
 {
     final PlayerActivity activity;
 
-    PlayerCallbackListener(PlayerActivity playeractivity)
+    PlayerCallbackListener(PlayerActivity playerActivity)
     {
-        activity = playeractivity;
+        activity = playerActivity;
     }
 
     @Override
@@ -23,17 +24,17 @@ final class PlayerCallbackListener implements IVideoPlayerCallBackListener
     }
 
     /**
-     * With canSetSmallScreen, the chosen video is returned to the caller as RESULT_OK (-1) before
+     * With canSetSmallScreen, the chosen video is returned to the caller as RESULT_OK before
      * finishing; otherwise the activity just finishes.
      */
     @Override
-    public final void onPlayVideoClick(VideoBean videobean)
+    public final void onPlayVideoClick(VideoBean videoBean)
     {
         if (activity.canSetSmallScreen)
         {
             Intent intent = new Intent(activity, TabHomeActivity.class);
-            intent.putExtra("videoBean", videobean);
-            activity.setResult(-1, intent);
+            intent.putExtra("videoBean", videoBean);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();
     }
@@ -42,13 +43,13 @@ final class PlayerCallbackListener implements IVideoPlayerCallBackListener
      * Same result handling as a play click, so both exit paths return the current video.
      */
     @Override
-    public final void onPlayerExit(VideoBean videobean)
+    public final void onPlayerExit(VideoBean videoBean)
     {
         if (activity.canSetSmallScreen)
         {
             Intent intent = new Intent(activity, TabHomeActivity.class);
-            intent.putExtra("videoBean", videobean);
-            activity.setResult(-1, intent);
+            intent.putExtra("videoBean", videoBean);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();
     }

@@ -21,7 +21,7 @@ final class RegisterSubmitCallback
     @Override
     public final void onFail(HttpException error)
     {
-        Toast.makeText(parent.activity, error.getErrorMessage(), 0).show();
+        Toast.makeText(parent.activity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
