@@ -52,7 +52,7 @@ public class PlayerActivity extends Activity {
 		playView = (VideoPlayerPlayView) findViewById(R.id.my_play_video_view);
 		// 设置播放器监听事件
 		playView.setCallBackListener(new PlayerCallbackListener(this));
-		int savaTag = 0;
+		int saveTag = 0;
 		// 获取传入的数据
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -61,11 +61,11 @@ public class PlayerActivity extends Activity {
 			// guarded against it.
 			videoBean = (VideoBean) bundle.getSerializable("playData");
 			canSetSmallScreen = bundle.getBoolean("canSetSmallScreen", false);
-			savaTag = bundle.getInt("saveTag");
+			saveTag = bundle.getInt("saveTag");
 		}
 		if (videoBean != null) {
 			// 注意要先定义位置，再定义播放内容
-			playView.setPosition(savaTag);
+			playView.setPosition(saveTag);
 			playView.setVideo(videoBean);
 		}
 		playView.updateLayout();

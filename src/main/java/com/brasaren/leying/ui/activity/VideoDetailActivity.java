@@ -202,9 +202,9 @@ public class VideoDetailActivity extends FragmentActivity {
 		layoutParams.height = AppContext.screenWidth;
 		playerView.setLayoutParams(layoutParams);
 
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
-				-1, AppContext.screenWidth);
-		playerView.controller.videoContainer.setLayoutParams(layoutParams1);
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, AppContext.screenWidth);
+		playerView.controller.videoContainer.setLayoutParams(containerParams);
 
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		isFullScreen = true;
@@ -222,9 +222,9 @@ public class VideoDetailActivity extends FragmentActivity {
 		// division.
 		layoutParams.height = AppContext.screenWidth * 9 / 16;
 		playerView.setLayoutParams(layoutParams);
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
 				AppContext.screenWidth, AppContext.screenWidth * 9 / 16);
-		playerView.controller.videoContainer.setLayoutParams(layoutParams1);
+		playerView.controller.videoContainer.setLayoutParams(containerParams);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		isFullScreen = false;
 	}
