@@ -40,9 +40,9 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
         }
 
         // An empty or null next link disables further load-more.
-        discoveryActivity.cachedTag = listB.meta.getNext();
+        discoveryActivity.nextUrl = listB.meta.getNext();
 
-        discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.cachedTag));
+        discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.nextUrl));
         discoveryActivity.loadMoreContainer.loadMoreFinish();
         // An empty page with no rows shown hides the whole refresh layout and shows the empty
         // hint; an empty load-more page leaves the rows already shown.

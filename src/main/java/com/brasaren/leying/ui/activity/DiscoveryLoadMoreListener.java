@@ -17,7 +17,7 @@ final class DiscoveryLoadMoreListener implements LoadMoreListener {
      */
     public final void onLoadMore() {
         RequestConfig config = RequestApi.getActivityListConfig();
-        config.url = this.discoveryActivity.cachedTag;
+        config.url = this.discoveryActivity.nextUrl;
         discoveryActivity.request(false, config);
     }
 }

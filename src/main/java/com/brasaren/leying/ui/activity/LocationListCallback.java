@@ -46,9 +46,9 @@ final class LocationListCallback
             activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
-        // An empty or null next filter turns load-more off.
-        activity.filter = locationlistbean.meta.getNext();
-        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
+        // An empty or null next URL turns load-more off.
+        activity.nextUrl = locationlistbean.meta.getNext();
+        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.nextUrl));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged.
         if (locationlistbean.results != null && locationlistbean.results.size() > 0)

@@ -18,7 +18,7 @@ import com.joanzapata.android.QuickAdapter;
  */
 public class MyRegisterListActivity extends AbsListViewActivity {
 	QuickAdapter<RegisterActivityBean> adapter;
-	String filter;
+	String nextUrl;
 
 	// 加载下一页数据（不清空列表）
 	static void requestPage(MyRegisterListActivity activity, RequestConfig config) {
@@ -48,9 +48,9 @@ public class MyRegisterListActivity extends AbsListViewActivity {
 	@Override
 	protected final void loadMoreData() {
 		RequestConfig reqConfig = RequestApi.getActivityRegisterPathConfig();
-		// The next page is requested by replacing the URL with the value kept in filter, so a null
-		// filter leaves the request without a usable URL.
-		reqConfig.url = filter;
+		// The next page is requested by replacing the URL with the value kept in nextUrl, so a null
+		// nextUrl leaves the request without a usable URL.
+		reqConfig.url = nextUrl;
 		request(false, reqConfig);
 	}
 

@@ -45,10 +45,10 @@ final class RegisterListCallback
             activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
-        // The next-page filter from meta decides paging; an empty or null value means no more
+        // The next-page URL from meta decides paging; an empty or null value means no more
         // pages.
-        activity.filter = listBean.meta.getNext();
-        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
+        activity.nextUrl = listBean.meta.getNext();
+        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.nextUrl));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged, but the load-more footer is already
         // finished.

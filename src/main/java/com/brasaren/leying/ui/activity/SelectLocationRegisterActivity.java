@@ -11,7 +11,7 @@ import com.brasaren.leying.ui.widget.TitlebarMenu;
 import com.brasaren.leying.utils.http.HttpRequest;
 
 public class SelectLocationRegisterActivity extends AbsListViewActivity {
-	String filter;
+	String nextUrl;
 	int activityId;
 	LocationListAdapter adapter;
 
@@ -47,8 +47,8 @@ public class SelectLocationRegisterActivity extends AbsListViewActivity {
 	protected final void loadMoreData() {
 		RequestConfig reqConfig = RequestApi
 				.getActivityLocationConfig(activityId);
-		// Paging replaces the URL with the value kept in filter.
-		reqConfig.url = filter;
+		// Paging replaces the URL with the value kept in nextUrl.
+		reqConfig.url = nextUrl;
 		request(false, reqConfig);
 	}
 

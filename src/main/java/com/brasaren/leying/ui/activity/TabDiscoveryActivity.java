@@ -30,7 +30,7 @@ public class TabDiscoveryActivity extends MainTabActivity {
 	HintUtils hintView;
 	protected ListView listView;
 	QuickAdapter<ActivityItemBean> adapter;
-	String cachedTag;
+	String nextUrl;
 
 	final void request(final boolean clear, RequestConfig rc) {
 		HttpRequest.sendGsonRequest(rc, null, new DiscoveryListCallback(this,
