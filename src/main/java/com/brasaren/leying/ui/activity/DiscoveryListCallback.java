@@ -27,7 +27,7 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
             discoveryActivity.adapter.clear();
         }
 
-        discoveryActivity.hintView.setState(2);
+        discoveryActivity.hintUtils.setState(2);
         Toast.makeText(discoveryActivity, es.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -48,11 +48,11 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
         // hint; an empty load-more page leaves the rows already shown.
         if (listB.results != null && listB.results.size() > 0) {
             discoveryActivity.refreshLayout.setVisibility(View.VISIBLE);
-            discoveryActivity.hintView.setState(0);
+            discoveryActivity.hintUtils.setState(0);
             discoveryActivity.adapter.addAll(listB.results);
         } else if (discoveryActivity.adapter.getCount() == 0) {
             discoveryActivity.refreshLayout.setVisibility(View.GONE);
-            discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
+            discoveryActivity.hintUtils.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
  * read here.
  */
 final class MetaBeanTypeToken extends TypeToken<MetaBean> {
-    final LeyingdanDetailCallback activity;
+    final LeyingdanDetailCallback callback;
     
     MetaBeanTypeToken(LeyingdanDetailCallback callback) {
         super();
-        this.activity = callback;
+        this.callback = callback;
     }
 }

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
  * Same captured MetaBean type as MetaBeanTypeToken, for a second Gson parse site.
  */
 final class MetaBeanTypeTokenHolder extends TypeToken<MetaBean> {
-    final LeyingdanDetailCallback activity;
+    final LeyingdanDetailCallback callback;
     
     MetaBeanTypeTokenHolder(LeyingdanDetailCallback callback) {
         super();
-        this.activity = callback;
+        this.callback = callback;
     }
 }

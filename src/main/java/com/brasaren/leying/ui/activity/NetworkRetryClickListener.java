@@ -5,22 +5,22 @@ import android.view.View;
 import com.brasaren.leying.utils.NetworkUtils;
 
 final class NetworkRetryClickListener implements View.OnClickListener {
-    final LeyingdanDetailCallback activity;
+    final LeyingdanDetailCallback callback;
 
     NetworkRetryClickListener(LeyingdanDetailCallback callback) {
-        this.activity = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View v) {
         // Checks connectivity first so a retry offline shows the error hint instead of firing a
         // request.
-        if (NetworkUtils.isConnected(activity.activity)) {
-            activity.activity.hintUtils.show(3);
+        if (NetworkUtils.isConnected(callback.activity)) {
+            callback.activity.hintUtils.show(3);
 
-            activity.activity.loadVideoList();
+            callback.activity.loadVideoList();
         } else {
-            activity.activity.hintUtils.showError(1);
+            callback.activity.hintUtils.showError(1);
         }
     }
 }

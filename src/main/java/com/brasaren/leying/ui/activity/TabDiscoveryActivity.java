@@ -27,7 +27,7 @@ public class TabDiscoveryActivity extends MainTabActivity {
 	 */
 	protected PtrFrameLayout refreshLayout;
 	protected LoadMoreContainer loadMoreContainer;
-	HintUtils hintView;
+	HintUtils hintUtils;
 	protected ListView listView;
 	QuickAdapter<ActivityItemBean> adapter;
 	String nextUrl;
@@ -45,9 +45,9 @@ public class TabDiscoveryActivity extends MainTabActivity {
 				.initTitle("发现");
 
 		// 提示
-		hintView = new HintUtils(
+		hintUtils = new HintUtils(
 				findViewById(R.id.activity_discovery_root_view));
-		hintView.setHintType(3);
+		hintUtils.setHintType(3);
 
 		// 上拉、下拉
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.activity_listview_ptr_frame);
