@@ -7,9 +7,9 @@ final class MyRegisterBackClickListener
 {
     final MyRegisterListActivity activity;
 
-    MyRegisterBackClickListener(MyRegisterListActivity myregisterlistactivity)
+    MyRegisterBackClickListener(MyRegisterListActivity myRegisterListActivity)
     {
-        activity = myregisterlistactivity;
+        activity = myRegisterListActivity;
     }
 
     /**

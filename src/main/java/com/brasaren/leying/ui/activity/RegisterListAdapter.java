@@ -18,10 +18,10 @@ final class RegisterListAdapter extends QuickAdapter
 
     final MyRegisterListActivity activity;
 
-    RegisterListAdapter(MyRegisterListActivity myregisterlistactivity, Context context)
+    RegisterListAdapter(MyRegisterListActivity myRegisterListActivity, Context context)
     {
         super(context, R.layout.list_item_register);
-        activity = myregisterlistactivity;
+        activity = myRegisterListActivity;
     }
 
     /**

@@ -12,18 +12,18 @@ final class RegisterListItemClickListener
 {
     final MyRegisterListActivity activity;
 
-    RegisterListItemClickListener(MyRegisterListActivity myregisterlistactivity)
+    RegisterListItemClickListener(MyRegisterListActivity myRegisterListActivity)
     {
-        activity = myregisterlistactivity;
+        activity = myRegisterListActivity;
     }
 
     /**
      * Opens the activity detail page for the tapped row; a null item does nothing.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        RegisterActivityBean bean = (RegisterActivityBean) adapterview.getItemAtPosition(position);
+        RegisterActivityBean bean = (RegisterActivityBean) parent.getItemAtPosition(position);
         if (bean != null)
         {
             Bundle bundle = new Bundle();

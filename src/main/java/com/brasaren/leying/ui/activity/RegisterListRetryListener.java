@@ -10,9 +10,9 @@ final class RegisterListRetryListener
 {
     final RegisterListCallback callback;
 
-    RegisterListRetryListener(RegisterListCallback registerlistcallback)
+    RegisterListRetryListener(RegisterListCallback registerListCallback)
     {
-        callback = registerlistcallback;
+        callback = registerListCallback;
     }
 
     /**

@@ -7,9 +7,9 @@ final class SelectLocationBackListener
 {
     final SelectLocationRegisterActivity activity;
 
-    SelectLocationBackListener(SelectLocationRegisterActivity selectlocationregisteractivity)
+    SelectLocationBackListener(SelectLocationRegisterActivity selectLocationRegisterActivity)
     {
-        activity = selectlocationregisteractivity;
+        activity = selectLocationRegisterActivity;
     }
 
     /**

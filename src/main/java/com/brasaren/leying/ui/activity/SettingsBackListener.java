@@ -6,9 +6,9 @@ final class SettingsBackListener implements android.view.View.OnClickListener
 {
     final SettingsActivity activity;
 
-    SettingsBackListener(SettingsActivity settingsactivity)
+    SettingsBackListener(SettingsActivity settingsActivity)
     {
-        activity = settingsactivity;
+        activity = settingsActivity;
     }
 
     /**

@@ -9,17 +9,17 @@ final class SettingsFirstSwitchListener
 {
     final SettingsActivity activity;
 
-    SettingsFirstSwitchListener(SettingsActivity settingsactivity)
+    SettingsFirstSwitchListener(SettingsActivity settingsActivity)
     {
-        activity = settingsactivity;
+        activity = settingsActivity;
     }
 
     /**
      * Writes the first switch's state directly to the not-wifi preference.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        SharedPreManager.getInstance().setNotWifi(flag);
+        SharedPreManager.getInstance().setNotWifi(isChecked);
     }
 }

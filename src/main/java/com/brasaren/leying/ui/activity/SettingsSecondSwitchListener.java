@@ -9,17 +9,17 @@ final class SettingsSecondSwitchListener
 {
     final SettingsActivity activity;
 
-    SettingsSecondSwitchListener(SettingsActivity settingsactivity)
+    SettingsSecondSwitchListener(SettingsActivity settingsActivity)
     {
-        activity = settingsactivity;
+        activity = settingsActivity;
     }
 
     /**
      * Writes the second switch's state directly to the wifi-auto preference.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        SharedPreManager.getInstance().setWifiAuto(flag);
+        SharedPreManager.getInstance().setWifiAuto(isChecked);
     }
 }

@@ -116,8 +116,8 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 				"category", "");
 
 		if (!TextUtils.isEmpty(category) && category.length() > 0) {
-			String[] tmp = category.split(",");
-			for (String s : tmp) {
+			String[] entries = category.split(",");
+			for (String s : entries) {
 				// This skips an entry equal to the bare recommended name so it is not listed
 				// twice. An entry in the "id;name" form does not match and is kept.
 				if (!"推荐".equals(s)) {
@@ -235,13 +235,13 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 
 	/**
 	 * Rebuilds every tab view from the "id;name" entries. An entry without a semicolon throws
-	 * ArrayIndexOutOfBoundsException. The ismain flag only enlarges the first tab's text.
+	 * ArrayIndexOutOfBoundsException. The isMain flag only enlarges the first tab's text.
 	 */
-	final void buildTabs(List<String> uCategories, boolean ismain) {
+	final void buildTabs(List<String> uCategories, boolean isMain) {
 		tabViews.clear();
 		tabContainer.removeAllViews();
 		int firstTabLeftPadding = 0;
-		int otherTableftPadding = 0;
+		int otherTabLeftPadding = 0;
 		int tabPadding = (int) getResources().getDimension(
 				R.dimen.tabhost_padding);
 		for (int i = 0; i < uCategories.size(); i++) {
@@ -268,13 +268,13 @@ public class TabHomeActivity extends MainTabActivity implements IChooseListPlayL
 						+ (int) (getResources().getDimension(
 								R.dimen.first_tabhost_padding));
 				textLength = (int) (tab.getPaint().measureText(uCategory_name) + firstTabLeftPadding);
-				if(ismain){
+				if(isMain){
 					tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                             .getDimension(R.dimen.first_tabhost_text));
 				}
 			} else {
-				otherTableftPadding = tabPadding * 2;
-				textLength = (int) (tab.getPaint().measureText(uCategory_name) + otherTableftPadding);
+				otherTabLeftPadding = tabPadding * 2;
+				textLength = (int) (tab.getPaint().measureText(uCategory_name) + otherTabLeftPadding);
 			}
 
 			tab.setOnClickListener(new HomeTabClickListener(this));

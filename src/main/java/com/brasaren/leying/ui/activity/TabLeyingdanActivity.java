@@ -78,15 +78,15 @@ public class TabLeyingdanActivity extends MainTabActivity {
 		viewPager = (ViewPager) findViewById(R.id.tab_vp_main);
 		// 创建所属Adapter的数据源
 		List<Fragment> fragments = new ArrayList<Fragment>();
-		Fragment tabRecommendFrgment = LeyingdanListFragment
+		Fragment tabRecommendFragment = LeyingdanListFragment
 				.newInstance("recommend");
-		Fragment tabHotFrgment = LeyingdanListFragment
+		Fragment tabHotFragment = LeyingdanListFragment
 				.newInstance("hot");
-		Fragment tabLatestFrgment = LeyingdanListFragment
+		Fragment tabLatestFragment = LeyingdanListFragment
 				.newInstance("latest");
-		fragments.add(tabRecommendFrgment);
-		fragments.add(tabHotFrgment);
-		fragments.add(tabLatestFrgment);
+		fragments.add(tabRecommendFragment);
+		fragments.add(tabHotFragment);
+		fragments.add(tabLatestFragment);
 		// 设置FragmentPagerAdapter
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(),

@@ -102,8 +102,8 @@ public class TabMyActivity extends MainTabActivity implements View.OnClickListen
 	final void refreshUserInfo() {
 		if (CommonUtils.isLoggedIn()) {
 			nameText.setText(SharedPreManager.getInstance().getNickname());
-			ImageLoader il = DefaultImageLoader.getInstance(this).getImageLoader();
-			il.displayImage(SharedPreManager.getInstance().getPicture(),
+			ImageLoader imageLoader = DefaultImageLoader.getInstance(this).getImageLoader();
+			imageLoader.displayImage(SharedPreManager.getInstance().getPicture(),
 					avatarView, DefaultImageLoader
 							.getInstance(this).getDisplayOptions(true,
 									R.drawable.my_head));

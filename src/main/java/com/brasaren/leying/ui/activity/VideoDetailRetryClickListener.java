@@ -17,7 +17,7 @@ final class VideoDetailRetryClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (NetworkUtils.isNetworkAvailable(callback.fragmentActivity)) {
 			callback.videoDetailActivity.hintUtils.showState(3);
 			// Reloads by the vid of the video already held, so that video must not be null here.

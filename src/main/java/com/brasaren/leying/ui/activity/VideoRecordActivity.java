@@ -20,8 +20,8 @@ public class VideoRecordActivity extends BaseFragmentActivity {
 
 	boolean editing = false;
 
-	public final void setEditing(boolean paramBoolean) {
-		editing = paramBoolean;
+	public final void setEditing(boolean editMode) {
+		editing = editMode;
 		if (editing) {
 			rightButton.setText("完成");
 		} else {
@@ -31,8 +31,8 @@ public class VideoRecordActivity extends BaseFragmentActivity {
 
 	}
 
-	public final void setEditTextColor(boolean paramBoolean) {
-		if (paramBoolean) {
+	public final void setEditTextColor(boolean enabled) {
+		if (enabled) {
 			rightButton.setTextColor(getResources().getColorStateList(R.color.base_orange));
 		} else {
 			rightButton.setTextColor(getResources().getColor(R.color.base_text_dark)); 
