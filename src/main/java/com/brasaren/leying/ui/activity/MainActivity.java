@@ -141,7 +141,7 @@ public class MainActivity extends TabActivity {
     homeLabel = (TextView) findViewById(R.id.tab_home_label);
     homeIcon.setSelected(true);
     homeLabel.setSelected(true);
-    homeTab.setOnClickListener(new MainTabClickListener(this, (byte) 0));
+    homeTab.setOnClickListener(new MainTabClickListener(this));
     // Each tab stores a view as its tag for the click listener; the mine tab stores its icon
     // instead of its layout.
     homeTab.setTag(homeTab);
@@ -150,21 +150,21 @@ public class MainActivity extends TabActivity {
     snsIcon = (ImageView) findViewById(R.id.tab_sns_icon);
     snsLabel = (TextView) findViewById(R.id.tab_sns_label);
     snsIcon.setSelected(false);
-    snsTab.setOnClickListener(new MainTabClickListener(this, (byte) 0));
+    snsTab.setOnClickListener(new MainTabClickListener(this));
     snsTab.setTag(snsTab);
 
     discoveryTab = (LinearLayout) findViewById(R.id.tab_discovery);
     discoveryIcon = (ImageView) findViewById(R.id.tab_discovery_icon);
     discoveryLabel = (TextView) findViewById(R.id.tab_discovery_label);
     discoveryIcon.setSelected(false);
-    discoveryTab.setOnClickListener(new MainTabClickListener(this, (byte) 0));
+    discoveryTab.setOnClickListener(new MainTabClickListener(this));
     discoveryTab.setTag(discoveryTab);
 
     mineTab = (RelativeLayout) findViewById(R.id.tab_mine);
     mineIcon = (ImageView) findViewById(R.id.tab_mine_icon);
     mineLabel = (TextView) findViewById(R.id.tab_mine_label);
     mineIcon.setSelected(false);
-    mineTab.setOnClickListener(new MainTabClickListener(this, (byte) 0));
+    mineTab.setOnClickListener(new MainTabClickListener(this));
     mineTab.setTag(mineIcon);
     
     // Home is marked selected above, so the host must open on tab 0 to match.

@@ -14,17 +14,9 @@ final class MainTabClickListener implements View.OnClickListener
      */
     final MainActivity activity;
 
-    private MainTabClickListener(MainActivity activity)
+    MainTabClickListener(MainActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored; this overload only forwards to the private constructor.
-     */
-    MainTabClickListener(MainActivity activity, byte byte0)
-    {
-        this(activity);
     }
 
     /**
