@@ -61,11 +61,9 @@ public class MainActivity extends TabActivity {
     SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
     String date_today = ft.format(now);
 
-    SharedPreManager.getInstance();
     boolean new_day = SharedPreManager.isNewDay(date_today);
     if (!new_day) return;
 
-    SharedPreManager.getInstance();
     Set<String> play_users = SharedPreManager.getDayUserPlayCount();
     if (play_users != null && play_users.size() > 0) {
       // Analytics gets one event per stored entry, so a set of 3 users fires "play_user_count" 3
@@ -75,7 +73,6 @@ public class MainActivity extends TabActivity {
       }
     }
 
-    SharedPreManager.getInstance();
     Set<String> video_normal_count = SharedPreManager.getVideoNormalCount();
     if (video_normal_count != null && video_normal_count.size() > 0) {
       for (int i = 0; i < video_normal_count.size(); i++) {
@@ -83,7 +80,6 @@ public class MainActivity extends TabActivity {
       }
     }
 
-    SharedPreManager.getInstance();
     Set<String> video_short_count = SharedPreManager.getVideoShortCount();
     if (video_short_count != null && video_short_count.size() > 0) {
       for (int i = 0; i < video_short_count.size(); i++) {
@@ -91,7 +87,6 @@ public class MainActivity extends TabActivity {
       }
     }
 
-    SharedPreManager.getInstance();
     int download_count = SharedPreManager.getVideoDownloadCount();
     if (download_count > 0) {
       for (int i = 0; i < download_count; i++) {
@@ -99,7 +94,6 @@ public class MainActivity extends TabActivity {
       }
     }
 
-    SharedPreManager.getInstance();
     int watched_duration = SharedPreManager.getVideoWatchedDuration();
     if (watched_duration > 0) {
       Map<String, String> params = new HashMap<String, String>();
@@ -108,11 +102,9 @@ public class MainActivity extends TabActivity {
       UmengAnalyticsUtil.trackEventValue(this, "video_watched_duration", params, watched_duration);
     }
 
-    SharedPreManager.getInstance();
     // The day is stored and stats cleared only after all events are queued; moving this up would
     // lose the pending counts.
     SharedPreManager.setDayFirstLogin(date_today);
-    SharedPreManager.getInstance();
     SharedPreManager.clearVideoStats();
   }
 
@@ -170,7 +162,6 @@ public class MainActivity extends TabActivity {
     // Home is marked selected above, so the host must open on tab 0 to match.
     tabHost.setCurrentTab(0);
     
-    SharedPreManager.getInstance();
     String user_token = SharedPreManager.getSsoToken();
     // User info is fetched only if a token was saved by an earlier login.
     if (!StringUtils.isBlank(user_token)) {
@@ -189,7 +180,6 @@ public class MainActivity extends TabActivity {
     query_params.put("pl", "");
     query_params.put("appv", AppContext.appVersion);
 
-    SharedPreManager.getInstance();
     // The stored script version is sent so the server can tell whether a newer one is needed.
     query_params.put("jsv", Integer.toString(SharedPreManager.getJsVersion()));
     AppContext.getRequestQueue().add(HttpRequest.sendJsonRequest(jsConfig, query_params, listener));
