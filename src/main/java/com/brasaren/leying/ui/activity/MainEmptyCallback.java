@@ -7,7 +7,7 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * Callback that ignores both outcomes for requests whose reply is not used.
  */
 final class MainEmptyCallback implements INetworkCallBack {
-    final MainActivity activity;     // Activity
+    final MainActivity activity;
 
     MainEmptyCallback(MainActivity mainActivity) {
         activity = mainActivity;

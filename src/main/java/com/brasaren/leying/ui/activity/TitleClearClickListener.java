@@ -5,7 +5,7 @@ import android.view.View;
 import com.brasaren.leying.R;
 
 final class TitleClearClickListener implements View.OnClickListener {
-    final LeyingdanDetailTitleEditActivity activity;     // Activity
+    final LeyingdanDetailTitleEditActivity activity;
 
     TitleClearClickListener(LeyingdanDetailTitleEditActivity leyingdanDetailTitleEditActivity) {
         this.activity = leyingdanDetailTitleEditActivity;

@@ -8,7 +8,7 @@ import com.brasaren.leying.utils.http.HttpException;
 import com.brasaren.leying.utils.interfaces.INetworkCallBack;
 
 final class TitleEditCallback implements INetworkCallBack {
-    final LeyingdanDetailTitleEditActivity activity;    // Activity
+    final LeyingdanDetailTitleEditActivity activity;
 
     TitleEditCallback(LeyingdanDetailTitleEditActivity leyingdanDetailTitleEditActivity) {
         this.activity = leyingdanDetailTitleEditActivity;

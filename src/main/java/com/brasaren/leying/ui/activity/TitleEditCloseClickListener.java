@@ -6,7 +6,7 @@ import android.view.View;
  * Closes the title editor without saving or setting a result.
  */
 final class TitleEditCloseClickListener implements View.OnClickListener {
-    final LeyingdanDetailTitleEditActivity activity;      //Activity
+    final LeyingdanDetailTitleEditActivity activity;
 
     TitleEditCloseClickListener(LeyingdanDetailTitleEditActivity leyingdanDetailTitleEditActivity) {
         this.activity = leyingdanDetailTitleEditActivity;

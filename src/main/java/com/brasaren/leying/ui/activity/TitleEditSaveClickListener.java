@@ -6,7 +6,7 @@ import com.brasaren.leying.utils.StringUtils;
 import com.brasaren.leying.utils.ToastUtils;
 
 final class TitleEditSaveClickListener implements View.OnClickListener {
-    final LeyingdanDetailTitleEditActivity activity;       // Activity
+    final LeyingdanDetailTitleEditActivity activity;
 
     TitleEditSaveClickListener(LeyingdanDetailTitleEditActivity leyingdanDetailTitleEditActivity) {
         this.activity = leyingdanDetailTitleEditActivity;

@@ -9,7 +9,7 @@ import com.brasaren.leying.ui.widget.TitlebarMenu;
 import com.brasaren.leying.utils.StringUtils;
 
 final class TitleEditTextWatcher implements TextWatcher {
-    final LeyingdanDetailTitleEditActivity activity;  // Activity
+    final LeyingdanDetailTitleEditActivity activity;
 
     TitleEditTextWatcher(LeyingdanDetailTitleEditActivity leyingdanDetailTitleEditActivity) {
         this.activity = leyingdanDetailTitleEditActivity;

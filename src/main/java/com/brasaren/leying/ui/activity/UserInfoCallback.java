@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Stores the user info on success; a failed request clears stored user info.
  */
 final class UserInfoCallback implements INetworkCallBack {
-    final MainActivity activity;     // Activity
+    final MainActivity activity;
 
     UserInfoCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
