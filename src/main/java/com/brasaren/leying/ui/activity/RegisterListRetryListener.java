@@ -24,7 +24,7 @@ final class RegisterListRetryListener
         if (NetworkUtils.isNetworkAvailable(callback.activity))
         {
             callback.activity.hintUtils.setState(3);
-            com.brasaren.leying.ui.activity.MyRegisterListActivity.requestPage(callback.activity, RequestApi.getActivityRegisterPathConfig());
+            MyRegisterListActivity.requestPage(callback.activity, RequestApi.getActivityRegisterPathConfig());
             return;
         } else
         {

@@ -229,8 +229,8 @@ public class SearchActivity extends BaseFragmentActivity implements
 		videoTab.setOnClickListener(this);
 		movieTab = (TextView) findViewById(R.id.search_movie_button);
 		movieTab.setOnClickListener(this);
-		movieIndicator = (View) findViewById(R.id.search_movie_indicator);
-		videoIndicator = (View) findViewById(R.id.search_video_indicator);
+		movieIndicator = findViewById(R.id.search_movie_indicator);
+		videoIndicator = findViewById(R.id.search_video_indicator);
 		videoTabLabel = (TextView) findViewById(R.id.search_video_label);
 		videoTabLabel.setSelected(true);
 		movieTabLabel = (TextView) findViewById(R.id.search_movie_label);
