@@ -111,7 +111,7 @@ public class MainActivity extends TabActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903087);
+    setContentView(R.layout.main_layout);
 
     File myInternalDir = getDir("datas", MODE_PRIVATE);
     String logPath = myInternalDir.getAbsolutePath() + "/cde.log";

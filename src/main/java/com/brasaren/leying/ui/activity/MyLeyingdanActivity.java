@@ -46,8 +46,8 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 			collectFragment.setEditMode(editMode);
 		}
 
-		createdTab.setTextColor(getResources().getColor(2131165200));
-		collectTab.setTextColor(getResources().getColor(2131165278));
+		createdTab.setTextColor(getResources().getColor(R.color.base_red));
+		collectTab.setTextColor(getResources().getColor(R.color.text_gray_light1));
 		// Edit is enabled only when the page has items; enabling changes the text colour, not the
 		// click handling.
 		if (createdFragment.getItemCount() > 0) {
@@ -74,8 +74,8 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 			createdFragment.setEditMode(editMode);
 		}
 
-		createdTab.setTextColor(getResources().getColor(2131165278));
-		collectTab.setTextColor(getResources().getColor(2131165200));
+		createdTab.setTextColor(getResources().getColor(R.color.text_gray_light1));
+		collectTab.setTextColor(getResources().getColor(R.color.base_red));
 		if (collectFragment.getItemCount() > 0) {
 			setEditEnabled(true);
 		} else {
@@ -85,9 +85,9 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 
 	public final void setEditEnabled(boolean enabled) {
 		if (enabled) {
-			editCheckBox.setTextColor(getResources().getColorStateList(2131165300));
+			editCheckBox.setTextColor(getResources().getColorStateList(R.color.title_btn_text));
 		} else {
-			editCheckBox.setTextColor(getResources().getColor(2131165202));
+			editCheckBox.setTextColor(getResources().getColor(R.color.base_title_btnpress));
 		}
 	}
 
@@ -133,7 +133,7 @@ public class MyLeyingdanActivity extends BaseFragmentActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903088);
+		setContentView(R.layout.myleyingdan_activity);
 
 		backButton = (ImageView) findViewById(R.id.back);
 		createdTab = (TextView) findViewById(R.id.created_tab);
