@@ -26,8 +26,8 @@ final class SendCodeClickListener implements View.OnClickListener{
 		int phoneIndex = activity.userInfoFields.indexOf("phone");
 		View phoneParent = activity.formLayout.getChildAt(phoneIndex);
         // 1002 must match the id the form builder assigns to the phone input.
-        EditText phoneRegion = (EditText) phoneParent.findViewById(1002);
-        String phoneValue = phoneRegion.getText().toString();
+        EditText phoneInput = (EditText) phoneParent.findViewById(1002);
+        String phoneValue = phoneInput.getText().toString();
         if (!CheckParamUtils.isValidPhone(phoneValue)) {
             Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
