@@ -27,7 +27,7 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
             discoveryActivity.adapter.clear();
         }
 
-        discoveryActivity.hintView.setState(2);
+        discoveryActivity.hintUtils.setState(2);
         Toast.makeText(discoveryActivity, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -38,19 +38,19 @@ final class DiscoveryListCallback implements INetworkCallBack<ActivityListBean>{
         }
 
         // An empty or null next link disables further load-more.
-        discoveryActivity.cachedTag = listBean.meta.getNext();
+        discoveryActivity.nextUrl = listBean.meta.getNext();
 
-        discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.cachedTag));
+        discoveryActivity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(discoveryActivity.nextUrl));
         discoveryActivity.loadMoreContainer.loadMoreFinish();
         // An empty page with no rows shown hides the whole refresh layout and shows the empty
         // hint; an empty load-more page leaves the rows already shown.
         if (listBean.results != null && listBean.results.size() > 0) {
             discoveryActivity.refreshLayout.setVisibility(View.VISIBLE);
-            discoveryActivity.hintView.setState(0);
+            discoveryActivity.hintUtils.setState(0);
             discoveryActivity.adapter.addAll(listBean.results);
         } else if (discoveryActivity.adapter.getCount() == 0) {
             discoveryActivity.refreshLayout.setVisibility(View.GONE);
-            discoveryActivity.hintView.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
+            discoveryActivity.hintUtils.showEmpty(R.drawable.no_favorite_icon, R.string.tab_find_empty_result);
         }
     }
 }

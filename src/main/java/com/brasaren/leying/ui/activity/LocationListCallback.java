@@ -43,9 +43,9 @@ final class LocationListCallback
             activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
-        // An empty or null next filter turns load-more off.
-        activity.filter = listBean.meta.getNext();
-        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
+        // An empty or null next URL turns load-more off.
+        activity.nextUrl = listBean.meta.getNext();
+        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.nextUrl));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged.
         if (listBean.results != null && listBean.results.size() > 0)

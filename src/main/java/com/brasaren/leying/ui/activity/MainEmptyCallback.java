@@ -7,20 +7,20 @@ import com.brasaren.leying.utils.interfaces.INetworkCallBack;
  * Callback that ignores both outcomes for requests whose reply is not used.
  */
 final class MainEmptyCallback implements INetworkCallBack {
-    final MainActivity activity;     // Activity
+    final MainActivity activity;
 
     MainEmptyCallback(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
     @Override
-    public final void onFail(HttpException arg0) {
+    public final void onFail(HttpException error) {
         
         
     }
 
     @Override
-    public final void onSuccess(Object arg0, int arg1, int arg2) {
+    public final void onSuccess(Object response, int totalCount, int totalPage) {
         
         
     }

@@ -16,14 +16,14 @@ final class RegisterListCallback
     final MyRegisterListActivity activity;
     final boolean refresh;
 
-    RegisterListCallback(MyRegisterListActivity myregisterlistactivity, boolean flag)
+    RegisterListCallback(MyRegisterListActivity myRegisterListActivity, boolean clear)
     {
-        activity = myregisterlistactivity;
-        refresh = flag;
+        activity = myRegisterListActivity;
+        refresh = clear;
     }
 
     @Override
-    public final void onFail(HttpException httpexception)
+    public final void onFail(HttpException error)
     {
         // On refresh the pull-to-refresh indicator is stopped even when the request fails.
         if (refresh)
@@ -37,25 +37,24 @@ final class RegisterListCallback
     }
 
     @Override
-    public final void onSuccess(RegisterActivityListBean obj, int i, int j)
+    public final void onSuccess(RegisterActivityListBean listBean, int totalCount, int totalPage)
     {
-        RegisterActivityListBean registeractivitylistbean = (RegisterActivityListBean) obj;
         if (refresh)
         {
             activity.refreshLayout.refreshComplete();
             activity.adapter.clear();
         }
         activity.hintUtils.setState(0);
-        // The next-page filter from meta decides paging; an empty or null value means no more
+        // The next-page URL from meta decides paging; an empty or null value means no more
         // pages.
-        activity.filter = registeractivitylistbean.meta.getNext();
-        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.filter));
+        activity.nextUrl = listBean.meta.getNext();
+        activity.loadMoreContainer.setHasMore(!TextUtils.isEmpty(activity.nextUrl));
         activity.loadMoreContainer.loadMoreFinish();
         // Empty or null results leave the adapter unchanged, but the load-more footer is already
         // finished.
-        if (registeractivitylistbean.results != null && registeractivitylistbean.results.size() > 0)
+        if (listBean.results != null && listBean.results.size() > 0)
         {
-            activity.adapter.addAll(registeractivitylistbean.results);
+            activity.adapter.addAll(listBean.results);
         }
     }
 }

@@ -10,9 +10,9 @@ final class RegisterListRetryListener
 {
     final RegisterListCallback callback;
 
-    RegisterListRetryListener(RegisterListCallback registerlistcallback)
+    RegisterListRetryListener(RegisterListCallback registerListCallback)
     {
-        callback = registerlistcallback;
+        callback = registerListCallback;
     }
 
     /**
@@ -24,7 +24,7 @@ final class RegisterListRetryListener
         if (NetworkUtils.isNetworkAvailable(callback.activity))
         {
             callback.activity.hintUtils.setState(3);
-            com.brasaren.leying.ui.activity.MyRegisterListActivity.requestPage(callback.activity, RequestApi.getRegisteredActivitiesConfig());
+            MyRegisterListActivity.requestPage(callback.activity, RequestApi.getRegisteredActivitiesConfig());
             return;
         } else
         {

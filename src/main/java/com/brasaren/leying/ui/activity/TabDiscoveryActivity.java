@@ -27,10 +27,10 @@ public class TabDiscoveryActivity extends MainTabActivity {
 	 */
 	protected PtrFrameLayout refreshLayout;
 	protected LoadMoreContainer loadMoreContainer;
-	HintUtils hintView;
+	HintUtils hintUtils;
 	protected ListView listView;
 	QuickAdapter<ActivityItemBean> adapter;
-	String cachedTag;
+	String nextUrl;
 
 	final void request(final boolean clear, RequestConfig rc) {
 		HttpRequest.sendGsonRequest(rc, null, new DiscoveryListCallback(this,
@@ -45,9 +45,9 @@ public class TabDiscoveryActivity extends MainTabActivity {
 				.initTitle("发现");
 
 		// 提示
-		hintView = new HintUtils(
+		hintUtils = new HintUtils(
 				findViewById(R.id.activity_discovery_root_view));
-		hintView.setHintType(3);
+		hintUtils.setHintType(3);
 
 		// 上拉、下拉
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.activity_listview_ptr_frame);
