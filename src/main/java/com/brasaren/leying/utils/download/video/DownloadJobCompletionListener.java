@@ -20,7 +20,6 @@ final class DownloadJobCompletionListener implements DownloadJobListener {
 		
 		if (!StringUtils.isBlank(downloadJob.getEntity().getVideoId())) {
 			intent.putExtra("vid", downloadJob.getEntity().getVideoId());
-			new StringBuilder("downloadEnded, vid is: ").append(downloadJob.getEntity().getVideoId());
 		}
 		
 		service.context.sendBroadcast(intent);

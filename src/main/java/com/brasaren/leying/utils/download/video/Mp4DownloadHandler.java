@@ -90,7 +90,6 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		}
 
 		// 让上一次的指针继续下载
-		new StringBuilder("------------------- randomFile.length(): ").append(rf.length());
 		// Asks the server only for bytes after what is on disk; with 1000 bytes saved the header
 		// is "bytes=1000-".
 		httpGet.addHeader("Range", "bytes=" + rf.length() + "-");

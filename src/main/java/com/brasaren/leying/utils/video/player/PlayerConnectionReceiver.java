@@ -38,7 +38,6 @@ final class PlayerConnectionReceiver extends BroadcastReceiver {
             final CdeHelper cdeHelper = MainActivity.getCdeHelper();
             if (cdeHelper != null) {
                 if (NetworkUtils.isNetworkAvailable(playView.context)) {
-                    new StringBuilder("------------ has net: ").append(SharedPreManager.getInstance().isNotWifi());
                     // Network type 2 always resumes; type 1 resumes only when the isNotWifi
                     // preference is set and otherwise stops; any other type leaves playback
                     // untouched.
@@ -54,7 +53,6 @@ final class PlayerConnectionReceiver extends BroadcastReceiver {
                 } else {
                     // Losing the network always stops the current play URL.
                     cdeHelper.stopPlay(playView.controller.playId);
-                    new StringBuilder("------------ no net: ").append(SharedPreManager.getInstance().isNotWifi());
                 }
             }
         }

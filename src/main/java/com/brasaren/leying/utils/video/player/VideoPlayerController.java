@@ -795,9 +795,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                     AppContext.getDownloadManager().updateStatusByVid(
                             videoBean.getVid(),
                             getCurrentPosition() / 1000);
-
-                    new StringBuilder("savePlayRecord")
-                            .append(videoBean.getVid());
                 }
 
                 // This broadcast lets other screens refresh their watched-time display.
@@ -921,7 +918,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
             boolean showBufTip = PlayerUtils.isStalled(this.savedPosition,
                     currentPosition);
 
-            new StringBuilder().append(showBufTip);
             if (showBufTip) {
                 if (currentPosition != duration) {
                     if (NetworkUtils.isNetworkConnected(this.context)) {
@@ -1102,21 +1098,14 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                     duration = mediaPlayer.getDuration();
                 }
 
-                new StringBuilder().append(
-                        "currPosition:    ").append(currPosition)
-                        .append("     mDuration:    ").append(duration);
-
                 long pos = 0;
                 if (duration > 0) {
                     pos = 1000L * currPosition / duration;
                 }
 
-                new StringBuilder().append(pos);
                 this.progressBar.setProgress((int) pos);
-                new StringBuilder().append(pos);
 
                 int percent = mediaPlayer.getBufferPercentage();
-                new StringBuilder().append(percent * 10);
                 if (videoBean != null && videoBean.isIslocal()) {
                     percent = 0;
                 }
