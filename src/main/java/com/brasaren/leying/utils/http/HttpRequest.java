@@ -28,7 +28,6 @@ public class HttpRequest {
                                                  INetworkCallBack<T> callBack) {
         Map<String, String> headersMaps = new HashMap<>();
         headersMaps.put("User-Agent", AppContext.buildDeviceInfoJson());
-        SharedPreManager.getInstance();
         headersMaps.put("Authorization", SharedPreManager.getSsoToken());
         // The response type is read from the callback's first generic interface; callbacks that do
         // not implement INetworkCallBack with a concrete type argument directly throw a

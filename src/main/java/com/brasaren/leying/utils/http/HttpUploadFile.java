@@ -72,7 +72,6 @@ public class HttpUploadFile {
             FileBody fileBody = new FileBody(file);
             entity.addPart(type, fileBody);
         }
-        SharedPreManager.getInstance();
         patch.setHeader("Authorization", SharedPreManager.getSsoToken());
         patch.setEntity(entity);
         HttpResponse httpResponse = null;

@@ -65,7 +65,6 @@ final class JsonCacheRequest extends JsonObjectRequest {
     public final Map<String, String> getHeaders() {
         Map<String, String> headersMaps = new HashMap<>();
         headersMaps.put("User-Agent", AppContext.buildDeviceInfoJson());
-        SharedPreManager.getInstance();
         headersMaps.put("Authorization", SharedPreManager.getSsoToken());
         return headersMaps;
     }

@@ -38,7 +38,6 @@ public class DownloadVideoRequest {
          return;
      }
 
-     SharedPreManager.getInstance();
         // The download count is raised before the space and duplicate checks, so rejected requests
         // are counted too.
         SharedPreManager.increaseVideoDownloadCount();
@@ -61,7 +60,6 @@ public class DownloadVideoRequest {
         // The first notice about type 1 networks is shown before adding the download, and a second
         // one after it, each depending on the isNotWifi setting.
         if (NetworkUtils.getNetworkType(context) == 1) {
-            SharedPreManager.getInstance();
             if (!SharedPreManager.isNotWifi()) {
                 ToastUtils.showLong(context, R.string.loading_notwifi);
             }
@@ -76,7 +74,6 @@ public class DownloadVideoRequest {
         if (NetworkUtils.getNetworkType(context) == 2) {
             ToastUtils.showShort(context,R.string.download_loading_2g);
         } else if (NetworkUtils.getNetworkType(context) == 1) {
-        	SharedPreManager.getInstance();
         	if (SharedPreManager.isNotWifi()) {
         		ToastUtils.showShort(context,R.string.download_loading_2g);
         	}

@@ -39,13 +39,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					//wifi连接时下载任务
 					startPendingJobs();
 					
-					SharedPreManager.getInstance();
 					//wifi同步记录
 					if (!SharedPreManager.isSynchronizedRecordSuccess()) {
 						VideoRecordSynchronized.syncAllRecords(context, (VideoRecordSynchronizedListener) null);
 					}
 				} else if (NetworkUtils.getNetworkType(context) == 1) {
-					SharedPreManager.getInstance();
 					
 					// On type 1 jobs start only when the isNotWifi preference allows it; otherwise
 					// running jobs (status 2) are stopped with status 0.

@@ -27,7 +27,6 @@ public class VideoPlayerCheckVideoFrom {
 			if (2 == NetworkUtils.getNetworkType(context)) { // wifi 网络
 				playWithCacheFallback(context, video);
 			} else {
-				SharedPreManager.getInstance();
 				// When this setting is on, mobile-data streaming is allowed after a warning toast;
 				// otherwise only a downloaded copy plays and the player opens without one.
 				if (SharedPreManager.isNotWifi()) {

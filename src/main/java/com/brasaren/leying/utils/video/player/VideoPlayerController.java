@@ -525,11 +525,8 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
      * below, so callers must set it first.
      */
     private void loadVideo() {
-        SharedPreManager.getInstance();
-        SharedPreManager.getInstance();
         SharedPreManager.addDayUserPlayCount(
                 SharedPreManager.getUid());
-        SharedPreManager.getInstance();
         SharedPreManager.addVideoPlayRecord(
                 videoBean.getVid(), videoBean.getVideo_type());
 
@@ -779,7 +776,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
             int actualWatchedDuration = Math.abs((getCurrentPosition() / 1000)
                     - lastWatched);
 
-            SharedPreManager.getInstance();
             SharedPreManager.addVideoWatchedDuration(
                     this.context, actualWatchedDuration);
 
@@ -925,7 +921,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                             showBuffering();
                         } else if (NetworkUtils.getNetworkType(this.context) == 1) {
 
-                            SharedPreManager.getInstance();
                             if (SharedPreManager.isNotWifi()
                                     || ignoreNetworkWarning) {
                                 showBuffering();
@@ -1007,7 +1002,6 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         }
 
         if (1 == NetworkUtils.getNetworkType(context)) {
-            SharedPreManager.getInstance();
             if (!SharedPreManager.isNotWifi()
                     && !videoBean.isIslocal()) {
                 showNetworkTip(true);
