@@ -8,7 +8,7 @@ import java.util.List;
  * Storage for download records in the "download" table, matched on the vid column.
  */
 public interface DownloadDao {
-	boolean saveEntity(DownloadEntity entiy);
+	boolean saveEntity(DownloadEntity entity);
 
 	boolean existsByVid(String vid);
 

@@ -130,7 +130,7 @@ public class DownloadDaoImpl implements DownloadDao {
 
 	@Override
 	public final VideoBean findVideo(String vid) {
-		VideoBean entity = null;
+		VideoBean video = null;
 		// A blank vid returns null without querying.
 		if (database != null && !StringUtils.isBlank(vid)) {
 			Cursor cursor = null;
@@ -142,7 +142,7 @@ public class DownloadDaoImpl implements DownloadDao {
 					int status = cursor.getInt(cursor.getColumnIndex("status"));
 					// Only a row with status 1 yields a VideoBean. Any other status returns null.
 					if (status == 1) {
-						entity = DownloadEntityDBBuilder.toVideoBean(cursor);
+						video = DownloadEntityDBBuilder.toVideoBean(cursor);
 					}
 				}
 
@@ -152,7 +152,7 @@ public class DownloadDaoImpl implements DownloadDao {
 				closeCursor(cursor);
 			}
 		}
-		return entity;
+		return video;
 	}
 
 	@Override

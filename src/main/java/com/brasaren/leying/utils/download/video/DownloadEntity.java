@@ -80,8 +80,8 @@ public class DownloadEntity implements Serializable {
 		this.index = index;
 	}
 
-	public final void setCoverUrl(String s) {
-		this.coverUrl = s;
+	public final void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
 	}
 
 	public final String getUrl() {

@@ -30,7 +30,7 @@ public class DownloadFileHelper {
 	 * folder tried. Returns null if anything throws.
 	 */
 	public static File resolveDownloadFile(Context context, DownloadEntity entity) {
-		File _return = null;
+		File file = null;
 
 		try {
 			List<String> paths = SDCardUtils.getExternalStoragePaths();
@@ -39,9 +39,9 @@ public class DownloadFileHelper {
 			if (SDCardUtils.isSdCardMounted()) {
 				String targetPath = buildFilePath(context, entity, SDCardUtils.getDefaultStoragePath(context));
 				ensureFolder(SDCardUtils.getDefaultStoragePath(context), entity);
-				_return = new File(targetPath);
-				if (_return.exists() && _return.length() > 0) {
-					return _return;
+				file = new File(targetPath);
+				if (file.exists() && file.length() > 0) {
+					return file;
 				}
 			}
 
@@ -50,9 +50,9 @@ public class DownloadFileHelper {
 				for (int i = 0; i < paths.size(); i++) {
 					String targetPath = buildFilePath(context, entity, paths.get(i) + "/" + SDCardUtils.getDownloadFolderName(context));
 					ensureFolder(paths.get(i) + "/" + SDCardUtils.getDownloadFolderName(context), entity);
-					_return = new File(targetPath);
-					if (_return.exists() && _return.length() > 0) {
-						return _return;
+					file = new File(targetPath);
+					if (file.exists() && file.length() > 0) {
+						return file;
 					}
 				}
 			}
@@ -60,12 +60,12 @@ public class DownloadFileHelper {
 			// 都没有找到文件时，使用默认下载目录
 			String targetPath = buildFilePath(context, entity, getDefaultDownloadFolder(context));
 			ensureFolder(getDefaultDownloadFolder(context), entity);
-			_return = new File(targetPath);
+			file = new File(targetPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return _return;
+		return file;
 	}
 
 	/**
@@ -112,8 +112,8 @@ public class DownloadFileHelper {
 	}
 
 	// 获取已经保存的文件大小，压根不需要文件存在
-	public static long getSavedFileLength(Context context, DownloadEntity curTask, String savePath) {
-		String destFileName = DownloadFileHelper.buildFilePath(context, curTask, savePath);
+	public static long getSavedFileLength(Context context, DownloadEntity entity, String savePath) {
+		String destFileName = DownloadFileHelper.buildFilePath(context, entity, savePath);
 		File destFile = new File(destFileName);
 		long fileSize = FileManager.getFileLength(destFile);
 		return fileSize;

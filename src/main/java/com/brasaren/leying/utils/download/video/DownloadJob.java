@@ -303,8 +303,8 @@ public class DownloadJob {
 	
 	public final boolean isStorageAvailable() {
 		if(!StringUtils.isBlank(path)){
-			String mPath = path.contains("/" + SDCardUtils.getDownloadFolderName(context)) ? path.substring(0,path.indexOf("/"+ SDCardUtils.getDownloadFolderName(context))) : path;
-			return SDCardUtils.hasEnoughSpace(mPath);
+			String root = path.contains("/" + SDCardUtils.getDownloadFolderName(context)) ? path.substring(0,path.indexOf("/"+ SDCardUtils.getDownloadFolderName(context))) : path;
+			return SDCardUtils.hasEnoughSpace(root);
 		}
 		return false;
 	}

@@ -136,8 +136,8 @@ public class DownloadProvider {
                 return false;
         } while(true);
 
-        for (java.util.Iterator iterator1 = downloadingJobs.iterator(); iterator1.hasNext();) {
-            DownloadJob downloading = (DownloadJob)iterator1.next();
+        for (java.util.Iterator iterator = downloadingJobs.iterator(); iterator.hasNext();) {
+            DownloadJob downloading = (DownloadJob)iterator.next();
             if (job.getEntity().getVideoId().equals(downloading.getEntity().getVideoId())) {
                 return false;
             }

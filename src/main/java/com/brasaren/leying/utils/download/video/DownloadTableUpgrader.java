@@ -8,30 +8,26 @@ import android.text.TextUtils;
  */
 final class DownloadTableUpgrader extends DownloadUpgrader {
 
-	final DownloadDaoImpl dao2;
-
 	public DownloadTableUpgrader(DownloadDaoImpl dao) {
 		super(dao);
-
-		this.dao2 = dao;
 	}
 
 	// 数据库表是否存在
 	private boolean tableExists(String tableName) {
 		Cursor cursor = null;
-		boolean exite = false;
+		boolean exists = false;
 		if (!TextUtils.isEmpty(tableName)) {
 			
 			try {
 				// The name is spliced into the SQL text, so a name holding a quote breaks the
 				// query; it then returns false.
 				String sql = "select count(*) as c from sqlite_master where type ='table' and name ='" + tableName.trim() + "'";
-				cursor = dao2.database.rawQuery(sql, null);
+				cursor = dao.database.rawQuery(sql, null);
 				// Only the first row is read; count greater than zero means the table is there.
 				while (cursor.moveToNext()) {
 					int count = cursor.getInt(0);
 					if (count > 0) {
-						exite = true;
+						exists = true;
 					}
 					break;
 				}
@@ -41,7 +37,7 @@ final class DownloadTableUpgrader extends DownloadUpgrader {
 				DownloadDaoImpl.closeCursor(cursor);
 			}
 		}
-		return exite;
+		return exists;
 	}
 	
 	private void createDownloadTable() {
@@ -54,20 +50,20 @@ final class DownloadTableUpgrader extends DownloadUpgrader {
 		 + "video_type VARCHAR, global_vid VARCHAR, thumbnail VARCHAR, "
 		 + "watch_time INTEGER, duration INTEGER, position INTEGER, "
 		 + "request_downloadInfo_url VARCHAR, language VARCHAR, ext VARCHAR);";
-		 dao2.database.execSQL(sql);
+		 dao.database.execSQL(sql);
 	}
 
 	private boolean tableExistsIgnoreCase(String tableName) {
 		Cursor cursor = null;
-		boolean exite = false;
+		boolean exists = false;
 		try {
-			if (dao2.database != null) {
+			if (dao.database != null) {
 				String sql = "select count(*) as c from Sqlite_master where type ='table' and name ='" + tableName.trim() + "' ";
-				cursor = dao2.database.rawQuery(sql, null);
+				cursor = dao.database.rawQuery(sql, null);
 				while (cursor.moveToNext()) {
 					int count = cursor.getInt(0);
 					if (count > 0) {
-						exite = true;
+						exists = true;
 					}
 
 					break;
@@ -78,23 +74,23 @@ final class DownloadTableUpgrader extends DownloadUpgrader {
 		} finally {
 			DownloadDaoImpl.closeCursor(cursor);
 		}
-		return exite;
+		return exists;
 	}
 
 	@Override
 	public final void upgrade() {
-		dao2.database.beginTransaction();
+		dao.database.beginTransaction();
 		final String TABLE_NAME = "download";
 
 		if (tableExists(TABLE_NAME)) {
 			// 当表存在时，获取当前版本号
-			dao2.database.getVersion();
+			dao.database.getVersion();
 		} else {
 			try {
 				if (tableExistsIgnoreCase(TABLE_NAME)) {
 					// Reached when the exact-case lookup found nothing; any old table is dropped,
 					// and finally always recreates it even if the drop throws.
-					dao2.database.execSQL("DROP TABLE download;");
+					dao.database.execSQL("DROP TABLE download;");
 				}
 			} catch (Exception e) {
 			} finally {
@@ -102,11 +98,11 @@ final class DownloadTableUpgrader extends DownloadUpgrader {
 			}
 		}
 
-		dao2.database.setTransactionSuccessful();
-		dao2.database.endTransaction();
+		dao.database.setTransactionSuccessful();
+		dao.database.endTransaction();
 		// The version is set after the transaction ends, so it is written even though it is
 		// outside the committed work.
-		dao2.database.setVersion(1);
+		dao.database.setVersion(1);
 	}
 
 }

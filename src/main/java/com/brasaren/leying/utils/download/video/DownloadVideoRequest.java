@@ -20,9 +20,9 @@ public class DownloadVideoRequest {
     private int sourceType;
     private DownloadManager manager;
    
-	public DownloadVideoRequest (Activity a) {
-		this.context = a;
-		capacityManager = SDCardCapacityManager.getInstance(a);
+	public DownloadVideoRequest (Activity activity) {
+		this.context = activity;
+		capacityManager = SDCardCapacityManager.getInstance(activity);
 		manager = AppContext.getDownloadManager();
 	}
 	
@@ -80,16 +80,16 @@ public class DownloadVideoRequest {
         }
     }
     
-    private boolean addToDownload(VideoBean m) {
+    private boolean addToDownload(VideoBean bean) {
     	boolean isAdded = false;
     	// A null entity adds nothing, but any entities already pending still get started and count
     	// as added.
-    	DownloadEntity vbean = this.toDownloadEntity(m, sourceType);
-    	if (vbean != null) {
+    	DownloadEntity entity = this.toDownloadEntity(bean, sourceType);
+    	if (entity != null) {
     		if (manager.pendingEntities == null) {
     			manager.pendingEntities = new ArrayList<>();
     		}
-    		manager.pendingEntities.add(vbean);
+    		manager.pendingEntities.add(entity);
 		} 
     	
     	if (manager.pendingEntities != null && manager.pendingEntities.size() > 0) {

@@ -29,12 +29,12 @@ public class Mp4DownloadHandler implements DownloadHandler {
 	@SneakyThrows
 	public final boolean handleJob(DownloadJob job) {
 		HttpResponse response = null;
-		HttpEntity he = null;
+		HttpEntity httpEntity = null;
 		RandomAccessFile rf = null;
 
-		DownloadEntity vid = job.getEntity();
+		DownloadEntity entity = job.getEntity();
 		String savePath = job.getSavePath();
-		String nameWithoutExtension = vid.getTitle();
+		String nameWithoutExtension = entity.getTitle();
 		String fileName = nameWithoutExtension + ".mp4";
 		
 		// The title becomes a file and folder name under savePath, so a title that resolves
@@ -45,7 +45,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			return false;
 		}
 		
-		FileManager.preparePath(savePath + "/" + vid.getTitle());
+		FileManager.preparePath(savePath + "/" + entity.getTitle());
 		
 		try {
 			File file = new File(savePath);
@@ -63,15 +63,15 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		HttpConnectionParams.setSoTimeout(httpParams, 20000); // 设置等待数据超时20秒
 		HttpConnectionParams.setSocketBufferSize(httpParams, 40960);
 		
-		String url = vid.getDownloadUrl();
+		String url = entity.getDownloadUrl();
 		HttpGet httpGet = new HttpGet(url);
 
-		File f = new File(savePath, fileName);
+		File videoFile = new File(savePath, fileName);
 		InputStream inputStream = null;
 		try {
 			// Opening in "rw" mode creates the file when absent; its existing length is what was
 			// already downloaded and becomes the resume offset.
-			rf = new RandomAccessFile(f, "rw");
+			rf = new RandomAccessFile(videoFile, "rw");
 			job.setDownloadedBytes(rf.length());
 		} catch (Exception e2) {
 			e2.printStackTrace();
@@ -128,24 +128,24 @@ public class Mp4DownloadHandler implements DownloadHandler {
 			rf.close();
 			return false;
 		}
-		he = response.getEntity();
+		httpEntity = response.getEntity();
 
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (403 == statusCode) {//http error code: 403
-			vid.setDownloadUrl(""); //mark download url empty
+			entity.setDownloadUrl(""); //mark download url empty
 		}
 		// Only 206 is accepted, so a server that ignores Range and answers 200 with the whole file
 		// is rejected rather than appended after existing bytes.
 		if (HttpStatus.SC_PARTIAL_CONTENT == statusCode) {
 			// Total length is the remaining body plus what is already on disk; 500 bytes left
 			// after 1000 saved gives 1500.
-			job.setFileSize(he.getContentLength() + rf.length());
+			job.setFileSize(httpEntity.getContentLength() + rf.length());
 		} else {
 			rf.close();
 			return false;
 		}
 
-		inputStream = he.getContent();
+		inputStream = httpEntity.getContent();
 
 		if (inputStream == null) {
 			rf.close();
