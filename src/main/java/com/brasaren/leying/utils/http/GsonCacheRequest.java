@@ -20,10 +20,10 @@ final class GsonCacheRequest extends GsonRequest {
 
     final long startTime;
 
-    GsonCacheRequest(int mode, String url, Class clazz,
-                     Map headerMaps, Map parmasMaps, Response.Listener listener,
-                     Response.ErrorListener responseListener, RequestConfig config, Cache cache, long startTime) {
-        super(mode, url, clazz, headerMaps, parmasMaps, listener, responseListener);
+    GsonCacheRequest(int method, String url, Class clazz,
+                     Map headers, Map params, Response.Listener listener,
+                     Response.ErrorListener errorListener, RequestConfig config, Cache cache, long startTime) {
+        super(method, url, clazz, headers, params, listener, errorListener);
         this.config = config;
         this.cache = cache;
         this.startTime = startTime;

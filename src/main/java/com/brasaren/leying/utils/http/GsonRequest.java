@@ -72,8 +72,8 @@ public class GsonRequest<T> extends Request<T> {
             private final TypeAdapter<JsonElement> mElementAdapter;
 
             @Override
-            public final T read(JsonReader paramJsonReader) throws IOException {
-                JsonElement tree = mElementAdapter.read(paramJsonReader);
+            public final T read(JsonReader reader) throws IOException {
+                JsonElement tree = mElementAdapter.read(reader);
                 // A non-object value such as an array makes getAsJsonObject throw
                 // IllegalStateException, which is not caught as a JsonSyntaxException in
                 // parseNetworkResponse.
@@ -82,9 +82,9 @@ public class GsonRequest<T> extends Request<T> {
             }
 
             @Override
-            public final void write(JsonWriter paramJsonWriter, T paramT) throws IOException {
+            public final void write(JsonWriter writer, T value) throws IOException {
                 // Writing is unchanged; only reading maps an empty object to null.
-                this.mDelegate.write(paramJsonWriter, paramT);
+                this.mDelegate.write(writer, value);
             }
 
         }
@@ -114,9 +114,9 @@ public class GsonRequest<T> extends Request<T> {
         try {
             // The body is decoded with the charset named in Content-Type, falling back to Volley's
             // default when none is given.
-            String str = new String(response.data,
+            String json = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            r = Response.success(gson.fromJson(str, clazz),
+            r = Response.success(gson.fromJson(json, clazz),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             r = Response.error(new ParseError(e));

@@ -123,19 +123,19 @@ public class HttpUploadFile {
         // For {a=1, b=2} the loop builds "?&a=1&b=2" and replaceFirst drops the first "&", giving
         // "?a=1&b=2". Keys and values are URL-encoded as UTF-8.
         if (paramsMap.size() > 0) {
-            String arr = "?";
+            String query = "?";
             try {
                 for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
                     String key = URLEncoder.encode(entry.getKey(), "UTF-8");
                     String value = URLEncoder.encode(entry.getValue(), "UTF-8");
-                    arr = arr + "&" + key + "=" + value;
+                    query = query + "&" + key + "=" + value;
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
-            if (!arr.equals("")) {
-                url = url + arr.replaceFirst("&", "");
+            if (!query.equals("")) {
+                url = url + query.replaceFirst("&", "");
             }
 
         } else {
@@ -184,9 +184,9 @@ public class HttpUploadFile {
         if (httpResponse == null) {
             Log.e("HttpConnect", "no response from server");
         } else if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            HttpEntity entiey = httpResponse.getEntity();
+            HttpEntity entity = httpResponse.getEntity();
             try {
-                inputStream = entiey.getContent();
+                inputStream = entity.getContent();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {

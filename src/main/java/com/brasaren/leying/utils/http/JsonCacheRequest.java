@@ -26,26 +26,26 @@ final class JsonCacheRequest extends JsonObjectRequest {
     final Cache cache;
     final long startTime;
 
-    JsonCacheRequest(int method, String url, JSONObject object, Response.Listener listener, Response.ErrorListener responseListener, RequestConfig config, Cache queue, long curTime) {
-        super(method, url, object, listener, responseListener);
+    JsonCacheRequest(int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, RequestConfig config, Cache cache, long startTime) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.config = config;
-        this.cache = queue;
-        this.startTime = curTime;
+        this.cache = cache;
+        this.startTime = startTime;
     }
 
     @Override
     protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        Response<JSONObject> resulst = super.parseNetworkResponse(response);
+        Response<JSONObject> result = super.parseNetworkResponse(response);
         // Cache modes 0 and 1 both store responses; only mode 0 reads them back before the request
         // runs. A failed parse, or a reply whose headers forbid caching, has no entry to store.
-        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated && resulst.cacheEntry != null) {
+        if ((config.cacheMode == 0 || config.cacheMode == 1) && config.paginated && result.cacheEntry != null) {
             // Both expiry fields are set to now plus cacheTime, e.g. 60000 ms gives an entry valid
             // for one minute.
-            resulst.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
-            resulst.cacheEntry.softTtl = System.currentTimeMillis() + config.cacheDuration;
-            cache.put(getCacheKey(), resulst.cacheEntry);
+            result.cacheEntry.ttl = System.currentTimeMillis() + config.cacheDuration;
+            result.cacheEntry.softTtl = System.currentTimeMillis() + config.cacheDuration;
+            cache.put(getCacheKey(), result.cacheEntry);
         }
-        return resulst;
+        return result;
     }
 
     @Override
