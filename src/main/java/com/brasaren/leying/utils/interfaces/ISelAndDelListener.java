@@ -10,10 +10,10 @@ public interface ISelAndDelListener {
 	 * 
 	 * @param isAllSelect
 	 *            true所有的item都选中了 false不是全选中
-	 * @param selelctCount
+	 * @param selectCount
 	 *            当前选择的条数
 	 */
-	public void onSelectionChanged(boolean isAllSelect, int selelctCount);
+	public void onSelectionChanged(boolean isAllSelect, int selectCount);
 
 	/**
 	 * 

@@ -22,19 +22,19 @@ final class SdCardCapacityHandler extends Handler {
 			new SdCardCapacityUpdater(manager).start();
 			break;
 		case 2:
-			// Used percentage is used/(used+free); 30 used and 70 free gives 0.3. A zero total
+			// The used ratio is used/(used+free); 30 used and 70 free gives 0.3. A zero total
 			// leaves it at 0.
-			double usedPercentage = 0.0;
+			double usedRatio = 0.0;
 			if (manager.usedSize + manager.freeSize > 0) {
-				usedPercentage = manager.usedSize / (manager.usedSize + manager.freeSize);
+				usedRatio = manager.usedSize / (manager.usedSize + manager.freeSize);
 				// Zero used with zero free counts as full, 1.0.
-				if (usedPercentage == 0.0 && manager.freeSize == 0) {
-					usedPercentage = 1.0;
+				if (usedRatio == 0.0 && manager.freeSize == 0) {
+					usedRatio = 1.0;
 				}
 			}
 			if (manager.listeners != null && manager.listeners.size() > 0) {
 				for (ISDCardCapacityChangedListener listener : manager.listeners) {
-					listener.onCapacityChanged(manager.usedSize + manager.freeSize, manager.freeSize, usedPercentage);
+					listener.onCapacityChanged(manager.usedSize + manager.freeSize, manager.freeSize, usedRatio);
 				}
 			}
 			break;
