@@ -19,9 +19,9 @@ final class RecordSyncCallback implements INetworkCallBack {
 	final ArrayList records;
 	final VideoRecordSynchronizedListener listener;
 
-	RecordSyncCallback(ArrayList arrayList,
+	RecordSyncCallback(ArrayList records,
 			VideoRecordSynchronizedListener videoRecordSynchronizedListener) {
-		this.records = arrayList;
+		this.records = records;
 		this.listener = videoRecordSynchronizedListener;
 	}
 

@@ -164,11 +164,11 @@ public class VideoRecordDao {
                 cv.putAll(VideoRecordBeanDBBuilder.toContentValues(videoBean));
                 String[] arg = {""+videoBean.getVid()};
                 // Update first; only when no row has this video_id is a new row inserted.
-                long id = this.database.update("videorecord", cv, "video_id=?", arg);
-                if(id == 0) {
+                long rows = this.database.update("videorecord", cv, "video_id=?", arg);
+                if(rows == 0) {
                     this.database.insert("videorecord", null, cv);
                 }
-                if(id == -1)
+                if(rows == -1)
                     success = false;
                 else
                     success = true;

@@ -52,9 +52,9 @@ public class VideoRecordSynchronized {
 	 */
 	public static void syncAllRecords(Context context,
 			VideoRecordSynchronizedListener videoRecordSynchronizedListener) {
-		ArrayList<VideoBean> unsycnedRecords = AppContext
+		ArrayList<VideoBean> unsyncedRecords = AppContext
 				.getVideoRecordDao().getUnsyncedRecordsForUser();
-		uploadRecords(context, unsycnedRecords,
+		uploadRecords(context, unsyncedRecords,
 				videoRecordSynchronizedListener);
 	}
 
