@@ -23,8 +23,8 @@ final class PlayUrlCallback implements INetworkCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj, int totalCount, int totalPage) {
-        JSONObject json = (JSONObject) obj;
+    public final void onSuccess(Object response, int totalCount, int totalPage) {
+        JSONObject json = (JSONObject) response;
         controller.videoBean.setPlay_link(json.optString("play_link"));
         controller.videoBean.setPlay_link_bak(json.optString("play_link_bak"));
         // 优先使用主播放地址，否则使用备用地址

@@ -77,7 +77,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
 
     public LetvMediaPlayerControl mediaPlayer;
 
-    private View v;
+    private View playerView;
 
     private LetvVideoViewBuilder videoViewBuilder;
 
@@ -231,8 +231,8 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
      * Only PlayerActivity and VideoDetailActivity are remembered, because showLockButton reads
      * their flags.
      */
-    public VideoPlayerController(Context context, VideoPlayerPlayView v) {
-        this.containerView = v;
+    public VideoPlayerController(Context context, VideoPlayerPlayView playView) {
+        this.containerView = playView;
         this.context = context;
 
         if ((Activity) this.context instanceof PlayerActivity) {
@@ -407,8 +407,8 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
     private void startPlayback(Type playerType, String url) {
         PlayerUtils.playerType = playerType;
 
-        if (videoContainer != null && v != null) {
-            videoContainer.removeView(v);
+        if (videoContainer != null && playerView != null) {
+            videoContainer.removeView(playerView);
         }
 
         // The application context is used for the player, while the controls stay tied to the
@@ -416,9 +416,9 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
         mediaPlayer = videoViewBuilder.build(this.context.getApplicationContext(),
                 PlayerUtils.playerType);
 
-        v = mediaPlayer.getView();
+        playerView = mediaPlayer.getView();
 
-        videoContainer.addView(v);
+        videoContainer.addView(playerView);
 
         mediaPlayer.setOnPreparedListener(this);
 
@@ -559,38 +559,37 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                 }
 
             } else {
-                VideoBean vb = videoBean;
                 VideoPlayerPlayDecodeMananger.resetToM3u8();
 
                 PlayerUtils.playerType = VideoPlayerPlayDecodeMananger.getPlayerType();
 
                 // This sorts the bean's own code_rate array in place, lowest first, using a
                 // selection sort. For example, {51, 13, 22} becomes {13, 22, 51}.
-                int[] code_rate = vb.getCode_rate();
+                int[] codeRates = videoBean.getCode_rate();
 
-                if (code_rate != null && code_rate.length > 0) {
+                if (codeRates != null && codeRates.length > 0) {
                     // 从低到高排序
-                    for (int i = 0; i < code_rate.length - 1; i++) {
-                        int minValue = code_rate[i];
+                    for (int i = 0; i < codeRates.length - 1; i++) {
+                        int minValue = codeRates[i];
                         int minTempIndex = i;
-                        for (int j = i + 1; j < code_rate.length; j++) {
-                            if (code_rate[j] < minValue) {
-                                minValue = code_rate[j];
+                        for (int j = i + 1; j < codeRates.length; j++) {
+                            if (codeRates[j] < minValue) {
+                                minValue = codeRates[j];
                                 minTempIndex = j;
                             }
                         }
-                        int tempValue = code_rate[i];
-                        code_rate[i] = minValue;
-                        code_rate[minTempIndex] = tempValue;
+                        int tempValue = codeRates[i];
+                        codeRates[i] = minValue;
+                        codeRates[minTempIndex] = tempValue;
                     }
 
                     availableQualities = new ArrayList<Integer>();
                     // Only codes 22, 13 and 51 are kept. Any other code is dropped and never
                     // offered in the popup.
-                    for (int i = 0; i < code_rate.length; i++) {// 只取支持的清晰度
-                        if (code_rate[i] == 22 || code_rate[i] == 13
-                                || code_rate[i] == 51) {
-                            availableQualities.add(code_rate[i]);
+                    for (int i = 0; i < codeRates.length; i++) {// 只取支持的清晰度
+                        if (codeRates[i] == 22 || codeRates[i] == 13
+                                || codeRates[i] == 51) {
+                            availableQualities.add(codeRates[i]);
                         }
                     }
 
@@ -669,26 +668,23 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
      * must not be null.
      */
     final void requestStream() {
-        VideoBean bean = videoBean;
-        Context context = this.context;
-
-        if (bean.getSource().equalsIgnoreCase("letv")) {
+        if (videoBean.getSource().equalsIgnoreCase("letv")) {
             if (playId == null) {
                 RequestListener<JSONObject> listener = new RequestListener<JSONObject>(
                         context);
                 listener.setCallback(new PlayUrlCallback(this));
 
-                RequestConfig config = RequestApi.getVideoScheduleLinkConfig(bean.getVid());
+                RequestConfig config = RequestApi.getVideoScheduleLinkConfig(videoBean.getVid());
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("video_stream", Integer.toString(quality));
                 params.put("video_type",
-                        Integer.toString(bean.getVideo_type()));
+                        Integer.toString(videoBean.getVideo_type()));
                 JsonObjectRequest jsonObjectRequest = HttpRequest.sendJsonRequest(config,
                         params, listener);
                 // This tag lets release cancel a request still in flight, so a late answer cannot
                 // start playback after a stop.
-                jsonObjectRequest.setTag((Object) "VideoPlayerController");
+                jsonObjectRequest.setTag("VideoPlayerController");
                 AppContext.getRequestQueue().add(jsonObjectRequest);
             } else {
                 playCachedUrl();
@@ -978,16 +974,16 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
 
     /**
      * watched_duration arrives and stays in seconds, as the records keep it; onPrepared turns it
-     * into ms for its seek. For example, 90 seeks to 90000. vb must not be null. With network type
+     * into ms for its seek. For example, 90 seeks to 90000. video must not be null. With network type
      * 1, unless isNotWifi is set, loading waits until the continue button is tapped, and local
      * files skip this check.
      */
-    public final void setVideo(VideoBean vb) {
+    public final void setVideo(VideoBean video) {
         resetViews();
 
         ignoreNetworkWarning = false;
 
-        videoBean = vb;
+        videoBean = video;
         title = videoBean.getTitle();
 
         if (titleText != null && !TextUtils.isEmpty(title)) {
@@ -1249,7 +1245,7 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                                 radio.setChecked(true);
                             }
                             radio.setBackgroundResource(R.drawable.drawable_video_quality_group);
-                            radio.setButtonDrawable(2131165284);
+                            radio.setButtonDrawable(R.color.transparent);
                             if (value == 22) {
                                 radio.setText("高清");
                             } else if (value == 13) {
@@ -1556,15 +1552,15 @@ public class VideoPlayerController implements MediaPlayer.OnBufferingUpdateListe
                                         int vol = (int) (deltaY / 10.0f);
 
                                         // 重新更新音量的值
-                                        int temp = startVolume - vol;
-                                        if (temp > max)
-                                            temp = max;
-                                        else if (temp < 0)
-                                            temp = 0;
+                                        int volume = startVolume - vol;
+                                        if (volume > max)
+                                            volume = max;
+                                        else if (volume < 0)
+                                            volume = 0;
 
                                         // 改变音量
                                         audioManager.setStreamVolume(
-                                                AudioManager.STREAM_MUSIC, temp,
+                                                AudioManager.STREAM_MUSIC, volume,
                                                 AudioManager.FLAG_SHOW_UI);
                                     }
                                 }

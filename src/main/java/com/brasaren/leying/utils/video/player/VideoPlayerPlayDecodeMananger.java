@@ -4,7 +4,7 @@ import com.letv.component.player.LetvVideoViewBuilder;
 
 public class VideoPlayerPlayDecodeMananger {
 	/**
-	 * Starts false and only resetToM3u8 writes it, so the shown code always selects the M3U8 type.
+	 * Starts false and only resetToM3u8 writes it, so the M3U8 type is always selected.
 	 */
 	private static boolean useMp4 = false;
 

@@ -304,8 +304,8 @@ public class VideoPlayerPlayView extends RelativeLayout {
 	 * The layout is refreshed after the video is set because download and quality button states
 	 * depend on the bean.
 	 */
-	public final void setVideo(VideoBean user) {
-		controller.setVideo(user);
+	public final void setVideo(VideoBean video) {
+		controller.setVideo(video);
 		updateLayout();
 	}
 
@@ -319,22 +319,22 @@ public class VideoPlayerPlayView extends RelativeLayout {
 	 */
 	public final void enterFullScreen() {
 
-		Window mywindow = null;
+		Window window = null;
 
 		if ((Activity) context instanceof PlayerActivity) {
 			playerActivity = (PlayerActivity) context;
-			mywindow = playerActivity.getWindow();
+			window = playerActivity.getWindow();
 		} else if ((Activity) context instanceof VideoDetailActivity) {
 			videoDetailActivity = (VideoDetailActivity) context;
-			mywindow = videoDetailActivity.getWindow();
+			window = videoDetailActivity.getWindow();
 		} else if ((Activity) context instanceof TabHomeActivity) {
 			tabHomeActivity = (TabHomeActivity) context;
-			mywindow = tabHomeActivity.getWindow();
+			window = tabHomeActivity.getWindow();
 		}
 
-		WindowManager.LayoutParams lp = mywindow.getAttributes();
+		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		mywindow.setAttributes(lp);
+		window.setAttributes(lp);
 	}
 
 	/**
