@@ -1,6 +1,5 @@
 package com.brasaren.leying.utils;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,7 +34,7 @@ final class ShareButtonClickListener implements
 			return;
 		}
 
-		shareUtils.initShare((Context) shareUtils.contextRef.get());
+		shareUtils.initShare(shareUtils.contextRef.get());
 
 		// Only the first entry is examined. A null or empty list, or an unmatched platform, leaves
 		// the content as initShare left it.

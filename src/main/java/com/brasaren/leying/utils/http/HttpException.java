@@ -69,7 +69,7 @@ public class HttpException extends Exception {
         return message;
     }
 
-    public static final byte TYPE_NETWORK_ERROR = (byte)1;
-    public static final byte TYPE_SERVER_ERROR = (byte)5;
+    public static final byte TYPE_NETWORK_ERROR = 1;
+    public static final byte TYPE_SERVER_ERROR = 5;
 
 }

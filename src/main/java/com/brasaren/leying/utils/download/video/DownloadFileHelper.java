@@ -115,8 +115,7 @@ public class DownloadFileHelper {
 	public static long getSavedFileLength(Context context, DownloadEntity entity, String savePath) {
 		String destFileName = DownloadFileHelper.buildFilePath(context, entity, savePath);
 		File destFile = new File(destFileName);
-		long fileSize = FileManager.getFileLength(destFile);
-		return fileSize;
+		return FileManager.getFileLength(destFile);
 	}
 
 	/**

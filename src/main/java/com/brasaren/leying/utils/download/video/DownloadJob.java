@@ -3,6 +3,7 @@ package com.brasaren.leying.utils.download.video;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.brasaren.leying.app.AppContext;
@@ -233,7 +234,7 @@ public class DownloadJob {
 					return;
 				} else {
 					task = new DownloadTask(context, this);
-					if (SysUtils.getSdkVersion() >= 11) {
+					if (SysUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
 						task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					} else {
 						// Run task in another thread.

@@ -131,7 +131,7 @@ public class Mp4DownloadHandler implements DownloadHandler {
 		httpEntity = response.getEntity();
 
 		int statusCode = response.getStatusLine().getStatusCode();
-		if (403 == statusCode) {//http error code: 403
+		if (HttpStatus.SC_FORBIDDEN == statusCode) {
 			entity.setDownloadUrl(""); //mark download url empty
 		}
 		// Only 206 is accepted, so a server that ignores Range and answers 200 with the whole file

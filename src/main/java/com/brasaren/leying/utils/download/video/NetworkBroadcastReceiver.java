@@ -10,7 +10,6 @@ import com.brasaren.leying.app.AppContext;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.utils.NetworkUtils;
 import com.brasaren.leying.utils.video.record.VideoRecordSynchronized;
-import com.brasaren.leying.utils.video.record.VideoRecordSynchronizedListener;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					
 					//wifi同步记录
 					if (!SharedPreManager.isSynchronizedRecordSuccess()) {
-						VideoRecordSynchronized.syncAllRecords(context, (VideoRecordSynchronizedListener) null);
+						VideoRecordSynchronized.syncAllRecords(context, null);
 					}
 				} else if (NetworkUtils.getNetworkType(context) == 1) {
 					
