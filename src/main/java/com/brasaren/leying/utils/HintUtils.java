@@ -80,8 +80,7 @@ public class HintUtils {
 		if (error) {
 			text.setText(errorText(state));
 			if (listener != null) {
-				hintView.setOnClickListener(state == 1 ? new HintClickDispatcherOne(this, listener)
-						: new HintClickDispatcherTwo(this, listener));
+				hintView.setOnClickListener(new HintClickDispatcher(this, listener));
 			}
 		}
 	}
@@ -117,7 +116,7 @@ public class HintUtils {
 		text.setVisibility(View.VISIBLE);
 		text.setText(textResId);
 		if (listener != null) {
-			hintView.setOnClickListener(new HintClickDispatcherThree(this, listener));
+			hintView.setOnClickListener(new HintClickDispatcher(this, listener));
 		}
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to the hint listener. When the listener is null, the click does nothing.
  */
-final class HintClickDispatcherThree implements View.OnClickListener {
+final class HintClickDispatcher implements View.OnClickListener {
 	final HintUtils hintUtils;
 	final HintUtils.OnHintClickListener listener;
 
-	HintClickDispatcherThree(HintUtils hintUtils, HintUtils.OnHintClickListener listener) {
+	HintClickDispatcher(HintUtils hintUtils, HintUtils.OnHintClickListener listener) {
 		this.hintUtils = hintUtils;
 		this.listener = listener;
 	}
