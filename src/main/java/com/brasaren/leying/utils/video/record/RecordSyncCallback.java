@@ -34,7 +34,7 @@ final class RecordSyncCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object data, int dataSize, int fromType) {
+	public final void onSuccess(Object response, int totalCount, int totalPage) {
 		for (int i = 0; i < this.records.size(); i++) {
 			VideoBean videoBean = (VideoBean) records.get(i);
 			videoBean.setIs_sychronized(1);
