@@ -20,9 +20,9 @@ public class DownloadVideoRequest {
     private int sourceType;
     private DownloadManager manager;
    
-	public DownloadVideoRequest (Activity a) {
-		this.context = a;
-		capacityManager = SDCardCapacityManager.getInstance(a);
+	public DownloadVideoRequest (Activity activity) {
+		this.context = activity;
+		capacityManager = SDCardCapacityManager.getInstance(activity);
 		manager = AppContext.getDownloadManager();
 	}
 	
@@ -38,7 +38,6 @@ public class DownloadVideoRequest {
          return;
      }
 
-     SharedPreManager.getInstance();
         // The download count is raised before the space and duplicate checks, so rejected requests
         // are counted too.
         SharedPreManager.increaseVideoDownloadCount();
@@ -61,7 +60,6 @@ public class DownloadVideoRequest {
         // The first notice about type 1 networks is shown before adding the download, and a second
         // one after it, each depending on the isNotWifi setting.
         if (NetworkUtils.getNetworkType(context) == 1) {
-            SharedPreManager.getInstance();
             if (!SharedPreManager.isNotWifi()) {
                 ToastUtils.showLong(context, R.string.loading_notwifi);
             }
@@ -76,23 +74,22 @@ public class DownloadVideoRequest {
         if (NetworkUtils.getNetworkType(context) == 2) {
             ToastUtils.showShort(context,R.string.download_loading_2g);
         } else if (NetworkUtils.getNetworkType(context) == 1) {
-        	SharedPreManager.getInstance();
         	if (SharedPreManager.isNotWifi()) {
         		ToastUtils.showShort(context,R.string.download_loading_2g);
         	}
         }
     }
     
-    private boolean addToDownload(VideoBean m) {
+    private boolean addToDownload(VideoBean bean) {
     	boolean isAdded = false;
     	// A null entity adds nothing, but any entities already pending still get started and count
     	// as added.
-    	DownloadEntity vbean = this.toDownloadEntity(m, sourceType);
-    	if (vbean != null) {
+    	DownloadEntity entity = this.toDownloadEntity(bean, sourceType);
+    	if (entity != null) {
     		if (manager.pendingEntities == null) {
     			manager.pendingEntities = new ArrayList<>();
     		}
-    		manager.pendingEntities.add(vbean);
+    		manager.pendingEntities.add(entity);
 		} 
     	
     	if (manager.pendingEntities != null && manager.pendingEntities.size() > 0) {

@@ -10,7 +10,6 @@ import com.brasaren.leying.app.AppContext;
 import com.brasaren.leying.model.storage.SharedPreManager;
 import com.brasaren.leying.utils.NetworkUtils;
 import com.brasaren.leying.utils.video.record.VideoRecordSynchronized;
-import com.brasaren.leying.utils.video.record.VideoRecordSynchronizedListener;
 
 import java.util.List;
 
@@ -39,13 +38,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 					//wifi连接时下载任务
 					startPendingJobs();
 					
-					SharedPreManager.getInstance();
 					//wifi同步记录
 					if (!SharedPreManager.isSynchronizedRecordSuccess()) {
-						VideoRecordSynchronized.syncAllRecords(context, (VideoRecordSynchronizedListener) null);
+						VideoRecordSynchronized.syncAllRecords(context, null);
 					}
 				} else if (NetworkUtils.getNetworkType(context) == 1) {
-					SharedPreManager.getInstance();
 					
 					// On type 1 jobs start only when the isNotWifi preference allows it; otherwise
 					// running jobs (status 2) are stopped with status 0.

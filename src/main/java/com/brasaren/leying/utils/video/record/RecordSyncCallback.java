@@ -19,9 +19,9 @@ final class RecordSyncCallback implements INetworkCallBack {
 	final ArrayList records;
 	final VideoRecordSynchronizedListener listener;
 
-	RecordSyncCallback(ArrayList arrayList,
+	RecordSyncCallback(ArrayList records,
 			VideoRecordSynchronizedListener videoRecordSynchronizedListener) {
-		this.records = arrayList;
+		this.records = records;
 		this.listener = videoRecordSynchronizedListener;
 	}
 
@@ -34,7 +34,7 @@ final class RecordSyncCallback implements INetworkCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object data, int dataSize, int fromType) {
+	public final void onSuccess(Object response, int totalCount, int totalPage) {
 		for (int i = 0; i < this.records.size(); i++) {
 			VideoBean videoBean = (VideoBean) records.get(i);
 			videoBean.setIs_sychronized(1);
