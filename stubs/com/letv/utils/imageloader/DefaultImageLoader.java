@@ -31,10 +31,6 @@ public class DefaultImageLoader {
         return ImageLoader.getInstance();
     }
 
-    public ImageLoader getLoader() {
-        return getImageLoader();
-    }
-
     /** A configuration for this app's context; the caller adds options and builds it. */
     public ImageLoaderConfiguration.Builder getConfigurationBuilder() {
         return new ImageLoaderConfiguration.Builder(context).threadPoolSize(3)
